@@ -1,0 +1,63 @@
+package com.miberia.dingdong.module_common.mvp.bean.localbean;
+
+/**
+ * One book in a detail module. It has no equals override, so two entries are equal only if they
+ * are the same object.
+ */
+public class DrawBookDetialModuleBookListData {
+
+    private String typetitle;
+    private String bookname;
+    private String bookdescription;
+    private String coverurl;
+    private String agestage;
+    private String actionurl;
+
+    public String getTypetitle() {
+        return typetitle;
+    }
+
+    public void setTypetitle(String typetitle) {
+        this.typetitle = typetitle;
+    }
+
+    public String getBookname() {
+        return bookname;
+    }
+
+    public void setBookname(String bookname) {
+        this.bookname = bookname;
+    }
+
+    public String getBookdescription() {
+        return bookdescription;
+    }
+
+    public void setBookdescription(String bookdescription) {
+        this.bookdescription = bookdescription;
+    }
+
+    public String getCoverurl() {
+        return coverurl;
+    }
+
+    public void setCoverurl(String coverurl) {
+        this.coverurl = coverurl;
+    }
+
+    public String getAgestage() {
+        return agestage;
+    }
+
+    public void setAgestage(String agestage) {
+        this.agestage = agestage;
+    }
+
+    public String getActionurl() {
+        return actionurl;
+    }
+
+    public void setActionurl(String actionurl) {
+        this.actionurl = actionurl;
+    }
+}

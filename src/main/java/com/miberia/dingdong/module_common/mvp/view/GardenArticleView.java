@@ -1,0 +1,18 @@
+package com.miberia.dingdong.module_common.mvp.view;
+
+import com.miberia.dingdong.module_common.mvp.base.MvpView;
+import com.miberia.dingdong.module_common.mvp.bean.localbean.ArticlelistBean;
+
+import java.util.List;
+
+/**
+ * Paged article list with refresh and load more.
+ */
+public interface GardenArticleView extends MvpView {
+    /**
+     * isRefresh chooses between replacing the list and appending the next page.
+     */
+    void loadData(boolean isRefresh,List<ArticlelistBean> articleList);
+    void finishRefresh(boolean hasMore);
+    void setLoadmoreFinished(boolean noMore);
+}
