@@ -8,11 +8,32 @@ package com.miberia.dingdong.module_common.constant;
  */
 public class URL {
     /**
+     * The one setting that points the app at another backend: a system property holding
+     * "scheme://host[:port]". Read only by server(); when it is not set, every address keeps the
+     * code's own host.
+     */
+    public static final String SERVER_PROPERTY = "dingdong.server";
+
+    /**
+     * Returns url with its scheme and host replaced by the SERVER_PROPERTY value, or url as it is
+     * when the property is not set. Every place in the code that names a backend host passes its
+     * address through here.
+     */
+    public static String server(String url) {
+        String server = System.getProperty(SERVER_PROPERTY);
+        if (server == null || server.isEmpty()) {
+            return url;
+        }
+        int hostEnd = url.indexOf('/', url.indexOf("//") + 2);
+        return hostEnd < 0 ? server : server + url.substring(hostEnd);
+    }
+
+    /**
      * Both service URLs are built from this at class load, so changing the host here moves every
      * request that uses BaseUrl or SERVER_HTTPS_URL. Keep it without a trailing slash, or the
      * concatenations below will contain "//".
      */
-    public static final String BASE_URL = "https://backend.example";
+    public static final String BASE_URL = server("https://backend.example");
 
     /**
      * The trailing slash lets a method name be appended directly, so BaseUrl + MOBILE_LOGIN gives

@@ -1,0 +1,66 @@
+package com.miberia.dingdong.module_common.mvp.bean.jsonbean;
+
+import java.util.List;
+
+/**
+ * Reply of getCompetitiveCompanyList and manageCompetitiveCompany: the inherited exeustate status
+ * and, under data, the list of competing companies. A company the user may edit or delete has
+ * canedit 1.
+ */
+public class CompanyListData extends ResBaseBean {
+
+    private CompanyBean data;
+
+    public CompanyBean getData() {
+        return data;
+    }
+
+    public void setData(CompanyBean data) {
+        this.data = data;
+    }
+
+    public static class CompanyBean {
+
+        private List<ListBean> list;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public void setList(List<ListBean> list) {
+            this.list = list;
+        }
+
+        public static class ListBean {
+
+            private String companyid;
+            private String companyname;
+            private int canedit;
+
+            public String getCompanyid() {
+                return companyid;
+            }
+
+            public void setCompanyid(String companyid) {
+                this.companyid = companyid;
+            }
+
+            public String getCompanyname() {
+                return companyname;
+            }
+
+            public void setCompanyname(String companyname) {
+                this.companyname = companyname;
+            }
+
+            public int getCanedit() {
+                return canedit;
+            }
+
+            public void setCanedit(int canedit) {
+                this.canedit = canedit;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.miberia.dingdong.module_common.mvp.bean.localbean;
+
+/**
+ * A menu cell of the points page: icon, title and link.
+ */
+public class CellsBean {
+
+    private String title;//标题
+    private String icon;//图标
+    private String actionurl;//跳转的URL
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+    public String getActionurl() {
+        return actionurl;
+    }
+
+    public void setActionurl(String actionurl) {
+        this.actionurl = actionurl;
+    }
+}
