@@ -13,16 +13,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.FormBody;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 
 public class FinalHttp {
@@ -38,12 +33,12 @@ public class FinalHttp {
     }
 
     public void post(String url, AjaxParams params, AjaxCallBack<String> callBack) {
-        sendString(new Request.Builder().url(url).post(body(params)).build(), callBack);
+        sendString(new Request.Builder().url(url).post(params.getRequestBody()).build(), callBack);
     }
 
     /** Blocks until the reply comes; its body text, or null when the request fails. */
     public Object postSync(String url, AjaxParams params) {
-        try (Response response = client.newCall(new Request.Builder().url(url).post(body(params)).build()).execute()) {
+        try (Response response = client.newCall(new Request.Builder().url(url).post(params.getRequestBody()).build()).execute()) {
             return response.isSuccessful() ? response.body().string() : null;
         } catch (IOException e) {
             return null;
@@ -127,27 +122,6 @@ public class FinalHttp {
         if (!response.isSuccessful()) {
             throw new IOException("response status error code:" + response.code());
         }
-    }
-
-    /** Strings as a form; with any file, a multipart form. */
-    private static RequestBody body(AjaxParams params) {
-        if (params.fileParams.isEmpty()) {
-            FormBody.Builder form = new FormBody.Builder();
-            for (Map.Entry<String, String> entry : params.urlParams.entrySet()) {
-                form.add(entry.getKey(), entry.getValue());
-            }
-            return form.build();
-        }
-        MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        for (Map.Entry<String, String> entry : params.urlParams.entrySet()) {
-            multipart.addFormDataPart(entry.getKey(), entry.getValue());
-        }
-        for (Map.Entry<String, File> entry : params.fileParams.entrySet()) {
-            File file = entry.getValue();
-            multipart.addFormDataPart(entry.getKey(), file.getName(),
-                    RequestBody.create(MediaType.parse("application/octet-stream"), file));
-        }
-        return multipart.build();
     }
 
     private void deliverStart(final AjaxCallBack<?> callBack) {

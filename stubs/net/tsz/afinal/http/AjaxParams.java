@@ -7,10 +7,15 @@ import java.io.FileNotFoundException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 public class AjaxParams {
 
-    final Map<String, String> urlParams = new LinkedHashMap<>();
-    final Map<String, File> fileParams = new LinkedHashMap<>();
+    private final Map<String, String> urlParams = new LinkedHashMap<>();
+    private final Map<String, File> fileParams = new LinkedHashMap<>();
 
     public void put(String key, String value) {
         if (key != null && value != null) {
@@ -23,6 +28,27 @@ public class AjaxParams {
             throw new FileNotFoundException(file.getPath());
         }
         fileParams.put(key, file);
+    }
+
+    /** The request body FinalHttp sends: strings as a form; with any file, a multipart form. */
+    public RequestBody getRequestBody() {
+        if (fileParams.isEmpty()) {
+            FormBody.Builder form = new FormBody.Builder();
+            for (Map.Entry<String, String> entry : urlParams.entrySet()) {
+                form.add(entry.getKey(), entry.getValue());
+            }
+            return form.build();
+        }
+        MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        for (Map.Entry<String, String> entry : urlParams.entrySet()) {
+            multipart.addFormDataPart(entry.getKey(), entry.getValue());
+        }
+        for (Map.Entry<String, File> entry : fileParams.entrySet()) {
+            File file = entry.getValue();
+            multipart.addFormDataPart(entry.getKey(), file.getName(),
+                    RequestBody.create(MediaType.parse("application/octet-stream"), file));
+        }
+        return multipart.build();
     }
 
     @Override

@@ -59,6 +59,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import com.miberia.dingdong.module_common.constant.URL;
 
 /**
  * Screen that creates a training record, or shows an existing one read-only when a "recordid"
@@ -339,7 +340,7 @@ public class CreateTrainingRecordActivity extends BaseActivity implements Create
                             // returns an empty URL is left out of both lists, which keeps their
                             // indexes aligned.
                             for (int i = 0; i < temList.size(); i++) {
-                                String picUrl = UploadUtil.commonUploadPic("http://resource.example/web/UploadAttachment.ashx", temList.get(i),
+                                String picUrl = UploadUtil.commonUploadPic(URL.server("http://resource.example/web/UploadAttachment.ashx"), temList.get(i),
                                         "training");
                                 if(!HtUtils.isEmpty(picUrl)){
                                     picStrng.add(picUrl);
@@ -383,7 +384,7 @@ public class CreateTrainingRecordActivity extends BaseActivity implements Create
                             public void subscribe(ObservableEmitter<String> oe) throws Exception {
                                 // cleared up front so a failed upload does not re-add earlier photos
                                 picUrlList.clear();
-                                String picUrl = UploadUtil.commonUploadPic("http://resource.example/web/UploadAttachment.ashx", item, "training");
+                                String picUrl = UploadUtil.commonUploadPic(URL.server("http://resource.example/web/UploadAttachment.ashx"), item, "training");
                                 if(!HtUtils.isEmpty(picUrl)){
                                     picStrng.add(picUrl);
                                     picUrlList.add(item);

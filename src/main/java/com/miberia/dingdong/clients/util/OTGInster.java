@@ -8,6 +8,7 @@ import com.miberia.dingdong.module_common.utils.FileUtils;
 import com.miberia.dingdong.module_common.utils.LogUtil;
 
 import java.io.IOException;
+import com.miberia.dingdong.module_common.constant.URL;
 
 /**
  * Seeds the local database with bundled picture books and games, then copies their asset folders
@@ -20,13 +21,13 @@ public class OTGInster {
      * */
   public static void initData(Context context) {
         //绘本
-        inserlLocal(18,1,"乌鸦反哺","http://media.kidsapp.example/upload/PictureBook/package/2016-09-12/20160912170801457.zip","","http://media.kidsapp.example/upload/PictureBook/cover/180/15.png","20160912170803",15237120);
+        inserlLocal(18,1,"乌鸦反哺",URL.server("http://media.kidsapp.example/upload/PictureBook/package/2016-09-12/20160912170801457.zip"),"",URL.server("http://media.kidsapp.example/upload/PictureBook/cover/180/15.png"),"20160912170803",15237120);
       // Type 1 marks a picture book and type 2 a game; path is left empty and the size is in
       // bytes.
-      inserlLocal(409,1,"六尺巷","http://media.kidsapp.example/upload/PictureBook/package/2016-09-12/20160912112259848.zip","","http://media.kidsapp.example/upload/PictureBook/cover/180/03.png","20160912112302",21286912);
-      inserlLocal(57,1,"猪八戒吃西瓜","http://media.kidsapp.example/upload/PictureBook/package/2016-09-12/20160912111706877.zip","","http://media.kidsapp.example/upload/PictureBook/cover/180/17.png","20160912111709",15237120);
+      inserlLocal(409,1,"六尺巷",URL.server("http://media.kidsapp.example/upload/PictureBook/package/2016-09-12/20160912112259848.zip"),"",URL.server("http://media.kidsapp.example/upload/PictureBook/cover/180/03.png"),"20160912112302",21286912);
+      inserlLocal(57,1,"猪八戒吃西瓜",URL.server("http://media.kidsapp.example/upload/PictureBook/package/2016-09-12/20160912111706877.zip"),"",URL.server("http://media.kidsapp.example/upload/PictureBook/cover/180/17.png"),"20160912111709",15237120);
       //游戏
-      inserlLocal(680,2,"启蒙之岛","http://media.kidsapp.example/upload/mathgame/package/201609091726680.zip","","http://media.kidsapp.example/upload/mathgame/coverimage/1.png","20160909172807",153325568);
+      inserlLocal(680,2,"启蒙之岛",URL.server("http://media.kidsapp.example/upload/mathgame/package/201609091726680.zip"),"",URL.server("http://media.kidsapp.example/upload/mathgame/coverimage/1.png"),"20160909172807",153325568);
       // Copying runs after every insert, even when all records already existed, so assets are
       // overwritten on each call.
       LogUtil.d("copy");

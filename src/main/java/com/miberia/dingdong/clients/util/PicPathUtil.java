@@ -1,5 +1,7 @@
 package com.miberia.dingdong.clients.util;
 
+import com.miberia.dingdong.module_common.constant.URL;
+
 /**
  * 对绘本图片的路径处理
  * */
@@ -13,7 +15,7 @@ public class PicPathUtil {
               return picPath;
           }else{
               // A relative path is joined directly, so a leading slash yields a double slash.
-              Birth.append("http://media.kidsapp.example/").append(picPath);
+              Birth.append(URL.server("http://media.kidsapp.example/")).append(picPath);
 
           }
           return Birth.toString();

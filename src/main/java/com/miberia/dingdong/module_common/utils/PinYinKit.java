@@ -35,7 +35,7 @@ public class PinYinKit {
             String[] allMatchedPingYin = PinyinHelper.toHanyuPinyinStringArray(
                     currentChar, getDefaultOutputFormat());
             //取自第一个匹配到的读音，放弃可变读音
-            if (allMatchedPingYin != null) {
+            if (allMatchedPingYin != null && allMatchedPingYin.length > 0) {
                 // Only the first reading of a character with several readings is kept, so the
                 // result can be wrong for heteronyms.
                 outPingYingStr += allMatchedPingYin [0];

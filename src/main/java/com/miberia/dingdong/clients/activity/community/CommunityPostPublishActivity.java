@@ -48,6 +48,7 @@ import io.reactivex.functions.Consumer;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import com.miberia.dingdong.module_common.constant.URL;
 
 /**
  * 大社区帖子发布页面
@@ -299,9 +300,9 @@ public class CommunityPostPublishActivity extends NewBaseActivity<HaveFinishView
                     if (!HtUtils.isEmpty(src)) {
 
                         if (isReply) {
-                            mediaId = UploadUtil.uploadPic("http://resource.upload.example/web/UploadAttach.ashx", src, "");
+                            mediaId = UploadUtil.uploadPic(URL.server("http://resource.upload.example/web/UploadAttach.ashx"), src, "");
                         } else {
-                            mediaId = UploadUtil.uploadPic("http://resource.upload.example/web/UploadAttach.ashx", src, currentModularId);
+                            mediaId = UploadUtil.uploadPic(URL.server("http://resource.upload.example/web/UploadAttach.ashx"), src, currentModularId);
                         }
 
                         if (!HtUtils.isEmpty(mediaId)) {

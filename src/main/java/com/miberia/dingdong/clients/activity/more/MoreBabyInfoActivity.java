@@ -72,6 +72,7 @@ import net.tsz.afinal.http.AjaxCallBack;
 import net.tsz.afinal.http.AjaxParams;
 
 import org.json.JSONObject;
+import com.miberia.dingdong.module_common.constant.URL;
 
 /**
  * 更多中的宝宝信息页面
@@ -701,7 +702,7 @@ public class MoreBabyInfoActivity extends BaseActivity implements MoreBabyInfoVi
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
-		BaseApplication.http.post("https://resource.avatarhost.example/web/avatar.ashx", ps, new AjaxCallBack<String>() {
+		BaseApplication.http.post(URL.server("https://resource.avatarhost.example/web/avatar.ashx"), ps, new AjaxCallBack<String>() {
 					@Override
 					public void onSuccess(String strMsg) {
 						LogUtil.d("MoreBabyInfoActivity","上传宝宝头像:" + strMsg);

@@ -60,6 +60,7 @@ import net.tsz.afinal.http.AjaxCallBack;
 import net.tsz.afinal.http.AjaxParams;
 
 import org.json.JSONObject;
+import com.miberia.dingdong.module_common.constant.URL;
 
 /**
  * 更多 个人资料 界面
@@ -339,7 +340,7 @@ public class MorePersonDataActivity extends NewBaseActivity<HaveFinishView,MoreP
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        BaseApplication.http.post("http://resource.app.example/web/avatar.ashx", ajaxParams, new AjaxCallBack<String>() {
+        BaseApplication.http.post(URL.server("http://resource.app.example/web/avatar.ashx"), ajaxParams, new AjaxCallBack<String>() {
             @Override
             public void onSuccess(String s) {
                 super.onSuccess(s);

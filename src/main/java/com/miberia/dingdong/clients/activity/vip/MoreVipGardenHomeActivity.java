@@ -75,6 +75,7 @@ import net.tsz.afinal.http.AjaxCallBack;
 import net.tsz.afinal.http.AjaxParams;
 
 import org.json.JSONObject;
+import com.miberia.dingdong.module_common.constant.URL;
 
 public class MoreVipGardenHomeActivity extends BaseActivity implements MoreVipGardenHomeView {
 
@@ -686,7 +687,7 @@ public class MoreVipGardenHomeActivity extends BaseActivity implements MoreVipGa
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        BaseApplication.http.post("https://upload.example/web/UploadKindergartenPhoto.ashx", params, new AjaxCallBack<String>() {
+        BaseApplication.http.post(URL.server("https://upload.example/web/UploadKindergartenPhoto.ashx"), params, new AjaxCallBack<String>() {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);

@@ -47,6 +47,7 @@ import io.reactivex.functions.Consumer;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import com.miberia.dingdong.module_common.constant.URL;
 
 /**
  * Screen for choosing up to nine pictures for a vote work and uploading them; the agreement box
@@ -275,7 +276,7 @@ public class VoteSendPicActivity extends BaseActivity implements VoteSendPicView
                 break;
             case R.id.vote_send_pic_agreement_tv:
                 // 用户协议
-                WebActivity.startActivity(this, UrlUtil.getWebUrl(this, "http://web.votesite.example/creationofenvironmentprotocol.html"));
+                WebActivity.startActivity(this, UrlUtil.getWebUrl(this, URL.server("http://web.votesite.example/creationofenvironmentprotocol.html")));
                 break;
             case R.id.vote_send_pic_send_btn:
                 // 发表
@@ -343,7 +344,7 @@ public class VoteSendPicActivity extends BaseActivity implements VoteSendPicView
             }
             // A picture whose upload returns an empty URL is skipped, so the result can hold fewer
             // URLs than pictures.
-            String photoUrl = UploadUtil.upLoadFile("http://resource.votesite.example/web/UploadDIYWorkPhoto.ashx", stringList.get(i));
+            String photoUrl = UploadUtil.upLoadFile(URL.server("http://resource.votesite.example/web/UploadDIYWorkPhoto.ashx"), stringList.get(i));
             if (!TextUtils.isEmpty(photoUrl)) {
                 photoUrls.append(photoUrl);
                 photoUrls.append(",");

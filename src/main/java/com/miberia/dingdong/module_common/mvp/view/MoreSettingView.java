@@ -7,4 +7,9 @@ import com.miberia.dingdong.module_common.mvp.base.MvpView;
  */
 public interface MoreSettingView extends MvpView {
 
+    /**
+     * The logout request has ended, answered or not; the screen signs out locally only now, so the
+     * request still carries the session.
+     */
+    void onSysLogoutFinish();
 }

@@ -20,8 +20,8 @@ public class MoreSettingPresenter extends BasePresenter<MoreSettingView> impleme
 
     @Override
     public void doSysLogout() {
-        // The result is ignored on both success and finish, so logout on the screen goes ahead
-        // whether or not this request succeeds.
+        // The result is ignored; onFinish follows success and failure alike, so logout on the
+        // screen goes ahead whether or not this request succeeds.
         BaseObserver<ResBaseBean> baseBaseObserver = new BaseObserver<>(new RequestCallBack<ResBaseBean>() {
             @Override
             public void ongetDataSuccess(ResBaseBean bean) {
@@ -30,7 +30,9 @@ public class MoreSettingPresenter extends BasePresenter<MoreSettingView> impleme
 
             @Override
             public void onFinish() {
-
+                if (isViewAttached()) {
+                    getMvpView().onSysLogoutFinish();
+                }
             }
         });
         addSubscription(ApiManger.getInstance().getApi().doSysLogout(), baseBaseObserver);

@@ -26,6 +26,7 @@ import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.Request;
 import okhttp3.Response;
+import com.miberia.dingdong.module_common.constant.URL;
 
 public class TrainingRecordExcelListPresenter extends BasePresenter<TrainingRecordExcelListView> implements TrainingRecordExcelListInterface {
     public TrainingRecordExcelListPresenter(Context context, TrainingRecordExcelListView mvpView) {
@@ -76,7 +77,7 @@ public class TrainingRecordExcelListPresenter extends BasePresenter<TrainingReco
     @Override
     public void generateTrainingRecordExcel(String startDate, String endDate) {
         getMvpView().showDiaolog("正在生成记录...");
-        String url = "http://resource.server.example/web/generateTrainingRecordExcel.ashx";
+        String url = URL.server("http://resource.server.example/web/generateTrainingRecordExcel.ashx");
         // The dates go in with addEncoded, so they are sent as given and must already be
         // form-encoded by the caller.
         FormBody body = new FormBody.Builder()

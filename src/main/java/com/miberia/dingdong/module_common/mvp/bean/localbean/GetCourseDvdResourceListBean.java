@@ -1,0 +1,59 @@
+package com.miberia.dingdong.module_common.mvp.bean.localbean;
+
+import java.util.List;
+
+/**
+ * The DVD resources of a course.
+ */
+public class GetCourseDvdResourceListBean {
+
+    private List<DvdlistBean> dvdlist;
+
+    public List<DvdlistBean> getDvdlist() {
+        return dvdlist;
+    }
+
+    public void setDvdlist(List<DvdlistBean> dvdlist) {
+        this.dvdlist = dvdlist;
+    }
+
+    public static class DvdlistBean {
+
+        private String title;//标题
+        private String coverurl;//封面
+        private String read;//观看数
+        private String actionurl;//跳转的URL
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getCoverurl() {
+            return coverurl;
+        }
+
+        public void setCoverurl(String coverurl) {
+            this.coverurl = coverurl;
+        }
+
+        public String getRead() {
+            return read;
+        }
+
+        public void setRead(String read) {
+            this.read = read;
+        }
+
+        public String getActionurl() {
+            return actionurl;
+        }
+
+        public void setActionurl(String actionurl) {
+            this.actionurl = actionurl;
+        }
+    }
+}
