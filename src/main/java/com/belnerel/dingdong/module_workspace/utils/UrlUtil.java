@@ -15,6 +15,7 @@ import com.belnerel.dingdong.module_workspace.activity.KindergartenDetailActivit
 import com.belnerel.dingdong.module_workspace.activity.SearchKindergartenActivity;
 import com.belnerel.dingdong.module_workspace.activity.TrainingRecordActivity;
 import com.belnerel.dingdong.module_workspace.activity.TrainingRecordExcelListActivity;
+import com.miberia.dingdong.clients.util.ShareUtil;
 import com.miberia.dingdong.module_common.Router.Provider.IMainProvider;
 import com.miberia.dingdong.module_common.application.AppManager;
 import com.miberia.dingdong.module_common.application.BaseApplication;

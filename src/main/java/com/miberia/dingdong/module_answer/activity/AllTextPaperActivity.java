@@ -53,8 +53,8 @@ public class AllTextPaperActivity extends NewBaseActivity {
 
     @Override
     protected void initViews() {
-        recyclerView = findView(R.id.recycleView);
-        toolbar = findView(R.id.toolbar);
+        recyclerView = (RecyclerView) findView(R.id.recycleView);
+        toolbar = (Toolbar) findView(R.id.toolbar);
         initToolbarHelper();
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new TextPaperAdapter(R.layout.item_all_textpaper);

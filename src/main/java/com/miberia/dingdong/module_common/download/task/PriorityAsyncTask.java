@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -12,7 +14,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * AsyncTask-like task run on a caller-chosen executor: onPreExecute on the calling thread,
  * doInBackground on the executor, onPostExecute on the main thread unless the task was cancelled.
  * cancel only marks the task (and drops it if it has not started, or interrupts it when asked);
- * doInBackground is expected to check isCancelled.
+ * doInBackground is expected to check isCancelled. An exception from doInBackground is rethrown on
+ * the worker thread.
  */
 public abstract class PriorityAsyncTask<Params, Progress, Result> {
 
@@ -31,7 +34,7 @@ public abstract class PriorityAsyncTask<Params, Progress, Result> {
             throw new IllegalStateException("Cannot execute task: the task has already been executed");
         }
         onPreExecute();
-        mFuture = new FutureTask<>(new Callable<Result>() {
+        mFuture = new FutureTask<Result>(new Callable<Result>() {
             @Override
             public Result call() {
                 final Result result = doInBackground(params);
@@ -45,7 +48,19 @@ public abstract class PriorityAsyncTask<Params, Progress, Result> {
                 });
                 return result;
             }
-        });
+        }) {
+            @Override
+            protected void done() {
+                // Like AsyncTask: an exception in doInBackground is not swallowed but thrown on
+                // the worker thread.
+                try {
+                    get();
+                } catch (ExecutionException e) {
+                    throw new RuntimeException("An error occurred while executing doInBackground()", e.getCause());
+                } catch (InterruptedException | CancellationException ignore) {
+                }
+            }
+        };
         exec.execute(mFuture);
         return this;
     }

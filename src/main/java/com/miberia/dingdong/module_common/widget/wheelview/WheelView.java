@@ -33,6 +33,7 @@ public class WheelView extends LinearLayout {
     private float downY;
     private float anchorY;
     private boolean isScrolling;
+    private int lastItemHeight;
 
     private final DataSetObserver dataObserver = new DataSetObserver() {
         @Override
@@ -146,10 +147,21 @@ public class WheelView extends LinearLayout {
         }
     }
 
-    private int itemHeight() {
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
         View middle = getChildAt(visibleItems / 2);
         if (middle != null && middle.getHeight() > 0) {
-            return middle.getHeight();
+            lastItemHeight = middle.getHeight();
+        }
+    }
+
+    /**
+     * Row height of the last layout (rows are rebuilt while dragging, before they are laid out).
+     */
+    private int itemHeight() {
+        if (lastItemHeight > 0) {
+            return lastItemHeight;
         }
         return (int) (40 * getResources().getDisplayMetrics().density);
     }
@@ -169,7 +181,9 @@ public class WheelView extends LinearLayout {
                 downY = event.getY();
                 anchorY = downY;
                 isScrolling = false;
-                getParent().requestDisallowInterceptTouchEvent(true);
+                if (getParent() != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (!isScrolling && Math.abs(event.getY() - downY) > touchSlop) {
