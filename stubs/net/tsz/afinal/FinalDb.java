@@ -128,7 +128,7 @@ public class FinalDb {
             }
             first = false;
             sql.append('"').append(field.getName()).append("\" ").append(sqlType(field.getType()));
-            if (field == key) {
+            if (field.getName().equals(key.getName())) {
                 sql.append(isIntKey(key) ? " PRIMARY KEY AUTOINCREMENT" : " PRIMARY KEY");
             }
         }
