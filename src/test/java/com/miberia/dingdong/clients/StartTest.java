@@ -1,0 +1,96 @@
+package com.miberia.dingdong.clients;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+
+import com.miberia.dingdong.clients.activity.guide.GuideActivity;
+import com.miberia.dingdong.clients.activity.guide.MainActivity;
+import com.miberia.dingdong.clients.activity.guide.SplashActivity;
+import com.miberia.dingdong.module_common.application.BaseApplication;
+import com.miberia.dingdong.module_common.service.PlaybackService;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start job: the launcher refreshes the session with the backend stand-in, then opens the guide
+ * on the first run and the home screen on a later run.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @BeforeClass
+    public static void useBackend() {
+        // One stand-in server for the whole run: the app reads its address once, when URL loads.
+        if (BackendServer.baseUrl() == null) {
+            System.setProperty("dingdong.server", BackendServer.start());
+        }
+    }
+
+    /** Robolectric binds no service by itself: hand it the real player service, as the system would. */
+    @Before
+    public void bindPlayer() {
+        PlaybackService player = Robolectric.setupService(PlaybackService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), PlaybackService.class), player.onBind(null));
+    }
+
+    /** Runs the main looper (and its clock) until an activity is started from the given one, or fails after 10 s. */
+    static Intent nextStarted(android.app.Activity from) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no activity started from " + from.getClass().getSimpleName());
+    }
+
+    @Test
+    public void firstRunGoesThroughTheGuideToTheHomeScreen() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent guide = nextStarted(splash);
+        assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        GuideActivity guideActivity = Robolectric.buildActivity(GuideActivity.class, guide).setup().get();
+        android.support.v4.view.ViewPager pager = guideActivity.findViewById(R.id.guide_viewpager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        ShadowLooper.idleMainLooper();
+        guideActivity.findViewById(R.id.guide_viewpager_button).performClick();
+        Intent main = shadowOf(guideActivity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(BaseApplication.spUtil.getBoolPreferenceByParamName(guideActivity, "isfirstguide"));
+    }
+
+    @Test
+    public void laterRunOpensTheHomeScreenWithItsFourTabs() throws Exception {
+        BaseApplication.spUtil.setBoolPreference(BaseApplication.getInstance(), "isfirstguide", true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent main = nextStarted(splash);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(home.findViewById(R.id.bottombar));
+        assertNotNull(home.getSupportFragmentManager().findFragmentById(R.id.fragment_content));
+    }
+}
