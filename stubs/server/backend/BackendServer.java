@@ -42,6 +42,13 @@ public final class BackendServer {
 
     static {
         AccountApi.register(METHODS);
+        HomeApi.register(METHODS);
+        SignInApi.register(METHODS);
+        MineApi.register(METHODS);
+        ClassOnlineApi.register(METHODS);
+        GardenApi.register(METHODS);
+        AnswerApi.register(METHODS);
+        WorkspaceApi.register(METHODS);
         RawApi.register(PATHS);
     }
 

@@ -195,10 +195,7 @@ public class TrainingRecordAdapter extends BaseQuickAdapter<GetTrainingRecordLis
 
                                 @Override
                                 public void onConfirm(String text) {
-                                    // Here the position is the layout position minus 1, not minus
-                                    // the header count, so it matches the other callbacks only
-                                    // when there is exactly one header.
-                                    callBack.commitRemark(item.getRecordid(), text, helper.getLayoutPosition() - 1);
+                                    callBack.commitRemark(item.getRecordid(), text, helper.getLayoutPosition() - getHeaderLayoutCount());
                                 }
                             });
                             dialog.show();

@@ -212,7 +212,7 @@ public class GardenServiceFragment extends NewBaseFragment<HaveErrorAndFinishVie
             for (int i = 0; i < articlelist.size(); i++) {
                 ArticlelistBean articlelistBean = articlelist.get(i);
                 GardenArticlelistBean gardenArticlelistBean = new GardenArticlelistBean();
-                gardenArticlelistBean.setModulename(todaymodule.getModuleid());
+                gardenArticlelistBean.setModuleid(todaymodule.getModuleid());
                 gardenArticlelistBean.setModulename(todaymodule.getModulename());
                 gardenArticlelistBean.setId(articlelistBean.getId());
                 gardenArticlelistBean.setTitle(articlelistBean.getTitle());
@@ -235,8 +235,7 @@ public class GardenServiceFragment extends NewBaseFragment<HaveErrorAndFinishVie
         if (themelist == null) {
             themelist = new ArrayList<>();
         } else {
-            // The same list object is handed to the adapter on page 0, so clearing it here also
-            // empties the adapter's data until setNewData or addData runs below.
+            // The adapter holds a copy of page 0, so clearing this list leaves the shown rows alone.
             themelist.clear();
         }
         List<ArticlelistBean> articlelist = thememodule.getArticlelist();
@@ -244,7 +243,7 @@ public class GardenServiceFragment extends NewBaseFragment<HaveErrorAndFinishVie
             for (int i = 0; i < articlelist.size(); i++) {
                 ArticlelistBean articlelistBean = articlelist.get(i);
                 GardenArticlelistBean gardenArticlelistBean = new GardenArticlelistBean();
-                gardenArticlelistBean.setModulename(thememodule.getModuleid());
+                gardenArticlelistBean.setModuleid(thememodule.getModuleid());
                 gardenArticlelistBean.setModulename(thememodule.getModulename());
                 gardenArticlelistBean.setId(articlelistBean.getId());
                 gardenArticlelistBean.setTitle(articlelistBean.getTitle());
@@ -263,7 +262,7 @@ public class GardenServiceFragment extends NewBaseFragment<HaveErrorAndFinishVie
         // Page 0 replaces the whole list and re-enables load-more; later pages append, and an
         // empty later page marks the end instead of appending.
         if (pageindex == 0) {
-            adapter.setNewData(themelist);
+            adapter.setNewData(new ArrayList<>(themelist));
             gardenSmartRefreshLayout.setNoMoreData(false);//恢复上拉状态
         } else {
             if (themelist.size() == 0) {

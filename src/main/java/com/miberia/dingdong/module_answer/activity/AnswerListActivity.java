@@ -33,13 +33,13 @@ public class AnswerListActivity extends NewBaseActivity<HaveErrorAndFinishView,A
      */
     private int pageIndex=0;//刷新页数
     /**
-     * Always sent empty; nothing here changes it.
+     * Declared but never used here.
      */
     private String pickDate="";
     private String title;
     private String subTitle;
     /**
-     * Read from the intent but never used here.
+     * The plan id, sent with every page request.
      */
     private String filters;
     private AnswerListAdapter listAdapter;
@@ -106,7 +106,7 @@ public class AnswerListActivity extends NewBaseActivity<HaveErrorAndFinishView,A
 
     @Override
     protected void requestData() {
-        mPresenter.getAnswerList(pageIndex,pickDate);
+        mPresenter.getAnswerList(pageIndex,filters);
     }
 
     @Override

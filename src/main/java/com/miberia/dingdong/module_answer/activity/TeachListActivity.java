@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.miberia.dingdong.module_answer.R;
 import com.miberia.dingdong.module_answer.adapter.TeachListAdapter;
 import com.miberia.dingdong.module_answer.presenter.TacahListPresenter;
+import com.miberia.dingdong.module_answer.view.dialog.AnswerReleaseDialog;
 import com.miberia.dingdong.module_common.mvp.base.NewBaseActivity;
 import com.miberia.dingdong.module_common.mvp.bean.jsonbean.CheckTextPaperBean;
 import com.miberia.dingdong.module_common.mvp.bean.jsonbean.TeacherListBean;
@@ -147,9 +148,18 @@ public class TeachListActivity extends NewBaseActivity<HaveFinishView, TacahList
 
 
                 } else {
-                    showLoadView();
-                    mPresenter.getReleaseAnswerPage(
-                            builder.toString().substring(0, builder.length() - 1), vid);
+                    // Publishes only once the user confirms in the release dialog.
+                    AnswerReleaseDialog releaseDialog = new AnswerReleaseDialog(mContext);
+                    releaseDialog.setLsn(new AnswerReleaseDialog.onConfirmDialogListener() {
+                        @Override
+                        public void onConfirm() {
+                            releaseDialog.dismiss();
+                            showLoadView();
+                            mPresenter.getReleaseAnswerPage(
+                                    builder.toString().substring(0, builder.length() - 1), vid);
+                        }
+                    });
+                    releaseDialog.show();
                 }
             }
         });

@@ -21,6 +21,7 @@ import com.miberia.dingdong.module_common.mvp.bean.localbean.GetCourseCategoryLi
 import com.miberia.dingdong.module_common.mvp.presenter.CourseCatalogPresenter;
 import com.miberia.dingdong.module_common.mvp.view.IView.HaveErrorAndFinishView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -116,13 +117,14 @@ public class CourseCatalogActivity extends NewBaseActivity<HaveErrorAndFinishVie
     public void getDataSuccess(Object object, String TAG) {
         if ("getCourseCategoryList".equals(TAG)) {
             GetCourseCategoryListData data = (GetCourseCategoryListData) object;
-            // The reply is a list of rows. Each setNewData replaces the one before, so only the
-            // last non-null row is shown.
+            // The reply is a list of rows; their items are shown one after another.
             List<List<CourseCategoryItem>> cells = data.getCells();
             if (null != cells && !cells.isEmpty()) {
+                    List<CourseCategoryItem> all = new ArrayList<>();
                     for (List<CourseCategoryItem> list : cells) {
-                        adapter.setNewData(list);
+                        all.addAll(list);
                     }
+                    adapter.setNewData(all);
             }
         }
     }

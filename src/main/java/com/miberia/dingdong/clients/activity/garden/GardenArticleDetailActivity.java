@@ -233,8 +233,8 @@ public class GardenArticleDetailActivity extends BaseActivity implements GardenA
         switch (item.getItemId()) {
             case R.id.menu_posts_favorite:
                 if (isLogin){
-                    // isFavor is true when the article is not yet a favourite, so "2" is sent to
-                    // add it and "1" to remove it. See initPraiseViewState.
+                    // isFavor is true when the article is not yet a favourite, so "1" is sent to
+                    // add it and "2" to remove it. See initPraiseViewState.
                     if (isFavor) {
                         presenter.doCollection(articleid,"1");
                     } else {

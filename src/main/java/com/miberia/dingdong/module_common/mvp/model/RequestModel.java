@@ -601,10 +601,10 @@ public class RequestModel implements IRequestModel {
     }
 
     /**
-     * Callers pass (page, picked date).
+     * Callers pass (page, plan id).
      */
     @Override
     public void getAnswerZeroPlanVideoList(int mPageIndex, String kid, Context mContext, RequestCallBack mCallBack) {
-        request(mContext, api().getAnswerZeroPlanVideoList(params("pageindex", String.valueOf(mPageIndex), "date", kid)), mCallBack);
+        request(mContext, api().getAnswerZeroPlanVideoList(params("pageindex", String.valueOf(mPageIndex), "planid", kid)), mCallBack);
     }
 }

@@ -9,6 +9,7 @@ import java.util.List;
  */
 public class GardenArticlelistBean implements MultiItemEntity {
 
+    private String moduleid;//模块ID
     private String modulename;//模块名称
     private String id;//文章ID
     private String title;//标题
@@ -21,6 +22,14 @@ public class GardenArticlelistBean implements MultiItemEntity {
     private String themetag;//主题标签图片
     private String time;//时间
     private int type;//布局类型
+
+    public String getModuleid() {
+        return moduleid;
+    }
+
+    public void setModuleid(String moduleid) {
+        this.moduleid = moduleid;
+    }
 
     public String getModulename() {
         return modulename;
