@@ -16,12 +16,13 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Wire names (query): getOnlineClassVideo {entityid, entitytype: "video"}; getCourseCategoryList
+ * Wire names (query): getCoursewareList {pageindex from 0}; getOnlineClassVideo {entityid, entitytype: "video"}; getCourseCategoryList
  * takes only the identity; getCourseList {volume, category, pageindex from 0}; getSubCourseList
  * {libraryid, category, pageindex from 0}; getCourseDvdResourceList {category, ageid, pageindex from 0}. Data: the seed's "courses" and "videos", with
  * "coursevolumes" (volumes of a course), "courselibraries" (units of a volume, each listing its
  * video ids) and "videoextras" (per video: ischarge, limitedtime, descriptions, resources) and
- * "dvdresources" (DVD items by category and age, each opening a video).
+ * "dvdresources" (DVD items by category and age, each opening a video) and "coursewares" (files
+ * offered for download: the link to copy, and a share action for it).
  * A video a signed-in user opens is recorded in "playhistory" {userid, videoid, time}.
  */
 final class ClassOnlineApi {
@@ -106,6 +107,24 @@ final class ClassOnlineApi {
             }
             JSONObject d = courselist(r, items);
             d.put("dvdlist", d.remove("courselist"));
+            return ok(d);
+        });
+        m.put("getCoursewareList", r -> {
+            List<JSONObject> items = new ArrayList<>();
+            for (Object o : r.state.list("coursewares")) {
+                JSONObject cw = (JSONObject) o;
+                JSONObject item = new JSONObject(true);
+                item.put("title", cw.getString("title"));
+                item.put("subtitle", cw.getString("subtitle"));
+                item.put("icon", cw.getString("icon"));
+                item.put("auxiliary", cw.getString("fileurl"));
+                item.put("actionurl", "tiandilixin://action?type=share&title=" + enc(cw.getString("title"))
+                        + "&content=" + enc(cw.getString("subtitle")) + "&url=" + enc(cw.getString("fileurl"))
+                        + "&image=" + enc(cw.getString("icon")));
+                items.add(item);
+            }
+            JSONObject d = courselist(r, items);
+            d.put("coursewareObjlist", d.remove("courselist"));
             return ok(d);
         });
     }

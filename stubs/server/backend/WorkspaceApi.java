@@ -88,8 +88,8 @@ final class WorkspaceApi {
             JSONObject u = r.user();
             JSONObject rec = record(r);
             String content = r.need("content");
-            if (!visible(rec, u, "kinder")) {
-                throw refuse("只能纠错本园的培训记录");
+            if (!u.getString("userid").equals(rec.getString("userid"))) {
+                throw refuse("只能纠错自己的培训记录");
             }
             rec.put("correctinfo", content);
             return ok(null, "提交成功");

@@ -300,9 +300,8 @@ public class GardenArticleActivity extends BaseActivity implements GardenArticle
             sBuffer.append(entry.getValue());
             sBuffer.append(",");
         }
-        // Drops the trailing comma. With an empty filterMap the only character, "{", is dropped
-        // instead, giving "}".
-        String sturctureStr = sBuffer.substring(0, sBuffer.length() - 1) + "}";
+        // Drops the trailing comma; an empty filterMap gives "{}".
+        String sturctureStr = (filterMap.isEmpty() ? "{" : sBuffer.substring(0, sBuffer.length() - 1)) + "}";
         LogUtil.d("GardenArticleActivity", "paramStr: " + sturctureStr);
         presenter.doGetArticleList(category, sturctureStr, pageNumber, isRefresh);
     }
