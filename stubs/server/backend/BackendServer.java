@@ -49,6 +49,9 @@ public final class BackendServer {
         GardenApi.register(METHODS);
         AnswerApi.register(METHODS);
         WorkspaceApi.register(METHODS);
+        HomeworkApi.register(METHODS);
+        DrawBookApi.register(METHODS);
+        CommunityApi.register(METHODS);
         RawApi.register(PATHS);
     }
 

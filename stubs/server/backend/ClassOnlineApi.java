@@ -4,6 +4,7 @@ package backend;
 import static backend.BackendServer.ok;
 import static backend.Req.refuse;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -18,11 +19,14 @@ import java.util.Map;
 /**
  * Wire names (query): getCoursewareList {pageindex from 0}; getOnlineClassVideo {entityid, entitytype: "video"}; getCourseCategoryList
  * takes only the identity; getCourseList {volume, category, pageindex from 0}; getSubCourseList
- * {libraryid, category, pageindex from 0}; getCourseDvdResourceList {category, ageid, pageindex from 0}. Data: the seed's "courses" and "videos", with
+ * {libraryid, category, pageindex from 0}; getCourseDvdResourceList {category, ageid, pageindex from 0}; getKMBAVideoList
+ * {pageindex from 0, date: yyyy-MM-dd, empty for every date}; getTeachingVideoList {category,
+ * filters: {key:id,...} over the fields of "teachingvideos" records, id "0" for all, pageindex}. Data: the seed's "courses" and "videos", with
  * "coursevolumes" (volumes of a course), "courselibraries" (units of a volume, each listing its
  * video ids) and "videoextras" (per video: ischarge, limitedtime, descriptions, resources) and
  * "dvdresources" (DVD items by category and age, each opening a video) and "coursewares" (files
- * offered for download: the link to copy, and a share action for it).
+ * offered for download: the link to copy, and a share action for it) and "livevideos" (recorded
+ * live classes by date, each one of the seed's videos).
  * A video a signed-in user opens is recorded in "playhistory" {userid, videoid, time}.
  */
 final class ClassOnlineApi {
@@ -125,6 +129,69 @@ final class ClassOnlineApi {
             }
             JSONObject d = courselist(r, items);
             d.put("coursewareObjlist", d.remove("courselist"));
+            return ok(d);
+        });
+        m.put("getKMBAVideoList", r -> {
+            String date = r.get("date");
+            if (!date.isEmpty() && !date.matches("\\d{4}-\\d{2}-\\d{2}")) {
+                throw refuse("日期格式错误: " + date);
+            }
+            List<JSONObject> items = new ArrayList<>();
+            for (Object o : r.state.list("livevideos")) {
+                JSONObject lv = (JSONObject) o;
+                if (date.isEmpty() || date.equals(lv.getString("date"))) {
+                    JSONObject v = r.state.find("videos", "videoid", lv.getString("videoid"));
+                    JSONObject item = new JSONObject(true);
+                    item.put("videoid", v.getString("videoid"));
+                    item.put("title", lv.getString("title"));
+                    item.put("subtitle", lv.getString("date") + " " + v.getString("title"));
+                    item.put("coverurl", v.getString("coverurl"));
+                    item.put("views", v.getString("views"));
+                    item.put("videourl", v.getString("videourl"));
+                    item.put("hasnew", "0");
+                    item.put("actionurl", "tiandilixin://action?type=rec&subtype=detail&auth=1&ischarge=0&entityid="
+                            + v.getString("videoid") + "&entitytype=video");
+                    items.add(item);
+                }
+            }
+            JSONObject d = courselist(r, items);
+            d.put("videolist", d.remove("courselist"));
+            return ok(d);
+        });
+        m.put("getTeachingVideoList", r -> {
+            String category = r.need("category");
+            JSONObject filters;
+            try {
+                // the app writes {key:id,...} without quotes; fastjson reads it leniently
+                filters = JSON.parseObject(r.get("filters").isEmpty() ? "{}" : r.get("filters"));
+            } catch (RuntimeException e) {
+                throw refuse("筛选条件错误: " + r.get("filters"));
+            }
+            List<JSONObject> items = new ArrayList<>();
+            for (Object o : r.state.list("teachingvideos")) {
+                JSONObject tv = (JSONObject) o;
+                boolean match = category.equals(tv.getString("category"));
+                for (String key : filters.keySet()) {
+                    String want = filters.getString(key);
+                    // "0" is a filter's "all" choice
+                    match &= "0".equals(want) || want.equals(tv.getString(key));
+                }
+                if (match) {
+                    JSONObject v = r.state.find("videos", "videoid", tv.getString("videoid"));
+                    JSONObject item = new JSONObject(true);
+                    item.put("videoid", v.getString("videoid"));
+                    item.put("title", tv.getString("title"));
+                    item.put("subtitle", v.getString("subtitle"));
+                    item.put("coverurl", v.getString("coverurl"));
+                    item.put("views", v.getString("views"));
+                    item.put("videourl", v.getString("videourl"));
+                    item.put("hasnew", 0);
+                    item.put("actionurl", videoUrl(v.getString("videoid")));
+                    items.add(item);
+                }
+            }
+            JSONObject d = courselist(r, items);
+            d.put("videolist", d.remove("courselist"));
             return ok(d);
         });
     }

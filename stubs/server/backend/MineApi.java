@@ -4,14 +4,31 @@ package backend;
 import static backend.BackendServer.ok;
 import static backend.Req.refuse;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.format.DateTimeParseException;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 import java.util.Map;
 
 /**
  * Wire names (form, with the identity userid/token): updatePwd {oldpwd, newpwd} (oldpwd is empty
  * when the user has no password yet); leaveMessage {content}, kept in the "feedbacks" list.
+ * saveParentData {value, type}: type "1" the nickname. saveBabyData {value, type} edits the user's
+ * current baby: type "1" the name, "2" the sex ("1" boy, "0" girl, kept as the login data's "1"/"2"),
+ * "3" the birthday (yyyy-MM-dd, not in the future), "4" the title (the user's relation to the baby).
+ * getTopicFavorite {pageindex from 0}: the posts the caller marked as favourite in the community
+ * ("communitymarks" with actionid "2", see CommunityApi), last marked first, pages of
+ * communitypage.pagesize, in data.topiclist.
+ * Points ("scores"): records {userid, scoretype "1" earned / "2" spent, value}; levels start at
+ * scores.levelstarts (level 1 at the first). getMyScorePage {}: the level from the points earned
+ * (currentscore, between the level's beginscore and endscore), totalscore the points left (earned
+ * less spent), and the menu cells. getMyScoreRecord {type "1"/"2", pageindex from 0}: the caller's
+ * records of that type, newest first, pages of scores.pagesize, value signed ("+20", "-50").
  */
 final class MineApi {
 
@@ -19,6 +36,160 @@ final class MineApi {
     }
 
     static void register(Map<String, BackendServer.Handler> m) {
+        m.put("getTopicFavorite", r -> {
+            JSONObject u = r.user();
+            int index;
+            try {
+                index = Integer.parseInt(r.need("pageindex"));
+            } catch (NumberFormatException e) {
+                throw refuse("pageindex 不是数字");
+            }
+            if (index < 0) {
+                throw refuse("页码错误: " + index);
+            }
+            List<JSONObject> topics = new ArrayList<>();
+            for (Object o : r.state.list("communitymarks")) {
+                JSONObject mark = (JSONObject) o;
+                JSONObject t = r.state.find("communitytopics", "topicid", mark.getString("topicid"));
+                if (mark.getString("userid").equals(u.getString("userid")) && "2".equals(mark.getString("actionid")) && t != null) {
+                    topics.add(0, t);
+                }
+            }
+            int size = r.state.data.getJSONObject("communitypage").getIntValue("pagesize");
+            JSONArray list = new JSONArray();
+            for (int i = index * size; i < topics.size() && i < (index + 1) * size; i++) {
+                JSONObject t = topics.get(i);
+                JSONObject author = r.state.user(t.getString("userid"));
+                JSONObject d = new JSONObject(true);
+                d.put("topicid", t.getString("topicid"));
+                d.put("filepath", r.state.baseUrl + "/web/community/topic/" + t.getString("topicid") + ".html");
+                d.put("title", t.getString("title"));
+                d.put("name", author.getString("nickname"));
+                d.put("avatar", author.getString("avatar"));
+                d.put("userlevel", author.getString("userlevel"));
+                d.put("region", t.getString("city"));
+                d.put("time", t.getString("time"));
+                d.put("image", t.getJSONArray("images"));
+                list.add(d);
+            }
+            return ok(new JSONObject().fluentPut("topiclist", list));
+        });
+        m.put("getMyScorePage", r -> {
+            JSONObject u = r.user();
+            JSONObject scores = r.state.data.getJSONObject("scores");
+            int earned = 0;
+            int spent = 0;
+            for (Object o : scores.getJSONArray("records")) {
+                JSONObject rec = (JSONObject) o;
+                if (rec.getString("userid").equals(u.getString("userid"))) {
+                    if ("1".equals(rec.getString("scoretype"))) {
+                        earned += rec.getIntValue("value");
+                    } else {
+                        spent += rec.getIntValue("value");
+                    }
+                }
+            }
+            JSONArray starts = scores.getJSONArray("levelstarts");
+            int level = 1;
+            while (level < starts.size() - 1 && earned >= starts.getIntValue(level)) {
+                level++;
+            }
+            JSONObject profile = new JSONObject(true);
+            profile.put("currentlevel", String.valueOf(level));
+            profile.put("currentscore", String.valueOf(earned));
+            profile.put("beginscore", starts.getString(level - 1));
+            profile.put("endscore", starts.getString(level));
+            profile.put("totalscore", String.valueOf(earned - spent));
+            profile.put("scorerule", "");
+            profile.put("scorepage", "");
+            JSONObject d = new JSONObject(true);
+            d.put("scoreprofile", profile);
+            d.put("cells", scores.getJSONArray("cells"));
+            return ok(d);
+        });
+        m.put("getMyScoreRecord", r -> {
+            JSONObject u = r.user();
+            String type = r.need("type");
+            if (!type.equals("1") && !type.equals("2")) {
+                throw refuse("type 只能是 1 或 2");
+            }
+            int index;
+            try {
+                index = Integer.parseInt(r.need("pageindex"));
+            } catch (NumberFormatException e) {
+                throw refuse("pageindex 不是数字");
+            }
+            if (index < 0) {
+                throw refuse("页码错误: " + index);
+            }
+            JSONObject scores = r.state.data.getJSONObject("scores");
+            List<JSONObject> records = new ArrayList<>();
+            for (Object o : scores.getJSONArray("records")) {
+                JSONObject rec = (JSONObject) o;
+                if (rec.getString("userid").equals(u.getString("userid")) && type.equals(rec.getString("scoretype"))) {
+                    records.add(rec);
+                }
+            }
+            records.sort(Comparator.comparing((JSONObject rec) -> rec.getString("time")).reversed());
+            int size = scores.getIntValue("pagesize");
+            JSONArray list = new JSONArray();
+            for (int i = index * size; i < records.size() && i < (index + 1) * size; i++) {
+                JSONObject rec = records.get(i);
+                JSONObject d = new JSONObject(true);
+                for (String k : new String[]{"title", "avatar", "time", "scoretype", "actionurl"}) {
+                    d.put(k, rec.getString(k));
+                }
+                d.put("scorevalue", (type.equals("1") ? "+" : "-") + rec.getIntValue("value"));
+                list.add(d);
+            }
+            return ok(new JSONObject().fluentPut("scorelist", list));
+        });
+        m.put("saveParentData", r -> {
+            JSONObject u = r.user();
+            String value = r.need("value");
+            if (!"1".equals(r.get("type"))) {
+                throw refuse("不支持的修改类型: " + r.get("type"));
+            }
+            u.put("nickname", value);
+            return ok(null, "修改成功");
+        });
+        m.put("saveBabyData", r -> {
+            JSONObject u = r.user();
+            JSONObject baby = r.state.find("babies", "babyid", u.getString("babyid"));
+            if (baby == null || !u.getString("userid").equals(baby.getString("parentid"))) {
+                throw refuse("还没有宝宝");
+            }
+            String value = r.need("value");
+            switch (r.get("type")) {
+                case "1":
+                    baby.put("babyname", value);
+                    break;
+                case "2":
+                    if (!value.equals("1") && !value.equals("0")) {
+                        throw refuse("性别错误: " + value);
+                    }
+                    baby.put("sex", value.equals("1") ? "1" : "2");
+                    break;
+                case "3":
+                    LocalDate day;
+                    try {
+                        day = LocalDate.parse(value);
+                    } catch (DateTimeParseException e) {
+                        throw refuse("日期错误: " + value);
+                    }
+                    if (day.isAfter(LocalDate.now())) {
+                        throw refuse("生日不能晚于今天");
+                    }
+                    baby.put("birthday", value);
+                    break;
+                case "4":
+                    baby.put("title", value);
+                    break;
+                default:
+                    throw refuse("不支持的修改类型: " + r.get("type"));
+            }
+            return ok(null, "修改成功");
+        });
         m.put("updatePwd", r -> {
             JSONObject u = r.user();
             if (!u.getString("password").equals(r.get("oldpwd"))) {

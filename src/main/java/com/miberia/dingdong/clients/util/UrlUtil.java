@@ -217,7 +217,7 @@ public class UrlUtil {
                                                         break;
                                                     case "sinology":
                                                         intent = new Intent(context, DrawBookCatalogMainActivity.class);
-                                                        intent.putExtra("position", 0);
+                                                        intent.putExtra("position", 1);
                                                         break;
                                                     case "classic":
                                                         intent = new Intent(context, DrawBookCatalogMainActivity.class);

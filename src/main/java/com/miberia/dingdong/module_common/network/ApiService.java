@@ -796,8 +796,7 @@ public interface ApiService {
     Observable<ResHomework_GetOwnCourseBean> getParentOwnCourse();
 
     /**
-     * manageOwnCourse returns the updated course bean. manageParentOwnCourse returns only
-     * ResBaseBean, so the parent flow has to reload the list itself.
+     * Both return the updated course bean.
      */
     @FormUrlEncoded
     @POST("homework_ManageOwnCourse")
@@ -806,7 +805,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("manageParentOwnCourse")
-    Observable<ResBaseBean> manageParentOwnCourse(@Field("courseid") String courseid, @Field("operation") int operation);
+    Observable<ResHomework_GetOwnCourseBean> manageParentOwnCourse(@Field("courseid") String courseid, @Field("operation") int operation);
 
     @GET("getCompetitiveProductList")
     Observable<AddProjectData>

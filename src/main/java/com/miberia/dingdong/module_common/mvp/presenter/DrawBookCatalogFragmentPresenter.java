@@ -27,9 +27,11 @@ public class DrawBookCatalogFragmentPresenter extends NewBasePresenter<HaveError
     private GetDrawBookCatalogData loadLocalData;
 
     public void doGetDrawBookCatalog(String typeid, String userid) {
-        // The cache key mixes the device id with the stored userid, so each user on a device has a
-        // separate entry; the same key must be used when saving below.
-        loadLocalData = (GetDrawBookCatalogData) CacheDataUtil.readCacheData(HmacUtil.hmacEncode(BaseApplication.deviceId, "getdrawbookcatalogdata" + BaseApplication.spUtil.getStrPreferenceByParamName(mContext, "userid")));
+        // The cache key mixes the device id with the stored userid and the requested age code and
+        // type (the parameters hold those, in that order), so each user and each page has a
+        // separate entry; the same key is used when saving below.
+        final String cacheKey = HmacUtil.hmacEncode(BaseApplication.deviceId, "getdrawbookcatalogdata" + BaseApplication.spUtil.getStrPreferenceByParamName(mContext, "userid") + "/" + typeid + "/" + userid);
+        loadLocalData = (GetDrawBookCatalogData) CacheDataUtil.readCacheData(cacheKey);
         mView = getView();
         if (mView == null || mModel == null) {
             return;
@@ -38,11 +40,11 @@ public class DrawBookCatalogFragmentPresenter extends NewBasePresenter<HaveError
             @Override
             public void ongetDataSuccess(Object o) {
                 ResGetDrawBookCatalogBean data = (ResGetDrawBookCatalogBean) o;
-                // When the server data equals the cached copy, control falls to the else branch
-                // and shows an error toast instead of redelivering.
+                // When the server data equals the cached copy, the else branch shows the cached
+                // copy through onError.
                 if (data != null && data.getData() != null && !data.getData().equals(loadLocalData)) {
                     List<DrawBookTypeListData> booktypelist = null;
-                    CacheDataUtil.saveCacheData(data.getData(), HmacUtil.hmacEncode(BaseApplication.deviceId, "getdrawbookcatalogdata" + BaseApplication.spUtil.getStrPreferenceByParamName(mContext, "userid")));
+                    CacheDataUtil.saveCacheData(data.getData(), cacheKey);
                     booktypelist = data.getData().getBooktypelist();
                     if (booktypelist != null) {
                         // An empty list still goes to the view after the toast so it can clear its
@@ -53,7 +55,7 @@ public class DrawBookCatalogFragmentPresenter extends NewBasePresenter<HaveError
                         mView.getDataSuccess(booktypelist, "getDrawBookCatalog");
                     }
                 } else {
-                    ToastUtil.showErrorToast(mContext, data.getMessage());
+                    onError();
                 }
             }
 
@@ -62,9 +64,8 @@ public class DrawBookCatalogFragmentPresenter extends NewBasePresenter<HaveError
                 // A network error falls back to the cached catalog; with no cache the view gets
                 // nothing but finishRequest.
                 if (loadLocalData != null) {
-                    // The cached object is passed as a whole GetDrawBookCatalogData, not the
-                    // booktypelist that the success path sends, though both use the same tag.
-                    mView.getDataSuccess(loadLocalData, "getDrawBookCatalog");
+                    // The cached catalog's booktypelist, as the success path sends it.
+                    mView.getDataSuccess(loadLocalData.getBooktypelist(), "getDrawBookCatalog");
                 }
             }
 

@@ -97,7 +97,7 @@ public class DrawBookTypeListData implements Serializable{
     /**
      * One book inside a category. All five fields take part in equality.
      */
-    public static class BookListData{
+    public static class BookListData implements Serializable {
         /**
          * 书籍id
          */
