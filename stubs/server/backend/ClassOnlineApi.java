@@ -324,7 +324,7 @@ final class ClassOnlineApi {
     }
 
     /** The course's list action: its volumes as the "filters" JSON array of {id, name}. */
-    private static String libraryUrl(Req r, JSONObject course) {
+    static String libraryUrl(Req r, JSONObject course) {
         JSONArray filters = new JSONArray();
         for (Object o : r.state.list("coursevolumes")) {
             JSONObject v = (JSONObject) o;

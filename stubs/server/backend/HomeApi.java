@@ -48,7 +48,7 @@ final class HomeApi {
                 module.put("moduleid", course.getString("courseid"));
                 module.put("modulename", course.getString("coursename"));
                 module.put("category", course.getString("category"));
-                module.put("actionurl", courseLibraryUrl(course));
+                module.put("actionurl", ClassOnlineApi.libraryUrl(r, course));
                 module.put("videolist", videos(r, course.getString("courseid")));
                 modules.add(module);
             }
@@ -70,12 +70,12 @@ final class HomeApi {
             JSONArray tasks = new JSONArray();
             if (u == null) {
                 for (Object o : r.state.list("courses")) {
-                    cells.add(courseCell((JSONObject) o));
+                    cells.add(courseCell(r, (JSONObject) o));
                 }
             } else {
                 JSONArray mine = u.getJSONArray("mycourses");
                 for (Object id : mine == null ? new JSONArray() : mine) {
-                    cells.add(courseCell(r.state.find("courses", "courseid", (String) id)));
+                    cells.add(courseCell(r, r.state.find("courses", "courseid", (String) id)));
                 }
                 List<JSONObject> list = new ArrayList<>();
                 for (Object o : r.state.list("homeworks")) {
@@ -174,7 +174,7 @@ final class HomeApi {
             for (Object o : r.state.list("courses")) {
                 JSONObject course = (JSONObject) o;
                 JSONObject module = new JSONObject(true);
-                module.put("actionurl", courseLibraryUrl(course));
+                module.put("actionurl", ClassOnlineApi.libraryUrl(r, course));
                 module.put("modulename", course.getString("coursename"));
                 module.put("category", course.getString("category"));
                 module.put("path", course.getString("coverurl"));
@@ -206,16 +206,11 @@ final class HomeApi {
         return WEEKDAYS[day.getValue() - 1];
     }
 
-    private static String courseLibraryUrl(JSONObject course) {
-        return "tiandilixin://action?type=course&subtype=library&auth=0&ischarge=0&filters=" + course.getString("courseid")
-                + "&category=" + course.getString("category") + "&title=" + course.getString("coursename");
-    }
-
-    private static JSONObject courseCell(JSONObject course) {
+    private static JSONObject courseCell(Req r, JSONObject course) {
         JSONObject c = new JSONObject(true);
         c.put("title", course.getString("coursename"));
         c.put("icon", course.getString("coverurl"));
-        c.put("actionurl", courseLibraryUrl(course));
+        c.put("actionurl", ClassOnlineApi.libraryUrl(r, course));
         return c;
     }
 

@@ -19,7 +19,9 @@ import java.util.Map;
  * getNewHomeWorkList (form {volume, category "video", pageindex from 0}): the volume's videos, a page
  * of PAGE_SIZE, as HomeWorkListItem. homework_Assign (form {bookid, category}): a teacher assigns
  * the video to every baby of the teacher's kindergarten; kept in "homeworks", answered with the
- * task's detail URL.
+ * task's detail URL. getTeacherHomeworkListSon and getParentHomeworkListSon (form {volume,
+ * pageindex}): the volume's libraries, a page of PAGE_SIZE, as cells that open the volume's
+ * homework library (a parent's with role=baby).
  */
 final class HomeworkApi {
 
@@ -62,6 +64,8 @@ final class HomeworkApi {
             d.put("homeworklist", items);
             return ok(d);
         });
+        m.put("getTeacherHomeworkListSon", r -> ok(secondList(r, "")));
+        m.put("getParentHomeworkListSon", r -> ok(secondList(r, "&role=baby")));
         m.put("homework_Assign", r -> {
             JSONObject u = r.user();
             if (!"teacher".equals(u.getString("role"))) {
@@ -99,6 +103,42 @@ final class HomeworkApi {
             d.put("actionurl", "tiandilixin://action?type=multiple&subtype=homeworkdetail&taskid=" + hw.getString("taskid"));
             return ok(d, "布置成功");
         });
+    }
+
+    /** HomeWorkSecond: {extra, cells} of the volume's libraries. */
+    private static JSONObject secondList(Req r, String role) {
+        r.user();
+        JSONObject volume = r.state.find("coursevolumes", "volumeid", r.need("volume"));
+        if (volume == null) {
+            throw refuse("没有这个分册: " + r.get("volume"));
+        }
+        int page = page(r);
+        JSONObject course = r.state.find("courses", "courseid", volume.getString("courseid"));
+        JSONArray libs = new JSONArray();
+        for (Object o : r.state.list("courselibraries")) {
+            if (volume.getString("volumeid").equals(((JSONObject) o).getString("volumeid"))) {
+                libs.add(o);
+            }
+        }
+        JSONArray cells = new JSONArray();
+        for (int i = page * PAGE_SIZE; i < Math.min(libs.size(), (page + 1) * PAGE_SIZE); i++) {
+            JSONObject lib = libs.getJSONObject(i);
+            JSONObject filter = new JSONObject(true);
+            filter.put("id", volume.getString("volumeid"));
+            filter.put("name", volume.getString("name"));
+            JSONObject cell = new JSONObject(true);
+            cell.put("name", lib.getString("title"));
+            cell.put("icon", course.getString("coverurl"));
+            cell.put("actionurl", "tiandilixin://action?type=multiple&subtype=homework&category=video&title="
+                    + lib.getString("title") + "&filters=" + new JSONArray(java.util.Collections.singletonList(filter)) + role);
+            cells.add(cell);
+        }
+        JSONObject extra = new JSONObject(true);
+        extra.put("helpactionurl", "");
+        JSONObject d = new JSONObject(true);
+        d.put("extra", extra);
+        d.put("cells", cells);
+        return d;
     }
 
     private static int page(Req r) {

@@ -29,6 +29,11 @@ import java.util.Map;
  * (currentscore, between the level's beginscore and endscore), totalscore the points left (earned
  * less spent), and the menu cells. getMyScoreRecord {type "1"/"2", pageindex from 0}: the caller's
  * records of that type, newest first, pages of scores.pagesize, value signed ("+20", "-50").
+ * Messages ("messages"): items {userid "" for everyone, category, readby: userids}.
+ * getMessageMainpage {}: a cell per category with its newest message, the caller's unread count
+ * (badge) and the action URL of its list; getMessageList {category, pageindex from 0}: the caller's
+ * messages of the category, newest first, pages of messages.pagesize, messagetype the category's
+ * uistyle ("1" with pictures); the messages listed become read by the caller.
  */
 final class MineApi {
 
@@ -144,6 +149,71 @@ final class MineApi {
             }
             return ok(new JSONObject().fluentPut("scorelist", list));
         });
+        m.put("getMessageMainpage", r -> {
+            JSONObject u = r.user();
+            JSONObject messages = r.state.data.getJSONObject("messages");
+            JSONArray cells = new JSONArray();
+            for (Object c : messages.getJSONArray("categories")) {
+                JSONObject category = (JSONObject) c;
+                List<JSONObject> items = messagesOf(r, u, category.getString("category"));
+                int unread = 0;
+                for (JSONObject item : items) {
+                    if (!item.getJSONArray("readby").contains(u.getString("userid"))) {
+                        unread++;
+                    }
+                }
+                JSONObject cell = new JSONObject(true);
+                cell.put("title", category.getString("title"));
+                cell.put("subtitle", items.isEmpty() ? "" : items.get(0).getString("title"));
+                cell.put("icon", category.getString("icon"));
+                cell.put("time", items.isEmpty() ? "" : items.get(0).getString("time"));
+                cell.put("badge", unread);
+                cell.put("actionurl", "tiandilixin://action?type=multiple&subtype=news&category="
+                        + category.getString("category") + "&title=" + category.getString("title"));
+                cells.add(cell);
+            }
+            return ok(new JSONObject().fluentPut("cell", cells));
+        });
+        m.put("getMessageList", r -> {
+            JSONObject u = r.user();
+            JSONObject messages = r.state.data.getJSONObject("messages");
+            JSONObject category = null;
+            for (Object c : messages.getJSONArray("categories")) {
+                if (((JSONObject) c).getString("category").equals(r.get("category"))) {
+                    category = (JSONObject) c;
+                }
+            }
+            if (category == null) {
+                throw refuse("没有这类消息: " + r.get("category"));
+            }
+            int index;
+            try {
+                index = Integer.parseInt(r.need("pageindex"));
+            } catch (NumberFormatException e) {
+                throw refuse("pageindex 不是数字");
+            }
+            if (index < 0) {
+                throw refuse("页码错误: " + index);
+            }
+            List<JSONObject> items = messagesOf(r, u, category.getString("category"));
+            int size = messages.getIntValue("pagesize");
+            JSONArray list = new JSONArray();
+            for (int i = index * size; i < items.size() && i < (index + 1) * size; i++) {
+                JSONObject item = items.get(i);
+                JSONObject d = new JSONObject(true);
+                for (String k : new String[]{"title", "subtitle", "image", "time", "timeline", "actionurl"}) {
+                    d.put(k, item.getString(k));
+                }
+                list.add(d);
+                if (!item.getJSONArray("readby").contains(u.getString("userid"))) {
+                    item.getJSONArray("readby").add(u.getString("userid"));
+                }
+            }
+            JSONObject d = new JSONObject(true);
+            d.put("messagetype", category.getString("uistyle"));
+            d.put("messagelist", list);
+            return ok(d);
+        });
         m.put("saveParentData", r -> {
             JSONObject u = r.user();
             String value = r.need("value");
@@ -212,5 +282,19 @@ final class MineApi {
             r.state.list("feedbacks").add(f);
             return ok(null, "感谢您的反馈");
         });
+    }
+
+    /** The user's messages (their own and everyone's) of the category, newest first. */
+    private static List<JSONObject> messagesOf(Req r, JSONObject u, String category) {
+        List<JSONObject> items = new ArrayList<>();
+        for (Object o : r.state.data.getJSONObject("messages").getJSONArray("items")) {
+            JSONObject item = (JSONObject) o;
+            String to = item.getString("userid");
+            if (item.getString("category").equals(category) && (to.isEmpty() || to.equals(u.getString("userid")))) {
+                items.add(item);
+            }
+        }
+        items.sort(Comparator.comparing((JSONObject item) -> item.getString("time")).reversed());
+        return items;
     }
 }
