@@ -16,7 +16,8 @@ import java.util.Map;
  * {apptype, uid, userid} signs its user in (initconfig.isbind "1"); an unbound one answers isbind "0".
  * UserOuterSysBind {mobile, code (type "3"), uid, nickname, avatar, apptype, unionid}: binds the outer
  * account to the phone's user, made from the outer account's name and avatar when the phone is new,
- * and signs that user in. getQRCodeInfo {url}: an action URL is its own target; a link carrying the
+ * and signs that user in. mobilelogin {mobile} (the number the carrier vouched for): signs in the
+ * phone's user. getQRCodeInfo {url}: an action URL is its own target; a link carrying the
  * id of a known baby leads to binding that baby; any other text is refused.
  */
 final class SignInApi {
@@ -111,6 +112,14 @@ final class SignInApi {
             r.state.list("outerAccounts").add(account);
             r.state.newToken(u);
             return ok(r.state.loginData(u), "绑定成功");
+        });
+        m.put("mobilelogin", r -> {
+            JSONObject u = r.state.find("users", "phone", r.need("mobile"));
+            if (u == null) {
+                throw refuse("该手机号未注册");
+            }
+            r.state.newToken(u);
+            return ok(r.state.loginData(u), "登录成功");
         });
         m.put("getQRCodeInfo", r -> {
             String text = r.need("url");

@@ -13,9 +13,12 @@ import java.util.function.BooleanSupplier;
 import com.miberia.dingdong.clients.R;
 import com.miberia.dingdong.clients.StartTest;
 import com.miberia.dingdong.clients.activity.guide.MainActivity;
+import com.miberia.dingdong.clients.activity.guide.QRCodeScannerActivity;
+import com.miberia.dingdong.clients.activity.webbrowser.WebActivity;
 import com.miberia.dingdong.clients.util.UrlUtil;
 import com.miberia.dingdong.module_common.application.BaseApplication;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -229,6 +232,197 @@ public class SignInTest {
             // The server is shared by the whole run: the seed teacher has no baby.
             BackendServer.state().user(teacher).put("babyid", "");
             BackendServer.state().list("guardians").clear();
+        }
+    }
+    /** Taps a platform's sign-in button with that platform's account set, as the platform's SDK would give it. */
+    private static void outerLogin(ThirdPartyLoginActivity login, int button, String property, String account) {
+        System.setProperty(property, account);
+        login.findViewById(button).performClick();
+    }
+
+    @After
+    public void noOuterAccounts() {
+        System.clearProperty("sharesdk.account");
+        System.clearProperty("xiaomi.account");
+    }
+
+    private static Intent bindIntent;
+
+    /** On the bind screen the login screen opened: asks a type "3" code for the phone, types it, taps finish. */
+    private static ThirdPartyLoginBindPhoneNumberActivity bindPhone(ThirdPartyLoginActivity login, String phone)
+            throws InterruptedException {
+        Intent[] started = new Intent[1];
+        until(() -> (started[0] = shadowOf(login).getNextStartedActivity()) != null);
+        bindIntent = started[0];
+        assertEquals(ThirdPartyLoginBindPhoneNumberActivity.class.getName(), started[0].getComponent().getClassName());
+        ThirdPartyLoginBindPhoneNumberActivity bind =
+                Robolectric.buildActivity(ThirdPartyLoginBindPhoneNumberActivity.class, started[0]).setup().get();
+        type(bind, R.id.third_party_login_bind_phone_number_mobile_number, phone);
+        String before = BackendServer.state().verifyCode(phone, "3");
+        bind.findViewById(R.id.third_party_login_bind_phone_number_get_code_btn).performClick();
+        type(bind, R.id.third_party_login_bind_phone_number_verification_code, newCode(phone, "3", before));
+        bind.findViewById(R.id.third_party_login_bind_phone_number_finsh_btn).performClick();
+        until(bind::isFinishing);
+        return bind;
+    }
+
+    private static android.view.View findText(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View found = findText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void logInWithWechatBindsAPhoneTheFirstTimeOnly() throws Exception {
+        String phone = "13900000104";
+        try {
+            // The Mine tab is open, signed out, while the user signs in.
+            MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ((android.view.View) findText(home.findViewById(R.id.bottombar), home.getString(R.string.tab_mine)).getParent()).performClick();
+            until(() -> home.findViewById(R.id.more_user_name_tv) != null);
+
+            ThirdPartyLoginActivity login = loginScreen(0);
+            outerLogin(login, R.id.third_party_login_weixin_btn, "sharesdk.account", "wx-104,小微,http://img/wx.png,un-104");
+            ThirdPartyLoginBindPhoneNumberActivity bind = bindPhone(login, phone);
+            assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
+            shadowOf(login).receiveResult(bindIntent, Activity.RESULT_OK, null);
+            assertTrue(login.isFinishing());
+            assertTrue(logined());
+            String userid = useridOf(phone);
+            assertEquals(userid, userid());
+            assertEquals("小微", BackendServer.state().user(userid).getString("nickname"));
+            android.widget.TextView name = home.findViewById(R.id.more_user_name_tv);
+            until(() -> "小微".contentEquals(name.getText()));
+            assertEquals("weixin", ((com.alibaba.fastjson.JSONObject) BackendServer.state().list("outerAccounts").get(0)).getString("apptype"));
+
+            // Signed out, the same WeChat account now signs straight in.
+            signedOut();
+            ThirdPartyLoginActivity again = loginScreen(0);
+            outerLogin(again, R.id.third_party_login_weixin_btn, "sharesdk.account", "wx-104,小微,http://img/wx.png,un-104");
+            until(again::isFinishing);
+            assertTrue(logined());
+            assertEquals(userid, userid());
+        } finally {
+            BackendServer.state().list("outerAccounts").clear();
+        }
+    }
+
+    @Test
+    public void qqWeiboAndXiaomiBindToAnExistingPhone() throws Exception {
+        try {
+            int[] buttons = {R.id.third_party_login_qq_btn, R.id.third_party_login_weibo_btn, R.id.third_party_login_xiaomi_btn};
+            String[] properties = {"sharesdk.account", "sharesdk.account", "xiaomi.account"};
+            for (int i = 0; i < buttons.length; i++) {
+                signedOut();
+                ThirdPartyLoginActivity login = loginScreen(0);
+                outerLogin(login, buttons[i], properties[i], "outer-" + i + ",外号" + i + ",http://img/" + i + ".png");
+                ThirdPartyLoginBindPhoneNumberActivity bind = bindPhone(login, "13800000002");
+                assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
+                assertEquals(useridOf("13800000002"), userid());
+            }
+            String[] apptypes = {"qq", "weibo", "xiaomi"};
+            for (int i = 0; i < apptypes.length; i++) {
+                com.alibaba.fastjson.JSONObject a = (com.alibaba.fastjson.JSONObject) BackendServer.state().list("outerAccounts").get(i);
+                assertEquals(apptypes[i], a.getString("apptype"));
+                assertEquals(useridOf("13800000002"), a.getString("userid"));
+            }
+        } finally {
+            BackendServer.state().list("outerAccounts").clear();
+        }
+    }
+
+    @Test
+    public void outerLoginRefusals() throws Exception {
+        // No account on the platform: the sign-in is cancelled and the screen stays.
+        noOuterAccounts();
+        ThirdPartyLoginActivity login = loginScreen(0);
+        login.findViewById(R.id.third_party_login_qq_btn).performClick();
+        until(() -> "授权已取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+
+        // A wrong bind code is refused: the bind screen stays, nothing is bound.
+        outerLogin(login, R.id.third_party_login_qq_btn, "sharesdk.account", "qq-9,小Q,http://img/q.png");
+        Intent[] started = new Intent[1];
+        until(() -> (started[0] = shadowOf(login).getNextStartedActivity()) != null);
+        ThirdPartyLoginBindPhoneNumberActivity bind =
+                Robolectric.buildActivity(ThirdPartyLoginBindPhoneNumberActivity.class, started[0]).setup().get();
+        type(bind, R.id.third_party_login_bind_phone_number_mobile_number, "13900000105");
+        String before = BackendServer.state().verifyCode("13900000105", "3");
+        bind.findViewById(R.id.third_party_login_bind_phone_number_get_code_btn).performClick();
+        String code = newCode("13900000105", "3", before);
+        type(bind, R.id.third_party_login_bind_phone_number_verification_code, code.equals("000000") ? "111111" : "000000");
+        bind.findViewById(R.id.third_party_login_bind_phone_number_finsh_btn).performClick();
+        until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(bind.isFinishing());
+        assertTrue(BackendServer.state().list("outerAccounts").isEmpty());
+        assertEquals(null, useridOf("13900000105"));
+        assertFalse(logined());
+    }
+    @Test
+    public void oneTapCarrierSignInSaysThereIsNoSimAndTheScreenStaysUsable() throws Exception {
+        shadowOf(BaseApplication.getInstance()).grantPermissions(android.Manifest.permission.SEND_SMS);
+        ThirdPartyLoginActivity login = loginScreen(0);
+        login.findViewById(R.id.third_party_login_phone_btn).performClick();
+        until(() -> "未检测到SIM卡".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+        assertFalse(logined());
+
+        accountLogin(login, "13800000002", "p123456");
+        until(login::isFinishing);
+        assertEquals(useridOf("13800000002"), userid());
+    }
+    @Test
+    public void scanABabyCodeForTheBindScreen() throws Exception {
+        AddBabyBoundActivity bound = Robolectric.buildActivity(AddBabyBoundActivity.class).setup().get();
+        bound.findViewById(R.id.add_baby_bound_qr_btn).performClick();
+        Intent asked = shadowOf(bound).getNextStartedActivity();
+        QRCodeScannerActivity scanner = Robolectric.buildActivity(QRCodeScannerActivity.class, asked).setup().get();
+        scanner.onScanQRCodeSuccess("tiandilixin://action?type=qrcode&babyid=20001");
+        assertTrue(scanner.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
+        shadowOf(bound).receiveResult(asked, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
+        assertEquals("20001", ((EditText) bound.findViewById(R.id.add_baby_bound_et)).getText().toString());
+    }
+
+    @Test
+    public void scanALinkOpensItsTargetOrIsRefused() throws Exception {
+        ThirdPartyLoginActivity login = loginScreen(0);
+        accountLogin(login, "13800000002", "p123456");
+        until(login::isFinishing);
+
+        QRCodeScannerActivity scanner = Robolectric.buildActivity(QRCodeScannerActivity.class).setup().get();
+        scanner.onScanQRCodeSuccess("https://dd.example.com/qr?babyid=20001");
+        Intent[] started = new Intent[1];
+        until(() -> (started[0] = shadowOf(scanner).getNextStartedActivity()) != null);
+        assertEquals(AddBabyBoundActivity.class.getName(), started[0].getComponent().getClassName());
+        assertTrue(scanner.isFinishing());
+
+        // Text the server does not know (here a baby id that does not exist) is refused with its message.
+        QRCodeScannerActivity other = Robolectric.buildActivity(QRCodeScannerActivity.class).setup().get();
+        other.onScanQRCodeSuccess("https://dd.example.com/qr?babyid=99999");
+        until(() -> "无法识别的二维码".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(other.isFinishing());
+    }
+    @Test
+    public void registerLinksToTheUserAgreement() throws Exception {
+        UserRegisterActivity reg = Robolectric.buildActivity(UserRegisterActivity.class).setup().get();
+        reg.findViewById(R.id.user_register_text).performClick();
+        Intent next = shadowOf(reg).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, next).setup().get();
+        com.tencent.smtt.sdk.WebView x5 = web.findViewById(R.id.web_view);
+        assertEquals("file:///android_asset/user_agreement.html", x5.getUrl());
+        try (java.io.InputStream page = web.getAssets().open("user_agreement.html")) {
+            assertTrue(new String(page.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("用户协议"));
         }
     }
 }
