@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -248,5 +249,211 @@ public class MineTest {
         JSONObject last = BackendServer.state().list("feedbacks").getJSONObject(before);
         assertEquals("10002", last.getString("userid"));
         assertEquals("希望多一些绘本", last.getString("content"));
+    }
+
+    /** Types into the latest dialog's field and presses its button (the nickname dialogs). */
+    private static void answerDialog(int field, String text, int button) {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(field)).setText(text);
+        dialog.findViewById(button).performClick();
+    }
+
+    @Test
+    public void theNicknameIsEditedFromTheMineTabHeader() {
+        try {
+            MainActivity home = openMineTab();
+            Intent next = clickAndGetStarted(home, R.id.more_top_root_view);
+            assertEquals(MorePersonDataActivity.class.getName(), next.getComponent().getClassName());
+            MorePersonDataActivity screen = Robolectric.buildActivity(MorePersonDataActivity.class, next).setup().get();
+            TextView nick = screen.findViewById(R.id.person_data_nick_name_tv);
+            assertEquals("豆豆妈妈", nick.getText().toString());
+
+            screen.findViewById(R.id.person_data_nick_name_root).performClick();
+            answerDialog(R.id.dialog_person_data_nick_name_et, "", R.id.dialog_person_data_nick_name_conform_btn);
+            assertEquals("您还没有输入内容", lastToast());
+
+            shadowOf(getMainLooper()).idle(); // ButterKnife takes one click a frame
+            screen.findViewById(R.id.person_data_nick_name_root).performClick();
+            answerDialog(R.id.dialog_person_data_nick_name_et, "小豆妈", R.id.dialog_person_data_nick_name_conform_btn);
+            idleUntil(() -> "小豆妈".equals(nick.getText().toString()));
+            assertEquals("修改成功", lastToast());
+            assertEquals("小豆妈", serverUser().getString("nickname"));
+            assertEquals("小豆妈", BaseApplication.spUtil.getStrPreferenceByParamName(screen, "userName"));
+        } finally {
+            serverUser().put("nickname", "豆豆妈妈");
+        }
+    }
+
+    @Test
+    public void theBabysNameSexAndBirthdayAreEditedFromThePersonalData() {
+        JSONObject baby = BackendServer.state().list("babies").getJSONObject(0);
+        JSONObject before = baby.clone();
+        try {
+            MorePersonDataActivity data = Robolectric.buildActivity(MorePersonDataActivity.class).setup().get();
+            Intent next = clickAndGetStarted(data, R.id.more_baby_info_root);
+            assertEquals(MoreBabyInfoActivity.class.getName(), next.getComponent().getClassName());
+            MoreBabyInfoActivity screen = Robolectric.buildActivity(MoreBabyInfoActivity.class, next).setup().get();
+            TextView name = screen.findViewById(R.id.baby_info_nick_name_tv);
+            TextView sex = screen.findViewById(R.id.baby_info_sex_tv);
+            TextView birth = screen.findViewById(R.id.baby_info_birth_tv);
+            assertEquals("豆豆", name.getText().toString());
+            assertEquals("男", sex.getText().toString());
+            assertEquals("2022-03-01", birth.getText().toString());
+
+            screen.findViewById(R.id.baby_info_nick_name_root).performClick();
+            answerDialog(R.id.dialog_person_data_nick_name_et, "小豆豆", R.id.dialog_person_data_nick_name_conform_btn);
+            idleUntil(() -> "小豆豆".equals(name.getText().toString()));
+            assertEquals("小豆豆", baby.getString("babyname"));
+
+            screen.findViewById(R.id.baby_info_sex_root).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_baby_sex_female_tv).performClick();
+            idleUntil(() -> "女".equals(sex.getText().toString()));
+            assertEquals("2", baby.getString("sex"));
+
+            screen.findViewById(R.id.baby_info_birth_root).performClick();
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            ((android.widget.DatePicker) dialog.findViewById(R.id.dialog_datepicker)).updateDate(2021, 11, 24);
+            dialog.findViewById(R.id.dialog_datepicker_conform_btn).performClick();
+            idleUntil(() -> "2021-12-24".equals(birth.getText().toString()));
+            assertEquals("2021-12-24", baby.getString("birthday"));
+            assertEquals("2021-12-24", BaseApplication.spUtil.getStrPreferenceByParamName(screen, "birthday"));
+        } finally {
+            baby.putAll(before);
+        }
+    }
+
+    @Test
+    public void anEmptyBabyNameAndABirthdayInTheFutureAreRefused() {
+        JSONObject baby = BackendServer.state().list("babies").getJSONObject(0);
+        MoreBabyInfoActivity screen = Robolectric.buildActivity(MoreBabyInfoActivity.class).setup().get();
+        screen.findViewById(R.id.baby_info_nick_name_root).performClick();
+        answerDialog(R.id.dialog_person_data_nick_name_et, "", R.id.dialog_person_data_nick_name_conform_btn);
+        assertEquals("你还没有输入内容", lastToast());
+        assertEquals("豆豆", baby.getString("babyname"));
+
+        shadowOf(getMainLooper()).idle(); // ButterKnife takes one click a frame
+        screen.findViewById(R.id.baby_info_birth_root).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        java.time.LocalDate later = java.time.LocalDate.now().plusYears(1);
+        ((android.widget.DatePicker) dialog.findViewById(R.id.dialog_datepicker))
+                .updateDate(later.getYear(), later.getMonthValue() - 1, later.getDayOfMonth());
+        dialog.findViewById(R.id.dialog_datepicker_conform_btn).performClick();
+        idleUntil(() -> "生日不能晚于今天".equals(lastToast()));
+        assertEquals("2022-03-01", ((TextView) screen.findViewById(R.id.baby_info_birth_tv)).getText().toString());
+        assertEquals("2022-03-01", baby.getString("birthday"));
+    }
+
+    private static JSONObject mark(String topicid, String actionid) {
+        JSONObject mark = new JSONObject(true);
+        mark.put("userid", "10002");
+        mark.put("topicid", topicid);
+        mark.put("actionid", actionid);
+        BackendServer.state().list("communitymarks").add(mark);
+        return mark;
+    }
+
+    @Test
+    public void myFavouritesListThePostsIMarkedLastMarkedFirst() {
+        com.alibaba.fastjson.JSONArray marks = BackendServer.state().list("communitymarks");
+        JSONObject[] added = {mark("1401", "2"), mark("1402", "1"), mark("1402", "2")};
+        try {
+            MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+            UrlUtil.handelUrl(home, "tiandilixin://action?type=community&subtype=collection", true);
+            Intent next = shadowOf(home).getNextStartedActivity();
+            assertEquals(MoreCollectionActivity.class.getName(), next.getComponent().getClassName());
+            MoreCollectionActivity screen = Robolectric.buildActivity(MoreCollectionActivity.class, next).setup().get();
+            android.support.v7.widget.RecyclerView list = screen.findViewById(R.id.recycleView);
+            idleUntil(() -> list.getAdapter().getItemCount() == 2 && findText(list, "第一次送园孩子哭了怎么办") != null);
+            assertEquals("幼儿园午餐怎么搭配", ((TextView) list.getChildAt(0).findViewById(R.id.item_post_content)).getText().toString());
+            assertEquals("豆豆妈妈", ((TextView) list.getChildAt(1).findViewById(R.id.item_post_user_name)).getText().toString());
+
+            list.getChildAt(0).performClick();
+            Intent detail = shadowOf(screen).getNextStartedActivity();
+            assertEquals("1402", detail.getStringExtra("topicid"));
+            assertTrue(detail.getStringExtra("URL").contains("/web/community/topic/1402.html?userid=10002&"));
+        } finally {
+            for (JSONObject m : added) {
+                marks.remove(m);
+            }
+        }
+    }
+
+    @Test
+    public void myPointsShowTheLevelAndTheDetailPagesListWhatWasEarnedAndSpent() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        UrlUtil.handelUrl(home, "tiandilixin://action?type=multiple&subtype=userscore", true);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(MorePointsActivity.class.getName(), next.getComponent().getClassName());
+        MorePointsActivity points = Robolectric.buildActivity(MorePointsActivity.class, next).setup().get();
+        TextView total = points.findViewById(R.id.more_points_detial_tv);
+        idleUntil(() -> "70".equals(total.getText().toString())); // 20 + 100 earned, 50 spent
+        assertEquals("100", ((TextView) points.findViewById(R.id.more_points_start_tv)).getText().toString());
+        assertEquals("300", ((TextView) points.findViewById(R.id.more_points_end_tv)).getText().toString());
+        assertTrue(findText(points.findViewById(R.id.more_points_menu_listview), "完成宝贝作业赚积分") != null);
+
+        Intent detailIntent = clickAndGetStarted(points, R.id.more_points_detial_root);
+        assertEquals(MorePointsDetialActivity.class.getName(), detailIntent.getComponent().getClassName());
+        MorePointsDetialActivity detail = Robolectric.buildActivity(MorePointsDetialActivity.class, detailIntent).setup().get();
+        assertEquals("70", ((TextView) detail.findViewById(R.id.more_points_detial_total_tv)).getText().toString());
+        android.support.v4.view.ViewPager pager = detail.findViewById(R.id.more_points_detial_viewpager);
+        idleUntil(() -> pointsOnPage(pager, 0).equals("完成宝贝作业 +100, 每日签到 +20"));
+
+        pager.setCurrentItem(1);
+        idleUntil(() -> pointsOnPage(pager, 1).equals("兑换绘本 -50"));
+    }
+
+    @Test
+    public void messagesShowTheCategoriesAndAListMarksItsMessagesReadAndOpensTheirUrls() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        UrlUtil.handelUrl(home, "tiandilixin://action?type=multiple&subtype=news&category=universal&title=消息", true);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(com.miberia.dingdong.clients.activity.message.MessageCategoryActivity.class.getName(),
+                next.getComponent().getClassName());
+        Activity categories = Robolectric.buildActivity(
+                com.miberia.dingdong.clients.activity.message.MessageCategoryActivity.class, next).setup().get();
+        android.support.v7.widget.RecyclerView cells = categories.findViewById(R.id.recycleView);
+        idleUntil(() -> cells.getChildCount() == 2);
+        View notice = cells.getChildAt(0);
+        assertEquals("系统通知", ((TextView) notice.findViewById(R.id.message_category_list_item_title_tv)).getText().toString());
+        assertEquals("积分到账", ((TextView) notice.findViewById(R.id.message_category_list_item_content_tv)).getText().toString());
+        assertEquals("2", ((TextView) notice.findViewById(R.id.message_category_list_item_point_tv)).getText().toString());
+        assertEquals(View.GONE, cells.getChildAt(1).findViewById(R.id.message_category_list_item_point_tv).getVisibility());
+
+        notice.performClick();
+        Intent listIntent = shadowOf(categories).getNextStartedActivity();
+        assertEquals(com.miberia.dingdong.clients.activity.message.MessageListActivity.class.getName(),
+                listIntent.getComponent().getClassName());
+        Activity list = Robolectric.buildActivity(
+                com.miberia.dingdong.clients.activity.message.MessageListActivity.class, listIntent).setup().get();
+        android.widget.ListView items = list.findViewById(R.id.message_list_listview);
+        idleUntil(() -> items.getChildCount() == 2);
+        assertEquals("积分到账", ((TextView) items.getChildAt(0).findViewById(R.id.message_list_item_title)).getText().toString());
+        assertEquals("欢迎使用", ((TextView) items.getChildAt(1).findViewById(R.id.message_list_item_title)).getText().toString());
+        items.getChildAt(0).findViewById(R.id.message_list_item_root).performClick();
+        assertEquals(MorePointsActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+
+        // read now: the category's badge is gone on the next load
+        Activity again = Robolectric.buildActivity(
+                com.miberia.dingdong.clients.activity.message.MessageCategoryActivity.class, next).setup().get();
+        android.support.v7.widget.RecyclerView cellsAgain = again.findViewById(R.id.recycleView);
+        idleUntil(() -> cellsAgain.getChildCount() == 2);
+        assertEquals(View.GONE, cellsAgain.getChildAt(0).findViewById(R.id.message_category_list_item_point_tv).getVisibility());
+    }
+
+    /** The records the detail page at this position lists ("title value, ..."), or "" before it loads. */
+    private static String pointsOnPage(android.support.v4.view.ViewPager pager, int position) {
+        android.support.v4.app.Fragment page = ((MorePointsDetialActivity) pager.getContext()).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + pager.getId() + ":" + position);
+        if (page == null || page.getView() == null) {
+            return "";
+        }
+        android.widget.ListAdapter list = ((android.widget.ListView) page.getView().findViewById(R.id.more_points_detial_list)).getAdapter();
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.getCount(); i++) {
+            com.miberia.dingdong.module_common.mvp.bean.localbean.ScoreRecordListData r =
+                    (com.miberia.dingdong.module_common.mvp.bean.localbean.ScoreRecordListData) list.getItem(i);
+            sb.append(i == 0 ? "" : ", ").append(r.getTitle()).append(' ').append(r.getScorevalue());
+        }
+        return sb.toString();
     }
 }

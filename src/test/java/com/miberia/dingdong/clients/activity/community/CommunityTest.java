@@ -1,0 +1,501 @@
+package com.miberia.dingdong.clients.activity.community;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.miberia.dingdong.clients.R;
+import com.miberia.dingdong.clients.StartTest;
+import com.miberia.dingdong.clients.activity.community.fragment.CommunityPostFragment;
+import com.miberia.dingdong.clients.activity.image.PhotoListActivity;
+import com.miberia.dingdong.clients.activity.loginregist.ThirdPartyLoginActivity;
+import com.miberia.dingdong.clients.util.UrlUtil;
+import com.miberia.dingdong.module_common.application.BaseApplication;
+import com.miberia.dingdong.module_common.mvp.bean.localbean.TopicData;
+import com.miberia.dingdong.module_common.mvp.presenter.LoginPresenter;
+import com.miberia.dingdong.module_common.mvp.view.IView.HaveFinishView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import backend.BackendServer;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Community jobs (issue 15), against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityTest {
+
+    private static final String TEACHER = "10001";
+    private static final String COMMUNITY = "tiandilixin://action?type=community&subtype=category&category=universal";
+
+    @BeforeClass
+    public static void useBackend() {
+        StartTest.useBackend();
+    }
+
+    /** Ten older posts in the first section beside the seed's two, so its list has a second page. */
+    @Before
+    public void addPosts() {
+        new StartTest().bindPlayer();
+        for (int i = 0; i < 10; i++) {
+            JSONObject t = new JSONObject(true);
+            t.put("topicid", "96" + i);
+            t.put("modularid", "1");
+            t.put("userid", "10002");
+            t.put("title", "旧帖" + i);
+            t.put("content", "往期内容" + i);
+            t.put("images", new JSONArray());
+            t.put("tags", new JSONArray());
+            t.put("city", "");
+            t.put("read", "0");
+            t.put("time", "2023-01-1" + i + " 10:00:00");
+            BackendServer.state().list("communitytopics").add(t);
+        }
+    }
+
+    @After
+    public void removePostsAndMarks() {
+        BackendServer.state().list("communitytopics").removeIf(o -> !((JSONObject) o).getString("topicid").startsWith("14"));
+        BackendServer.state().list("communityreplies").clear();
+        BackendServer.state().list("communitymarks").clear();
+        BackendServer.state().list("communitynotices").removeIf(o -> !"1501".equals(((JSONObject) o).getString("noticeid")));
+    }
+
+    /** Signs the seed's teacher in through the app's login presenter, as the login screen does. */
+    private static void logIn() {
+        final boolean[] done = {false};
+        LoginPresenter login = new LoginPresenter(BaseApplication.getInstance());
+        login.attachView(new HaveFinishView() {
+            @Override
+            public void getDataSuccess(Object data, String tag) {
+                BaseApplication.spUtil.setBoolPreference(BaseApplication.getInstance(), "isLogined", true);
+            }
+
+            @Override
+            public void finishRequest() {
+                done[0] = true;
+            }
+        });
+        login.doLogin("13800000001", "t123456");
+        idleUntil(() -> done[0]);
+        assertTrue(BaseApplication.spUtil.getBoolPreferenceByParamName(BaseApplication.getInstance(), "isLogined"));
+    }
+
+    /** Idles the main looper (and its clock) until the condition holds, or fails after 10 s. */
+    private static void idleUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Lets the refresh layout's finishing animation end (it takes no new refresh or load-more before). */
+    private static void settle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Opens the action URL as a link in the app would, from a plain screen, and returns the screen it starts. */
+    private static Intent open(String actionUrl) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        UrlUtil.handelUrl(from, actionUrl, true);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started for " + actionUrl, next);
+        return next;
+    }
+
+    private static CommunityActivity openCommunity() {
+        Intent intent = open(COMMUNITY);
+        assertEquals(CommunityActivity.class.getName(), intent.getComponent().getClassName());
+        CommunityActivity community = Robolectric.buildActivity(CommunityActivity.class, intent).setup().get();
+        TabLayout tabs = community.findViewById(R.id.community_tab_layout);
+        idleUntil(() -> tabs.getTabCount() == 2);
+        return community;
+    }
+
+    /** The post list of the section tab at this position. */
+    private static RecyclerView list(CommunityActivity community, int position) {
+        for (Fragment f : community.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CommunityPostFragment && f.getView() != null
+                    && community.<android.support.v4.view.ViewPager>findViewById(R.id.community_viewpager).indexOfChild(f.getView()) >= 0
+                    && f.getArguments() != null && String.valueOf(position + 1).equals(
+                    ((com.miberia.dingdong.module_common.mvp.bean.localbean.ModularTab) f.getArguments().getSerializable("modularTab")).getId())) {
+                return f.getView().findViewById(R.id.recycleView);
+            }
+        }
+        throw new AssertionError("no list for tab " + position);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<TopicData> posts(RecyclerView list) {
+        return ((BaseQuickAdapter) list.getAdapter()).getData();
+    }
+
+    private static JSONObject topic(String title) {
+        for (Object o : BackendServer.state().list("communitytopics")) {
+            if (title.equals(((JSONObject) o).getString("title"))) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    // Job 1
+
+    @Test
+    public void theCommunityHomeShowsASectionTabEachWithItsPostsPageByPage() {
+        CommunityActivity community = openCommunity();
+        TabLayout tabs = community.findViewById(R.id.community_tab_layout);
+        assertEquals("育儿交流", tabs.getTabAt(0).getText().toString());
+        assertEquals("教学分享", tabs.getTabAt(1).getText().toString());
+        assertEquals("欢迎来到社区，发帖请文明用语", ((TextView) community.findViewById(R.id.community_notice_tv)).getText().toString());
+
+        RecyclerView first = list(community, 0);
+        idleUntil(() -> posts(first).size() == 10);
+        assertEquals("第一次送园孩子哭了怎么办", posts(first).get(0).getTitle());
+        assertEquals("幼儿园午餐怎么搭配", posts(first).get(1).getTitle());
+        idleUntil(() -> findText(first, "第一次送园孩子哭了怎么办") != null);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) first.getParent();
+        settle();
+        refresh.autoLoadMore();
+        idleUntil(() -> posts(first).size() == 12);
+        assertEquals("旧帖0", posts(first).get(11).getTitle());
+
+        // a tag of the section narrows the list to the posts carrying it
+        settle();
+        findText(first, "入园").performClick();
+        idleUntil(() -> posts(first).size() == 1);
+        assertEquals("1401", posts(first).get(0).getTopicid());
+
+        // the second tab lists its own section
+        tabs.getTabAt(1).select();
+        RecyclerView second = list(community, 1);
+        idleUntil(() -> posts(second).size() == 1);
+        assertEquals("小班美术课：手指画", posts(second).get(0).getTitle());
+    }
+
+    // Job 3
+
+    private static EditText firstEditText(View v) {
+        if (v instanceof EditText) {
+            return (EditText) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText found = firstEditText(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The publish screen the community's button opens on the section shown. */
+    private static CommunityPostPublishActivity openPublish(CommunityActivity community) {
+        community.findViewById(R.id.community_publish_btn).performClick();
+        Intent intent = shadowOf(community).getNextStartedActivity();
+        assertEquals(CommunityPostPublishActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(CommunityPostPublishActivity.class, intent).setup().get();
+    }
+
+    private static File picture() throws IOException {
+        File file = File.createTempFile("pick", ".png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    @Test
+    public void aSignedInUserPublishesAPostWithATagAndAPictureAndItHeadsItsSection() throws Exception {
+        logIn();
+        CommunityActivity community = openCommunity();
+        RecyclerView first = list(community, 0);
+        idleUntil(() -> posts(first).size() == 10);
+        CommunityPostPublishActivity publish = openPublish(community);
+        assertEquals("发布到育儿交流", ((TextView) publish.findViewById(R.id.community_post_publish_toolbar_title_tv)).getText().toString());
+
+        ((EditText) publish.findViewById(R.id.community_post_publish_title_et)).setText("午睡不肯睡怎么办");
+        ViewGroup paragraphs = publish.findViewById(R.id.community_post_publish_paragaraph_ll);
+        firstEditText(paragraphs).setText("孩子中午总是不睡，求建议");
+        // a picture from the albums
+        findText(paragraphs, "+").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_person_data_head_img_photo_album_tv).performClick();
+        Intent pick = shadowOf(publish).getNextStartedActivityForResult().intent;
+        assertEquals(PhotoListActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals(9, pick.getIntExtra("limit", 0));
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(picture().getPath());
+        shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("list", picked));
+
+        publish.findViewById(R.id.community_post_publish_bottom_root_send_btn).performClick();
+        Dialog tags = ShadowDialog.getLatestDialog();
+        findText(tags.getWindow().getDecorView(), "入园").performClick();
+        tags.findViewById(R.id.my_dialog_tag_select_send_btn).performClick();
+        idleUntil(publish::isFinishing);
+        Intent detail = shadowOf(publish).getNextStartedActivity();
+        assertEquals(CommunityPostDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+        JSONObject t = topic("午睡不肯睡怎么办");
+        assertNotNull(t);
+        assertEquals(t.getString("topicid"), detail.getStringExtra("topicid"));
+        assertEquals("1", t.getString("modularid"));
+        assertEquals(TEACHER, t.getString("userid"));
+        assertEquals("[\"11\"]", t.getJSONArray("tags").toJSONString());
+        assertEquals(1, t.getJSONArray("images").size());
+        JSONArray uploads = BackendServer.state().list("uploads");
+        JSONObject upload = uploads.getJSONObject(uploads.size() - 1);
+        assertEquals("1", upload.getString("modularid"));
+        assertEquals("孩子中午总是不睡，求建议[attachimg]" + upload.getString("attachid") + "[/attachimg]", t.getString("content"));
+
+        // back on the community, a refresh puts it first
+        SmartRefreshLayout refresh = (SmartRefreshLayout) first.getParent();
+        settle();
+        refresh.autoRefresh();
+        idleUntil(() -> "午睡不肯睡怎么办".equals(posts(first).get(0).getTitle()));
+        assertEquals(upload.getString("url"), posts(first).get(0).getImage().get(0));
+        assertEquals("张老师", posts(first).get(0).getName());
+    }
+
+    @Test
+    public void aPostNeedsATitleAndContentAndAGuestIsSentToSignIn() {
+        CommunityActivity guestView = openCommunity();
+        guestView.findViewById(R.id.community_publish_btn).performClick();
+        assertEquals(ThirdPartyLoginActivity.class.getName(), shadowOf(guestView).getNextStartedActivity().getComponent().getClassName());
+
+        logIn();
+        CommunityActivity community = openCommunity();
+        CommunityPostPublishActivity publish = openPublish(community);
+        int before = BackendServer.state().list("communitytopics").size();
+        publish.findViewById(R.id.community_post_publish_bottom_root_send_btn).performClick();
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        ((EditText) publish.findViewById(R.id.community_post_publish_title_et)).setText("空帖");
+        publish.findViewById(R.id.community_post_publish_bottom_root_send_btn).performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, BackendServer.state().list("communitytopics").size());
+    }
+
+    // Job 2
+
+    private static MenuItem menuItem(Activity activity, int id) {
+        return ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(id);
+    }
+
+    /**
+     * The host renders no web page (Robolectric's WebView loads nothing): report the requested page
+     * as loaded, as the engine would, to the client the screen set on its web view.
+     */
+    private static void pageLoaded(CommunityPostDetailActivity detail) {
+        com.tencent.smtt.sdk.WebView web = detail.findViewById(R.id.community_post_detail_webview);
+        android.webkit.WebView engine = (android.webkit.WebView) web.getView();
+        ShadowWebView shadow = shadowOf(engine);
+        assertTrue(shadow.getLastLoadedUrl().startsWith(detail.getIntent().getStringExtra("URL")));
+        shadow.getWebViewClient().onPageFinished(engine, shadow.getLastLoadedUrl());
+    }
+
+    private static JSONObject mark(String topicid, String actionid) {
+        for (Object o : BackendServer.state().list("communitymarks")) {
+            JSONObject mark = (JSONObject) o;
+            if (TEACHER.equals(mark.getString("userid")) && topicid.equals(mark.getString("topicid"))
+                    && actionid.equals(mark.getString("actionid"))) {
+                return mark;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the post of the first section's list that has this title. */
+    private static CommunityPostDetailActivity openPost(CommunityActivity community, String title) {
+        RecyclerView first = list(community, 0);
+        idleUntil(() -> findText(first, title) != null);
+        View cell = findText(first, title);
+        while (cell.getParent() != first) {
+            cell = (View) cell.getParent();
+        }
+        cell.performClick();
+        Intent intent = shadowOf(community).getNextStartedActivity();
+        assertEquals(CommunityPostDetailActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(CommunityPostDetailActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aSignedInReaderOpensAPostPraisesItAndFavouritesIt() throws Exception {
+        logIn();
+        CommunityActivity community = openCommunity();
+        CommunityPostDetailActivity detail = openPost(community, "第一次送园孩子哭了怎么办");
+        assertEquals("1401", detail.getIntent().getStringExtra("topicid"));
+        String url = detail.getIntent().getStringExtra("URL");
+        assertTrue(url.startsWith(BackendServer.baseUrl() + "/web/community/topic/1401.html?userid=" + TEACHER));
+        // the stand-in serves the post's page
+        try (java.util.Scanner page = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A")) {
+            assertTrue(page.next().contains("开学第一周"));
+        }
+        pageLoaded(detail);
+        idleUntil(() -> menuItem(detail, R.id.menu_posts_favorite).isVisible());
+
+        detail.findViewById(R.id.community_post_detail_heart_cb).performClick();
+        idleUntil(() -> "已点赞".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(mark("1401", "1"));
+        detail.findViewById(R.id.community_post_detail_heart_cb).performClick();
+        idleUntil(() -> "取消点赞".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(mark("1401", "1"));
+
+        shadowOf(detail).clickMenuItem(R.id.menu_posts_favorite);
+        idleUntil(() -> "已收藏".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(mark("1401", "2"));
+
+        // opened again, the post shows as a favourite: the button takes it away
+        Intent again = new Intent(BaseApplication.getInstance(), CommunityPostDetailActivity.class)
+                .putExtra("URL", url).putExtra("topicid", "1401");
+        CommunityPostDetailActivity second = Robolectric.buildActivity(CommunityPostDetailActivity.class, again).setup().get();
+        pageLoaded(second);
+        idleUntil(() -> menuItem(second, R.id.menu_posts_favorite).isVisible());
+        shadowOf(second).clickMenuItem(R.id.menu_posts_favorite);
+        idleUntil(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(mark("1401", "2"));
+    }
+
+    @Test
+    public void aGuestIsSentToSignInToPraiseAndAMissingPostIsReported() {
+        CommunityActivity community = openCommunity();
+        CommunityPostDetailActivity detail = openPost(community, "第一次送园孩子哭了怎么办");
+        pageLoaded(detail);
+        idleUntil(() -> menuItem(detail, R.id.menu_posts_favorite).isVisible());
+        detail.findViewById(R.id.community_post_detail_heart_cb).performClick();
+        assertEquals(ThirdPartyLoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(BackendServer.state().list("communitymarks").isEmpty());
+
+        logIn();
+        Intent gone = new Intent(BaseApplication.getInstance(), CommunityPostDetailActivity.class)
+                .putExtra("URL", BackendServer.baseUrl() + "/web/community/topic/1499.html").putExtra("topicid", "1499");
+        CommunityPostDetailActivity missing = Robolectric.buildActivity(CommunityPostDetailActivity.class, gone).setup().get();
+        pageLoaded(missing);
+        idleUntil(() -> "帖子不存在或已删除".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(BackendServer.state().list("communitymarks").isEmpty());
+    }
+
+    // Job 4
+
+    @Test
+    public void aReplyFromThePostIsStoredAndTellsTheAuthor() {
+        logIn();
+        CommunityActivity community = openCommunity();
+        CommunityPostDetailActivity detail = openPost(community, "第一次送园孩子哭了怎么办");
+        detail.findViewById(R.id.community_post_detail_reply_tv).performClick();
+        Intent intent = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(CommunityPostPublishActivity.class.getName(), intent.getComponent().getClassName());
+        CommunityPostPublishActivity reply = Robolectric.buildActivity(CommunityPostPublishActivity.class, intent).setup().get();
+        assertEquals(View.GONE, reply.findViewById(R.id.community_post_publish_title_et).getVisibility());
+
+        // an empty reply is not sent
+        reply.findViewById(R.id.community_post_publish_bottom_root_send_btn).performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(BackendServer.state().list("communityreplies").isEmpty());
+
+        firstEditText(reply.findViewById(R.id.community_post_publish_paragaraph_ll)).setText("多抱抱孩子，一周就好了");
+        reply.findViewById(R.id.community_post_publish_bottom_root_send_btn).performClick();
+        idleUntil(reply::isFinishing);
+        JSONObject stored = BackendServer.state().list("communityreplies").getJSONObject(0);
+        assertEquals("1401", stored.getString("topicid"));
+        assertEquals(TEACHER, stored.getString("userid"));
+        assertEquals("多抱抱孩子，一周就好了", stored.getString("content"));
+        assertEquals(Activity.RESULT_OK, shadowOf(reply).getResultCode());
+        assertEquals(stored.getString("replyid"), shadowOf(reply).getResultIntent().getStringExtra("postid"));
+        // the post's author (the parent) gets a notice
+        JSONArray notices = BackendServer.state().list("communitynotices");
+        JSONObject notice = notices.getJSONObject(notices.size() - 1);
+        assertEquals("10002", notice.getString("userid"));
+        assertEquals("张老师 回复了你的帖子《第一次送园孩子哭了怎么办》", notice.getString("text"));
+    }
+
+    // Job 5
+
+    @Test
+    public void anAuthorsAvatarOpensTheirPostsAndTheZoneLinkListsTheUsersOwn() {
+        logIn();
+        CommunityActivity community = openCommunity();
+        RecyclerView first = list(community, 0);
+        idleUntil(() -> findText(first, "第一次送园孩子哭了怎么办") != null);
+        first.findViewById(R.id.item_post_head_img_view).performClick();
+        Intent intent = shadowOf(community).getNextStartedActivity();
+        assertEquals(CommunityPostMyMainPageActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("10002", intent.getStringExtra("userid"));
+        CommunityPostMyMainPageActivity theirs = Robolectric.buildActivity(CommunityPostMyMainPageActivity.class, intent).setup().get();
+        RecyclerView theirList = theirs.findViewById(R.id.recycleView);
+        idleUntil(() -> posts(theirList).size() == 10);
+        assertEquals("第一次送园孩子哭了怎么办", posts(theirList).get(0).getTitle());
+        assertEquals("他的帖子", theirs.getSupportActionBar().getTitle().toString());
+
+        Intent own = open("tiandilixin://action?type=community&subtype=zone&userid=" + TEACHER + "&username=x");
+        CommunityPostMyMainPageActivity mine = Robolectric.buildActivity(CommunityPostMyMainPageActivity.class, own).setup().get();
+        RecyclerView myList = mine.findViewById(R.id.recycleView);
+        idleUntil(() -> posts(myList).size() == 2);
+        assertEquals("幼儿园午餐怎么搭配", posts(myList).get(0).getTitle());
+        assertEquals("小班美术课：手指画", posts(myList).get(1).getTitle());
+        assertEquals("我的帖子", mine.getSupportActionBar().getTitle().toString());
+    }
+}
