@@ -52,6 +52,10 @@ public final class BackendServer {
         HomeworkApi.register(METHODS);
         DrawBookApi.register(METHODS);
         CommunityApi.register(METHODS);
+        RadioApi.register(METHODS);
+        VipApi.register(METHODS);
+        PayApi.register(METHODS);
+        ParentApi.register(METHODS);
         RawApi.register(PATHS);
     }
 

@@ -30,6 +30,7 @@ final class WorkspaceApi {
     }
 
     static void register(Map<String, BackendServer.Handler> m) {
+        registerCreate(m);
         m.put("getPersonalWorkspace", r -> {
             JSONObject u = r.user();
             JSONObject ws = r.state.data.getJSONObject("workspace");
@@ -93,6 +94,103 @@ final class WorkspaceApi {
             }
             rec.put("correctinfo", content);
             return ok(null, "提交成功");
+        });
+    }
+
+    /**
+     * Making a training record: getKindergartenCourseList (query) {schoolid: "" for every course in
+     * "courses", else a known kindergarten}; addTrainingRecordWithAttach (form) {name, date
+     * yyyy-MM-dd, duration H:mm (more than none), coursecode (course ids, comma separated), content,
+     * exname, longitude, latitude, attachids (the caller's uploads, comma separated)} stores a new
+     * record (status "1", no kindergarten yet) and answers its recordid; getTrainingBasicInfo (query)
+     * {recordid} shows a record to whoever may see it in the list.
+     */
+    static void registerCreate(Map<String, BackendServer.Handler> m) {
+        m.put("getKindergartenCourseList", r -> {
+            r.user();
+            String school = r.get("schoolid");
+            if (!school.isEmpty() && r.state.find("kindergartens", "kinderid", school) == null) {
+                throw refuse("幼儿园不存在");
+            }
+            JSONArray list = new JSONArray();
+            for (Object o : r.state.list("courses")) {
+                JSONObject c = (JSONObject) o;
+                list.add(new JSONObject(true).fluentPut("courseid", c.getString("courseid"))
+                        .fluentPut("coursename", c.getString("coursename")));
+            }
+            return ok(new JSONObject().fluentPut("courselist", list));
+        });
+        m.put("addTrainingRecordWithAttach", r -> {
+            JSONObject u = r.user();
+            String name = r.need("name");
+            String date = r.need("date");
+            try {
+                java.time.LocalDate.parse(date);
+            } catch (DateTimeParseException e) {
+                throw refuse("日期格式错误: " + date);
+            }
+            String duration = r.need("duration");
+            if (!duration.matches("\\d{1,2}:\\d{2}") || duration.replaceAll("[0:]", "").isEmpty()) {
+                throw refuse("培训时长错误: " + duration);
+            }
+            JSONArray courses = new JSONArray();
+            for (String id : r.need("coursecode").split(",")) {
+                JSONObject c = r.state.find("courses", "courseid", id);
+                if (c == null) {
+                    throw refuse("科目不存在: " + id);
+                }
+                courses.add(c.getString("coursename"));
+            }
+            String content = r.need("content");
+            JSONArray attaches = new JSONArray();
+            for (String id : r.need("attachids").split(",")) {
+                JSONObject a = r.state.find("uploads", "attachid", id);
+                if (a == null || !u.getString("userid").equals(a.getString("userid"))) {
+                    throw refuse("图片不存在: " + id);
+                }
+                attaches.add(a.getString("url"));
+            }
+            JSONObject rec = new JSONObject(true);
+            rec.put("recordid", r.state.newId());
+            rec.put("userid", u.getString("userid"));
+            rec.put("kindergartenid", "");
+            rec.put("kindergartenname", "");
+            rec.put("traindate", date);
+            rec.put("traintime", duration);
+            rec.put("status", "1");
+            rec.put("satisfaction", "");
+            rec.put("appraiserid", "");
+            rec.put("correctinfo", "");
+            rec.put("trainername", name);
+            rec.put("courses", courses);
+            rec.put("content", content);
+            rec.put("exname", r.get("exname"));
+            rec.put("longitude", r.get("longitude"));
+            rec.put("latitude", r.get("latitude"));
+            rec.put("attachlist", attaches);
+            r.state.list("trainingrecords").add(rec);
+            return ok(new JSONObject().fluentPut("recordid", rec.getString("recordid")), "提交成功");
+        });
+        m.put("getTrainingBasicInfo", r -> {
+            JSONObject u = r.user();
+            JSONObject rec = record(r);
+            String kinder = rec.getString("kindergartenid");
+            if (!visible(rec, u, "trainer") && !visible(rec, u, "appraiser")
+                    && (kinder.isEmpty() || !kinder.equals(u.getString("kinderid")))) {
+                throw refuse("无权查看该培训记录");
+            }
+            JSONObject trainer = r.state.user(rec.getString("userid"));
+            String name = rec.getString("trainername");
+            JSONObject d = new JSONObject(true);
+            d.put("name", name != null ? name : trainer == null ? "" : trainer.getString("nickname"));
+            d.put("kindergartenname", rec.getString("kindergartenname"));
+            d.put("trainingdate", rec.getString("traindate"));
+            d.put("exname", rec.getString("exname"));
+            d.put("information", rec.getString("content"));
+            d.put("courselist", rec.containsKey("courses") ? rec.getJSONArray("courses") : new JSONArray());
+            d.put("trainingduration", rec.getString("traintime"));
+            d.put("attachlist", rec.containsKey("attachlist") ? rec.getJSONArray("attachlist") : new JSONArray());
+            return ok(new JSONObject().fluentPut("record", d));
         });
     }
 

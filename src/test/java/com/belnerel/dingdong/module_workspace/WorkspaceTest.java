@@ -17,6 +17,8 @@ import java.time.LocalDate;
 import java.util.function.BooleanSupplier;
 
 import com.alibaba.fastjson.JSONObject;
+import com.belnerel.dingdong.module_workspace.activity.CreateKindergartenActvity;
+import com.belnerel.dingdong.module_workspace.activity.CreateTrainingRecordActivity;
 import com.belnerel.dingdong.module_workspace.activity.MoreWorkSpaceActivity;
 import com.belnerel.dingdong.module_workspace.activity.TrainingRecordActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -213,6 +216,214 @@ public class WorkspaceTest {
         idleUntil(() -> adapter.getData().size() == 1);
         layout(ws);
         assertNotNull(findText(ws.findViewById(R.id.more_workspace_rv), "本园培训"));
+    }
+
+    // ---- job 2: switch account by phone ----
+
+    private static android.widget.PopupWindow openSwitchAccount(MoreWorkSpaceActivity ws) {
+        RecyclerView list = ws.findViewById(R.id.more_workspace_rv);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        idleUntil(() -> adapter.getData().size() == 4);
+        layout(ws);
+        rowWithText(list, "切换账号").performClick();
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(popup);
+        return popup;
+    }
+
+    private static void enterPhone(android.widget.PopupWindow popup, String phone) {
+        View content = popup.getContentView();
+        ((EditText) content.findViewById(com.miberia.dingdong.module_common.R.id.et_input)).setText(phone);
+        content.findViewById(com.miberia.dingdong.module_common.R.id.btn_true).performClick();
+    }
+
+    @Test
+    public void teacherSwitchesToAnotherAccountByPhoneAndLandsOnTheHomeScreenAsThatUser() {
+        signIn("13800000001", "t123456");
+        MoreWorkSpaceActivity ws = Robolectric.buildActivity(MoreWorkSpaceActivity.class,
+                openFromHome("tiandilixin://action?type=multiple&subtype=inside")).setup().get();
+        android.widget.PopupWindow popup = openSwitchAccount(ws);
+        enterPhone(popup, "13800000002");
+        assertTrue(!popup.isShowing());
+        idleUntil(ws::isFinishing);
+        Intent next = shadowOf(ws).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        android.content.Context app = BaseApplication.getInstance();
+        assertEquals("10002", BaseApplication.spUtil.getStrPreferenceByParamName(app, "userid"));
+        assertEquals("13800000002", BaseApplication.spUtil.getStrPreferenceByParamName(app, "userPhone"));
+        String token = BaseApplication.spUtil.getStrPreferenceByParamName(app, "token");
+        synchronized (BackendServer.state()) {
+            assertEquals(token, BackendServer.state().user("10002").getString("token"));
+        }
+    }
+
+    @Test
+    public void switchingAccountRefusesABadOrUnknownPhoneAndStaysSignedIn() {
+        signIn("13800000001", "t123456");
+        MoreWorkSpaceActivity ws = Robolectric.buildActivity(MoreWorkSpaceActivity.class,
+                openFromHome("tiandilixin://action?type=multiple&subtype=inside")).setup().get();
+        android.widget.PopupWindow popup = openSwitchAccount(ws);
+        enterPhone(popup, "");
+        assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
+        enterPhone(popup, "1380000");
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        assertTrue(popup.isShowing());
+
+        enterPhone(popup, "13900000009");
+        idleUntil(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!ws.isFinishing());
+        assertEquals("10001", BaseApplication.spUtil.getStrPreferenceByParamName(BaseApplication.getInstance(), "userid"));
+    }
+
+    // ---- job 4: create a training record, or view one ----
+
+    private static CreateTrainingRecordActivity openNewRecordForm() {
+        TrainingRecordActivity records = openTrainingRecords("trainer");
+        LinearLayout menu = records.findViewById(R.id.trainingrecord_top_menu_root_ll);
+        idleUntil(() -> menu.getChildCount() == 3);
+        View item = findText(menu, "新建培训");
+        while (item.getParent() != menu) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        Intent intent = shadowOf(records).getNextStartedActivity();
+        assertEquals(CreateTrainingRecordActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(CreateTrainingRecordActivity.class, intent).setup().get();
+    }
+
+    private static void pickCourses(CreateTrainingRecordActivity form, String... names) {
+        form.findViewById(R.id.create_trainingrecord_course_input_tv).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.recycleview) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView list = dialog.findViewById(R.id.recycleview);
+        View root = dialog.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 2000);
+        for (String name : names) {
+            rowWithText(list, name).performClick();
+            shadowOf(getMainLooper()).idle();
+        }
+        dialog.findViewById(R.id.dialog_multiple_choice_conform_btn).performClick();
+    }
+
+    private static void pickDuration(CreateTrainingRecordActivity form, int hourIndex, int minuteIndex) {
+        form.findViewById(R.id.create_trainingrecord_duration_input_tv).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        android.widget.NumberPicker hour = dialog.findViewById(R.id.picker_houe);
+        android.widget.NumberPicker minute = dialog.findViewById(R.id.picker_minute);
+        shadowOf(hour).getOnValueChangeListener().onValueChange(hour, 0, hourIndex);
+        shadowOf(minute).getOnValueChangeListener().onValueChange(minute, 0, minuteIndex);
+        dialog.findViewById(R.id.time_selector_confirm_btn).performClick();
+    }
+
+    private static void addPhotos(CreateTrainingRecordActivity form, int count) throws java.io.IOException {
+        RecyclerView strip = form.findViewById(R.id.recycleView_submit);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) strip.getAdapter();
+        int before = adapter.getData().size();
+        layout(form);
+        ((ViewGroup) strip.getLayoutManager().findViewByPosition(0)).getChildAt(0).performClick();
+        Dialog choose = ShadowDialog.getLatestDialog();
+        choose.findViewById(R.id.dialog_person_data_head_img_photo_album_tv).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivity();
+        assertNotNull(pick);
+        java.util.ArrayList<String> picked = new java.util.ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            java.io.File file = java.io.File.createTempFile("train", ".png");
+            android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+                bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            picked.add(file.getPath());
+        }
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("list", picked));
+        idleUntil(() -> adapter.getData().size() == before + count);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static int recordCount() {
+        synchronized (BackendServer.state()) {
+            return BackendServer.state().list("trainingrecords").size();
+        }
+    }
+
+    @Test
+    public void trainerCreatesARecordWithCoursesDurationAndPhotosThenViewsItReadOnly() throws Exception {
+        signIn("13800000001", "t123456");
+        CreateTrainingRecordActivity form = openNewRecordForm();
+        assertEquals("张老师", text(form, R.id.create_trainingrecord_trainername_input_et));
+        assertEquals(LocalDate.now().toString(), text(form, R.id.create_trainingrecord_date_input_tv));
+        pickCourses(form, "数学启蒙", "绘本阅读");
+        pickDuration(form, 2, 3);
+        assertEquals("02时30分", text(form, R.id.create_trainingrecord_duration_input_tv));
+        ((EditText) form.findViewById(R.id.create_trainingrecord_content_input_et)).setText("新学期数学与阅读课的组织");
+        ((EditText) form.findViewById(R.id.create_trainingrecord_excourse_input_et)).setText("户外游戏");
+        addPhotos(form, 2);
+
+        form.findViewById(R.id.create_trainingrecord_submit_apply_btn).performClick();
+        idleUntil(form::isFinishing);
+        Intent next = shadowOf(form).getNextStartedActivity();
+        assertEquals(CreateKindergartenActvity.class.getName(), next.getComponent().getClassName());
+        String id = next.getStringExtra("recordid");
+        JSONObject rec = serverRecord(id);
+        assertEquals("10001", rec.getString("userid"));
+        assertEquals(LocalDate.now().toString(), rec.getString("traindate"));
+        assertEquals("02:30", rec.getString("traintime"));
+        assertEquals("[\"数学启蒙\",\"绘本阅读\"]", rec.getJSONArray("courses").toJSONString());
+        assertEquals("新学期数学与阅读课的组织", rec.getString("content"));
+        assertEquals("户外游戏", rec.getString("exname"));
+        assertEquals(2, rec.getJSONArray("attachlist").size());
+
+        CreateTrainingRecordActivity view = Robolectric.buildActivity(CreateTrainingRecordActivity.class,
+                openFromHome("tiandilixin://action?type=multiple&subtype=train&operation=record&recordid=" + id)).setup().get();
+        idleUntil(() -> "新学期数学与阅读课的组织".equals(text(view, R.id.create_trainingrecord_info_content_tv)));
+        assertEquals(View.GONE, view.findViewById(R.id.create_trainingrecord_input_root).getVisibility());
+        assertEquals("张老师", text(view, R.id.create_trainingrecord_info_trainername_tv));
+        assertEquals("02:30", text(view, R.id.create_trainingrecord_info_duration_tv));
+        assertEquals("户外游戏", text(view, R.id.create_trainingrecord_info_excourse_tv));
+        assertTrue(text(view, R.id.create_trainingrecord_info_course_tv).contains("2"));
+        assertEquals(rec.getJSONArray("attachlist"),
+                ((BaseQuickAdapter<?, ?>) ((RecyclerView) view.findViewById(R.id.recycleView_look)).getAdapter()).getData());
+    }
+
+    /** The form's own checks, in order, and a duration the server refuses: nothing is stored. */
+    @Test
+    public void anIncompleteOrRefusedRecordIsNotStoredAndTheFormStaysUsable() throws Exception {
+        signIn("13800000001", "t123456");
+        CreateTrainingRecordActivity form = openNewRecordForm();
+        int stored = recordCount();
+        View submit = form.findViewById(R.id.create_trainingrecord_submit_apply_btn);
+        submit.performClick();
+        assertEquals("培训科目不能为空", ShadowToast.getTextOfLatestToast());
+        pickCourses(form, "绘本阅读");
+        submit.performClick();
+        assertEquals("培训内容不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.create_trainingrecord_content_input_et)).setText("绘本共读");
+        submit.performClick();
+        assertEquals("培训时长不能为空", ShadowToast.getTextOfLatestToast());
+        pickDuration(form, 0, 0);
+        submit.performClick();
+        assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
+        addPhotos(form, 1);
+
+        submit.performClick();
+        idleUntil(() -> "培训时长错误: 00:00".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> form.findViewById(R.id.loading_layout).getVisibility() == View.GONE);
+        assertTrue(!form.isFinishing());
+        assertEquals(stored, recordCount());
+    }
+
+    @Test
+    public void aRecordOfAnotherTrainerCannotBeViewed() {
+        storedRecord("9401", "10001", "1", "09").put("kindergartenid", "1002");
+        signIn("13800000002", "p123456");
+        CreateTrainingRecordActivity view = Robolectric.buildActivity(CreateTrainingRecordActivity.class,
+                openFromHome("tiandilixin://action?type=multiple&subtype=train&operation=record&recordid=9401")).setup().get();
+        idleUntil(() -> "无权查看该培训记录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", text(view, R.id.create_trainingrecord_info_content_tv));
     }
 
     // ---- job 3: training records by month ----

@@ -526,7 +526,7 @@ public class CreateTrainingRecordActivity extends BaseActivity implements Create
         String date = createTrainingrecordDateInputTv.getText().toString();
         String content = createTrainingrecordContentInputEt.getText().toString();
         String excourse = createTrainingrecordExcourseInputEt.getText().toString();
-        String durationStr = createTrainingrecordInfoDurationTv.getText().toString();
+        String durationStr = createTrainingrecordDurationInputTv.getText().toString();
         if(AsStrUtils.isEmpty(trainername)){
             showToast("课程名称不能为空");
             return;

@@ -226,10 +226,10 @@ public class AppPushIntentService extends GTIntentService {
                 BaseApplication.spUtil.setStrPreference(context, "groupid", "3");
             }
 
-            // Despite the name, the background branch is where a dialog may be shown over the
-            // current activity; the other branch always posts a notification.
-            if (AppUtil.isBackground(context)) {
-                LogUtil.e(TAG, "isBackground = true");
+            // With the app in front a dialog may be shown over the current activity; in the
+            // background the message always goes to the notification bar.
+            if (!AppUtil.isBackground(context)) {
+                LogUtil.e(TAG, "isBackground = false");
                 // Over these screens a dialog is not shown, and the message goes to the
                 // notification bar instead.
                 if (AppUtil.isForeground(context, OaGameActivity.class.getName()) ||
@@ -248,7 +248,7 @@ public class AppPushIntentService extends GTIntentService {
                 }
                 showDialog(context, title, content, actionurl, actionid);
             } else {
-                LogUtil.e(TAG, "isBackground = false");
+                LogUtil.e(TAG, "isBackground = true");
                 sendNotify(context, title, content, actionurl, actionid);
             }
         } catch (Exception e) {

@@ -1614,7 +1614,7 @@ public class UrlUtil {
                 .addEncoded("payapp", "rujiaapp")   //应用名称
                 .addEncoded("paytype", "wechatpay")   //支付方式
                 .build();
-        Request request = new Request.Builder().url("makeProductOrder")
+        Request request = new Request.Builder().url(com.miberia.dingdong.module_common.constant.URL.BaseUrl + "makeProductOrder")
                 .post(body)
                 .build();
         OkHttpUtils.getInstance().newCall(request).enqueue(new Callback() {

@@ -116,10 +116,8 @@ public class MainActivity extends NewBaseActivity {
     private void startX5WebService() {
         String packgeName = AppUtil.getPackgeName(this);
         LogUtil.d("packageNames:" + packgeName);
-        // The service-name check is built from the package name plus
-        // ".service.HttpWebCoreService". This starts the service only when no instance with that
-        // name is already running.
-        if (!AppUtil.isServiceRunning(this, packgeName + ".service.HttpWebCoreService")) {
+        // Starts the service only when it is not already running (a second start would stop it).
+        if (!AppUtil.isServiceRunning(this, HttpWebCoreService.class.getName())) {
             Intent service_intent = new Intent(this, HttpWebCoreService.class);
             startService(service_intent);
         }

@@ -134,9 +134,9 @@ public class OaGameActivity extends BaseActivity {
     public void startWebService() {
         // The service is started only when not already running, but onDestroy always stops it,
         // even if something else started it.
-        boolean isServiceRunning = AppUtil.isServiceRunning(this, BaseApplication.packgeName + ".service.HttpWebCoreService");
+        boolean isServiceRunning = AppUtil.isServiceRunning(this, HttpWebCoreService.class.getName());
         if (!isServiceRunning) {
-            LogUtil.e(OaGameActivity.class.getSimpleName(), BaseApplication.packgeName + ".service.HttpWebCoreService");
+            LogUtil.e(OaGameActivity.class.getSimpleName(), HttpWebCoreService.class.getName());
             Intent service = new Intent(this, HttpWebCoreService.class);
             startService(service);
         }

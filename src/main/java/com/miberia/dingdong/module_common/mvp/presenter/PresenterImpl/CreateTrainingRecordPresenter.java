@@ -128,8 +128,8 @@ public class CreateTrainingRecordPresenter extends BasePresenter<CreateTrainingR
         params.put("latitude",latitude);
         params.put("attachids",attachids);
 
-        // No onStart is overridden here, so no dialog is shown for this request, yet onFinish
-        // still calls dismissDailog.
+        // No onStart is overridden here: the screen shows its loading view before the call, and
+        // onFinish hides it again, also after a refusal.
         Subscription(ApiManger.getInstance().getApi().addTrainingRecordWithAttach(params)).subscribe(new BaseObserver(new RequestCallBack<ResCreateTrainingRecordBean>() {
             @Override
             public void ongetDataSuccess(ResCreateTrainingRecordBean bean) {
@@ -139,6 +139,7 @@ public class CreateTrainingRecordPresenter extends BasePresenter<CreateTrainingR
 
             @Override
             public void onFinish() {
+                getMvpView().hideLoadingView();
                 getMvpView().dismissDailog();
             }
 

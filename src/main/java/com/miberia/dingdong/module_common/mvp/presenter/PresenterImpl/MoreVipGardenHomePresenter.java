@@ -27,10 +27,10 @@ public class MoreVipGardenHomePresenter extends BasePresenter<MoreVipGardenHomeV
         BaseObserver<ResGetVipMemberListBean> baseObserver = new BaseObserver<ResGetVipMemberListBean>(new RequestCallBack<ResGetVipMemberListBean>() {
             @Override
             public void onStart() {
-                // Only a pull-to-refresh clears the loading and error states here; a plain load
-                // leaves whatever the view is already showing.
+                // The first load and a retry show the loading layout and clear the error; a
+                // pull-to-refresh or a silent reload leaves whatever the view is already showing.
                 if (isRefresh){
-                    getMvpView().dismissLoading();
+                    getMvpView().showLoading();
                     getMvpView().hideError();
                 }
             }

@@ -1,0 +1,245 @@
+// Part of the backend stand-in (see BackendServer): VIP kindergartens (home with members, info,
+// applications to certify a garden).
+package backend;
+
+import static backend.BackendServer.ok;
+import static backend.Req.refuse;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Map;
+
+/**
+ * State: "vipmembers" {kinderid, userid, remark, isadmin, ismaster, status "1" member / "0" asking
+ * to join}; "vipgardens" {kinderid, category "1" cooperating / "0" trial, count, courseids} beside
+ * the garden's "kindergartens" record (name, head, headphone, address, imagelist); "vipgardenmenus"
+ * {menuname, menuicon, actionurl with {kinderid}, admin 1 = shown to administrators only}.
+ * getVipMemberList {}: the caller's VIP garden (where the caller is a member): the caller's roles,
+ * the garden's name and address, its photos as banners (bannerid the photo's index), the menus and
+ * the members (name the remark, else the nickname). getVipKindergartenInfo {kinderid}: the director,
+ * the garden, its pupil count, category and course names; for the garden's members only.
+ * Applications ("vipapplications"): {applyid, userid, category "1"/"2", name, phone,
+ * kindergardenname, address, addresscode, count, coursecode (course ids, comma separated),
+ * longitude, latitude, status "1" under review / "0" refused / "2" passed, refusereason}.
+ * getAuthKindergartenInfo {}: the caller's latest application (status -1 and category 1 when none),
+ * with the account's phone (not editable) and, once passed, the action URL of the garden home.
+ * KindergardenAuthApply (form) {category, name, phone, kindergardenname, address, addresscode,
+ * usetime, count (a number above 0), coursecode (required for category 1, known course ids),
+ * longitude, latitude} stores an application under review, unless the caller has one under review
+ * or passed; it answers as getAuthKindergartenInfo. getMasterAuthRecord {pageindex from 0}: the
+ * applications the caller made or that name the caller's phone as the director's, newest first,
+ * pages of 10, isowner "1" for the caller's own.
+ */
+final class VipApi {
+
+    private VipApi() {
+    }
+
+    static void register(Map<String, BackendServer.Handler> m) {
+        m.put("getVipMemberList", r -> {
+            JSONObject u = r.user();
+            JSONObject me = membership(r, u.getString("kinderid"), u.getString("userid"));
+            if (me == null) {
+                throw refuse("您还不是VIP园所成员");
+            }
+            String kinderid = me.getString("kinderid");
+            JSONObject k = r.state.find("kindergartens", "kinderid", kinderid);
+            JSONObject d = new JSONObject(true);
+            d.put("isadmin", me.getIntValue("isadmin"));
+            d.put("ismaster", me.getIntValue("ismaster"));
+            JSONObject info = new JSONObject(true);
+            info.put("name", k.getString("kname"));
+            info.put("kinderid", kinderid);
+            info.put("address", address(k));
+            d.put("info", info);
+            JSONArray images = new JSONArray();
+            JSONArray photos = k.getJSONArray("imagelist");
+            for (int i = 0; i < photos.size(); i++) {
+                images.add(new JSONObject(true).fluentPut("bannerid", String.valueOf(i)).fluentPut("bannerurl", photos.getString(i)));
+            }
+            d.put("imagelist", images);
+            JSONArray menus = new JSONArray();
+            for (Object o : r.state.list("vipgardenmenus")) {
+                JSONObject menu = (JSONObject) o;
+                if (menu.getIntValue("admin") == 0 || me.getIntValue("isadmin") == 1) {
+                    JSONObject item = new JSONObject(true);
+                    item.put("menuname", menu.getString("menuname"));
+                    item.put("menuicon", menu.getString("menuicon"));
+                    item.put("actionurl", menu.getString("actionurl").replace("{kinderid}", kinderid));
+                    menus.add(item);
+                }
+            }
+            d.put("menulist", menus);
+            JSONArray members = new JSONArray();
+            for (Object o : r.state.list("vipmembers")) {
+                JSONObject mem = (JSONObject) o;
+                if (kinderid.equals(mem.getString("kinderid")) && "1".equals(mem.getString("status"))) {
+                    JSONObject user = r.state.user(mem.getString("userid"));
+                    String remark = mem.getString("remark");
+                    JSONObject item = new JSONObject(true);
+                    item.put("memberid", mem.getString("userid"));
+                    item.put("name", remark == null || remark.isEmpty() ? user.getString("nickname") : remark);
+                    item.put("avatarurl", user.getString("avatar"));
+                    item.put("isme", mem.getString("userid").equals(u.getString("userid")) ? 1 : 0);
+                    item.put("isadmin", mem.getIntValue("isadmin"));
+                    item.put("ismaster", mem.getIntValue("ismaster"));
+                    members.add(item);
+                }
+            }
+            d.put("memberlist", members);
+            return ok(d);
+        });
+        m.put("getVipKindergartenInfo", r -> {
+            JSONObject u = r.user();
+            String kinderid = r.need("kinderid");
+            JSONObject k = r.state.find("kindergartens", "kinderid", kinderid);
+            JSONObject garden = r.state.find("vipgardens", "kinderid", kinderid);
+            if (k == null || garden == null) {
+                throw refuse("没有这个VIP园所");
+            }
+            if (membership(r, kinderid, u.getString("userid")) == null) {
+                throw refuse("不是本园成员");
+            }
+            JSONObject info = new JSONObject(true);
+            info.put("name", k.getString("head"));
+            info.put("phone", k.getString("headphone"));
+            info.put("kindergardenname", k.getString("kname"));
+            info.put("address", address(k));
+            info.put("count", garden.getString("count"));
+            info.put("category", garden.getString("category"));
+            JSONArray courses = new JSONArray();
+            for (Object id : garden.getJSONArray("courseids")) {
+                JSONObject c = r.state.find("courses", "courseid", String.valueOf(id));
+                if (c != null) {
+                    courses.add(c.getString("coursename"));
+                }
+            }
+            info.put("courselist", courses);
+            return ok(new JSONObject().fluentPut("info", info));
+        });
+        m.put("getAuthKindergartenInfo", r -> ok(authInfo(r, r.user())));
+        m.put("KindergardenAuthApply", r -> {
+            JSONObject u = r.user();
+            String category = r.need("category");
+            if (!category.equals("1") && !category.equals("2")) {
+                throw refuse("category 只能是 1 或 2");
+            }
+            JSONObject a = new JSONObject(true);
+            a.put("category", category);
+            for (String key : new String[]{"name", "phone", "kindergardenname", "address", "count"}) {
+                a.put(key, r.need(key));
+            }
+            if (!a.getString("count").matches("\\d+") || Integer.parseInt(a.getString("count")) <= 0) {
+                throw refuse("人数不正确: " + a.getString("count"));
+            }
+            String courses = r.get("coursecode");
+            if (category.equals("1") && courses.isEmpty()) {
+                throw refuse("使用科目不能为空");
+            }
+            for (String id : courses.isEmpty() ? new String[0] : courses.split(",")) {
+                if (r.state.find("courses", "courseid", id) == null) {
+                    throw refuse("没有这门课程: " + id);
+                }
+            }
+            JSONObject last = latestApplication(r, u);
+            if (last != null && !"0".equals(last.getString("status"))) {
+                throw refuse("您已提交过认证申请");
+            }
+            a.put("applyid", r.state.newId());
+            a.put("userid", u.getString("userid"));
+            a.put("addresscode", r.get("addresscode"));
+            a.put("usetime", r.get("usetime"));
+            a.put("coursecode", courses);
+            a.put("longitude", r.get("longitude"));
+            a.put("latitude", r.get("latitude"));
+            a.put("status", "1");
+            a.put("refusereason", "");
+            r.state.list("vipapplications").add(a);
+            return ok(authInfo(r, u), "提交成功");
+        });
+        m.put("getMasterAuthRecord", r -> {
+            JSONObject u = r.user();
+            int index;
+            try {
+                index = Integer.parseInt(r.need("pageindex"));
+            } catch (NumberFormatException e) {
+                throw refuse("pageindex 不是数字");
+            }
+            if (index < 0) {
+                throw refuse("页码错误: " + index);
+            }
+            JSONArray mine = new JSONArray();
+            for (Object o : r.state.list("vipapplications")) {
+                JSONObject a = (JSONObject) o;
+                boolean own = a.getString("userid").equals(u.getString("userid"));
+                if (own || a.getString("phone").equals(u.getString("phone"))) {
+                    JSONObject item = new JSONObject(true);
+                    for (String key : new String[]{"name", "phone", "kindergardenname", "address", "status", "refusereason"}) {
+                        item.put(key, a.getString(key));
+                    }
+                    item.put("isowner", own ? "1" : "0");
+                    mine.add(0, item);
+                }
+            }
+            JSONArray page = new JSONArray();
+            for (int i = index * 10; i < mine.size() && i < (index + 1) * 10; i++) {
+                page.add(mine.get(i));
+            }
+            return ok(new JSONObject().fluentPut("authlist", page));
+        });
+    }
+
+    private static JSONObject latestApplication(Req r, JSONObject u) {
+        JSONObject last = null;
+        for (Object o : r.state.list("vipapplications")) {
+            if (((JSONObject) o).getString("userid").equals(u.getString("userid"))) {
+                last = (JSONObject) o;
+            }
+        }
+        return last;
+    }
+
+    /** The getAuthKindergartenInfo answer for the user. */
+    private static JSONObject authInfo(Req r, JSONObject u) {
+        JSONObject a = latestApplication(r, u);
+        JSONObject d = new JSONObject(true);
+        d.put("status", a == null ? -1 : a.getIntValue("status"));
+        d.put("userphone", u.getString("phone"));
+        d.put("userphoneisedit", 0);
+        d.put("refusereason", a == null ? "" : a.getString("refusereason"));
+        d.put("actionurl", a != null && "2".equals(a.getString("status"))
+                ? "tiandilixin://action?type=multiple&subtype=authvip&operation=vips" : "");
+        JSONObject info = new JSONObject(true);
+        info.put("category", a == null ? 1 : a.getIntValue("category"));
+        if (a != null) {
+            info.put("name", a.getString("name"));
+            info.put("kindergardenname", a.getString("kindergardenname"));
+            info.put("address", a.getString("address"));
+            info.put("count", a.getString("count"));
+            JSONArray courses = new JSONArray();
+            for (String id : a.getString("coursecode").isEmpty() ? new String[0] : a.getString("coursecode").split(",")) {
+                courses.add(r.state.find("courses", "courseid", id).getString("coursename"));
+            }
+            info.put("courselist", courses);
+        }
+        d.put("info", info);
+        return d;
+    }
+
+    /** The user's accepted membership of the garden, or null. */
+    private static JSONObject membership(Req r, String kinderid, String userid) {
+        for (Object o : r.state.list("vipmembers")) {
+            JSONObject mem = (JSONObject) o;
+            if (mem.getString("kinderid").equals(kinderid) && mem.getString("userid").equals(userid)
+                    && "1".equals(mem.getString("status"))) {
+                return mem;
+            }
+        }
+        return null;
+    }
+
+    private static String address(JSONObject k) {
+        return k.getString("province") + k.getString("city") + k.getString("region") + k.getString("address");
+    }
+}
