@@ -30,6 +30,11 @@ import java.util.Map;
  * or passed; it answers as getAuthKindergartenInfo. getMasterAuthRecord {pageindex from 0}: the
  * applications the caller made or that name the caller's phone as the director's, newest first,
  * pages of 10, isowner "1" for the caller's own.
+ * Reviewing (the garden's administrators only): getUnauthenticatedVipMemberList {kinderid}: those
+ * asking to join; authenticateVipMember (form) {kinderid, memberid, status}: "1" accepts (the user
+ * becomes VIP), any other value refuses (the request is dropped). transferKindergartenAdministrator
+ * (form) {kinderid, memberid}: the member becomes the administrator in the caller's place;
+ * setKindergartenMaster (form) {kinderid, memberid}: sets the member as director, or unsets one.
  */
 final class VipApi {
 
@@ -188,6 +193,72 @@ final class VipApi {
             }
             return ok(new JSONObject().fluentPut("authlist", page));
         });
+        m.put("getUnauthenticatedVipMemberList", r -> {
+            String kinderid = admin(r, r.need("kinderid"));
+            JSONArray list = new JSONArray();
+            for (Object o : r.state.list("vipmembers")) {
+                JSONObject mem = (JSONObject) o;
+                if (kinderid.equals(mem.getString("kinderid")) && "0".equals(mem.getString("status"))) {
+                    JSONObject user = r.state.user(mem.getString("userid"));
+                    list.add(new JSONObject(true).fluentPut("memberid", user.getString("userid"))
+                            .fluentPut("name", user.getString("nickname")).fluentPut("avatarurl", user.getString("avatar")));
+                }
+            }
+            return ok(new JSONObject().fluentPut("memberlist", list));
+        });
+        m.put("authenticateVipMember", r -> {
+            String kinderid = admin(r, r.need("kinderid"));
+            String memberid = r.need("memberid");
+            String status = r.need("status");
+            JSONObject pending = null;
+            for (Object o : r.state.list("vipmembers")) {
+                JSONObject mem = (JSONObject) o;
+                if (kinderid.equals(mem.getString("kinderid")) && memberid.equals(mem.getString("userid")) && "0".equals(mem.getString("status"))) {
+                    pending = mem;
+                }
+            }
+            if (pending == null) {
+                throw refuse("没有这个待审核成员");
+            }
+            if (status.equals("1")) {
+                pending.put("status", "1");
+                r.state.user(memberid).put("isvip", "1");
+            } else {
+                r.state.list("vipmembers").remove(pending);
+            }
+            return ok(null);
+        });
+        m.put("transferKindergartenAdministrator", r -> {
+            String kinderid = admin(r, r.need("kinderid"));
+            JSONObject member = otherMember(r, kinderid, r.need("memberid"));
+            membership(r, kinderid, r.user().getString("userid")).put("isadmin", 0);
+            member.put("isadmin", 1);
+            return ok(null);
+        });
+        m.put("setKindergartenMaster", r -> {
+            String kinderid = admin(r, r.need("kinderid"));
+            JSONObject member = otherMember(r, kinderid, r.need("memberid"));
+            member.put("ismaster", member.getIntValue("ismaster") == 1 ? 0 : 1);
+            return ok(null);
+        });
+    }
+
+    /** An accepted member of the garden other than the caller; refuses otherwise. */
+    private static JSONObject otherMember(Req r, String kinderid, String memberid) {
+        JSONObject member = membership(r, kinderid, memberid);
+        if (member == null || memberid.equals(r.user().getString("userid"))) {
+            throw refuse("没有这个成员");
+        }
+        return member;
+    }
+
+    /** The garden's id when the caller is one of its administrators; refuses otherwise. */
+    private static String admin(Req r, String kinderid) {
+        JSONObject me = membership(r, kinderid, r.user().getString("userid"));
+        if (me == null || me.getIntValue("isadmin") != 1) {
+            throw refuse("不是本园管理员");
+        }
+        return kinderid;
     }
 
     private static JSONObject latestApplication(Req r, JSONObject u) {

@@ -1026,9 +1026,11 @@ public class MoreVipGardenHomeActivity extends BaseActivity implements MoreVipGa
                             startActivityForResult(intent, IMAGELISTBROWSE);
                         } else {
                             Intent intent = new Intent(MoreVipGardenHomeActivity.this, ImageListBrowseActivity.class);
-                            Bundle bundle = new Bundle();
-                            bundle.putSerializable("list", (Serializable) bannerlist);
-                            intent.putExtras(bundle);
+                            ArrayList<String> urls = new ArrayList<>();
+                            for (GetVipMemberListBean.ImagelistBean banner : bannerlist) {
+                                urls.add(banner.getBannerurl());
+                            }
+                            intent.putExtra("list", urls);
                             intent.putExtra("position", position);
                             startActivity(intent);
                         }
