@@ -1,0 +1,402 @@
+package com.miberia.dingdong.clients.activity.vip;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.miberia.dingdong.clients.R;
+import com.miberia.dingdong.clients.StartTest;
+import com.miberia.dingdong.clients.util.UrlUtil;
+import com.miberia.dingdong.module_common.application.BaseApplication;
+import com.miberia.dingdong.module_common.mvp.presenter.LoginPresenter;
+import com.miberia.dingdong.module_common.mvp.view.IView.HaveFinishView;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The VIP garden jobs (issue 17), signed in through the app's login presenter. */
+@RunWith(RobolectricTestRunner.class)
+public class VipTest {
+
+    private static final String GARDEN_HOME = "tiandilixin://action?type=multiple&subtype=authvip&operation=vips";
+
+    @BeforeClass
+    public static void useBackend() {
+        StartTest.useBackend();
+    }
+
+    /** The server runs once per JVM: each test starts with no applications to certify a garden. */
+    @Before
+    public void noApplications() {
+        BackendServer.state().list("vipapplications").clear();
+        // and the parent is again asking to join the teacher's garden
+        JSONArray members = BackendServer.state().list("vipmembers");
+        members.removeIf(m -> "10002".equals(((JSONObject) m).getString("userid")));
+        members.add(new JSONObject(true).fluentPut("kinderid", "1001").fluentPut("userid", "10002").fluentPut("remark", "")
+                .fluentPut("isadmin", 0).fluentPut("ismaster", 0).fluentPut("status", "0"));
+        BackendServer.state().user("10002").put("isvip", "0");
+    }
+
+    /** Signs in as the seed's teacher (the garden's administrator and director) or parent (asking to join). */
+    private static void logIn(String phone, String password) {
+        new StartTest().bindPlayer();
+        final boolean[] done = {false};
+        LoginPresenter login = new LoginPresenter(BaseApplication.getInstance());
+        login.attachView(new HaveFinishView() {
+            @Override
+            public void getDataSuccess(Object data, String tag) {
+                // as the account login screen does on "syslogin"
+                BaseApplication.spUtil.setBoolPreference(BaseApplication.getInstance(), "isLogined", true);
+            }
+
+            @Override
+            public void finishRequest() {
+                done[0] = true;
+            }
+        });
+        login.doLogin(phone, password);
+        idleUntil(() -> done[0]);
+        assertTrue(BaseApplication.spUtil.getBoolPreferenceByParamName(BaseApplication.getInstance(), "isLogined"));
+    }
+
+    /** Idles the main looper (and its clock) until the condition holds, or fails after 10 s. */
+    private static void idleUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the action URL as a link in the app would, from a plain screen, and returns the screen it starts. */
+    private static Intent open(String actionUrl) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        UrlUtil.handelUrl(from, actionUrl, true);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started for " + actionUrl, next);
+        return next;
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void theGardenHomeShowsTheGardenAndItsMembersAndItsMenuOpensTheGardenInfo() {
+        logIn("13800000001", "t123456");
+        Intent intent = open(GARDEN_HOME);
+        assertEquals(MoreVipGardenHomeActivity.class.getName(), intent.getComponent().getClassName());
+        MoreVipGardenHomeActivity home = Robolectric.buildActivity(MoreVipGardenHomeActivity.class, intent).setup().get();
+        idleUntil(() -> "阳光幼儿园".equals(text(home, R.id.more_vip_gardenhome_name_tv)));
+        assertEquals("北京市北京市海淀区花园路 8 号", text(home, R.id.more_vip_gardenhome_address_tv));
+        ListView members = home.findViewById(R.id.more_vip_gardenhome_member_lv);
+        assertEquals(1, members.getAdapter().getCount()); // the parent only asked to join
+        assertNotNull(findText(members, "张老师"));
+        ViewGroup menus = home.findViewById(R.id.more_vip_gardenhome_menu_root);
+        assertEquals(3, menus.getChildCount()); // the administrator also sees review and add
+        assertEquals(View.GONE, home.findViewById(R.id.loading_layout).getVisibility());
+
+        View infoMenu = findText(menus, "园所信息");
+        while (infoMenu.getParent() != menus) {
+            infoMenu = (View) infoMenu.getParent();
+        }
+        infoMenu.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(MoreVipGardenInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1001", next.getStringExtra("kinderid"));
+        MoreVipGardenInfoActivity info = Robolectric.buildActivity(MoreVipGardenInfoActivity.class, next).setup().get();
+        idleUntil(() -> "王园长".equals(text(info, R.id.more_vip_garden_info_director_name_tv)));
+        assertEquals("13800000009", text(info, R.id.more_vip_garden_info_director_phone_tv));
+        assertEquals("阳光幼儿园", text(info, R.id.more_vip_garden_info_garden_name_tv));
+        assertEquals("120", text(info, R.id.more_vip_garden_info_students_count_tv));
+        assertEquals("2门课程", text(info, R.id.more_vip_garden_info_use_course_tv));
+        assertEquals("合作园所", text(info, R.id.tv_director_type));
+        assertEquals(View.GONE, info.findViewById(R.id.loading_layout).getVisibility());
+        assertEquals("1", BackendServer.state().list("vipgardens").getJSONObject(0).getString("category"));
+    }
+
+    @Test
+    public void aUserNotYetAcceptedIsRefusedTheGardenHomeAndItsInfo() {
+        logIn("13800000002", "p123456");
+        MoreVipGardenHomeActivity home = Robolectric.buildActivity(MoreVipGardenHomeActivity.class, open(GARDEN_HOME)).setup().get();
+        idleUntil(() -> "您还不是VIP园所成员".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ((ListView) home.findViewById(R.id.more_vip_gardenhome_member_lv)).getAdapter().getCount());
+
+        Intent intent = open("tiandilixin://action?type=multiple&subtype=authvip&operation=kinderinfo&kinderid=1001");
+        MoreVipGardenInfoActivity info = Robolectric.buildActivity(MoreVipGardenInfoActivity.class, intent).setup().get();
+        idleUntil(() -> "不是本园成员".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, info.findViewById(R.id.loading_layout).getVisibility());
+        assertNull(findText(info.findViewById(android.R.id.content), "王园长"));
+    }
+
+    /** Clicks the row of the list (a direct child) that holds the text. */
+    private static void clickRow(ViewGroup list, String text) {
+        View row = findText(list, text);
+        assertNotNull("no row " + text, row);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Taps the member row of the list that holds the text. */
+    private static void tapMember(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (findText(list.getChildAt(i), text) != null) {
+                list.performItemClick(list.getChildAt(i), i, list.getAdapter().getItemId(i));
+                shadowOf(getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static ViewGroup dialogView(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        shadowOf(getMainLooper()).idle();
+        return dialog.findViewById(id);
+    }
+
+    private static NewVipVerifyGardenActivity openVerifyGarden() {
+        // the location the app saved for the device
+        BaseApplication.spUtil.setStrPreference(BaseApplication.getInstance(), "loc_province", "北京市");
+        BaseApplication.spUtil.setStrPreference(BaseApplication.getInstance(), "loc_city", "北京市");
+        BaseApplication.spUtil.setStrPreference(BaseApplication.getInstance(), "loc_district", "海淀区");
+        Intent intent = open("tiandilixin://action?type=multiple&subtype=auth");
+        assertEquals(NewVipVerifyGardenActivity.class.getName(), intent.getComponent().getClassName());
+        NewVipVerifyGardenActivity verify = Robolectric.buildActivity(NewVipVerifyGardenActivity.class, intent).setup().get();
+        idleUntil(() -> "13800000002".equals(text(verify, R.id.et_director_phone)));
+        return verify;
+    }
+
+    private static void fillForm(Activity a, String name, String garden, String count) {
+        ((EditText) a.findViewById(R.id.et_director_name)).setText(name);
+        ((EditText) a.findViewById(R.id.et_garden_name)).setText(garden);
+        ((EditText) a.findViewById(R.id.et_student_num)).setText(count);
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void aParentAppliesToCertifyAGardenAndFindsTheApplicationInTheRecords() {
+        logIn("13800000002", "p123456");
+        NewVipVerifyGardenActivity verify = openVerifyGarden();
+        assertFalse(verify.findViewById(R.id.et_director_phone).isEnabled());
+        assertEquals("北京北京市海淀区", text(verify, R.id.tv_garden_address));
+        fillForm(verify, "李园长", "彩虹幼儿园", "80");
+
+        verify.findViewById(R.id.tv_course).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        ViewGroup courses = dialogView(R.id.recycleview);
+        idleUntil(() -> findText(courses, "绘本阅读") != null);
+        clickRow(courses, "数学启蒙");
+        clickRow(courses, "绘本阅读");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_multiple_choice_conform_btn).performClick();
+        assertEquals("已选2门课程", text(verify, R.id.tv_course));
+
+        verify.findViewById(R.id.btn_input).performClick();
+        idleUntil(() -> "正在审核中，请耐心等待".equals(text(verify, R.id.tv_anditoring)));
+        assertEquals(View.GONE, verify.findViewById(R.id.btn_input).getVisibility());
+        assertFalse(verify.findViewById(R.id.et_garden_name).isEnabled());
+        JSONArray applications = BackendServer.state().list("vipapplications");
+        assertEquals(1, applications.size());
+        JSONObject a = applications.getJSONObject(0);
+        assertEquals("10002", a.getString("userid"));
+        assertEquals("彩虹幼儿园", a.getString("kindergardenname"));
+        assertEquals("110108", a.getString("addresscode"));
+        assertEquals("401,402", a.getString("coursecode"));
+        assertEquals("1", a.getString("category"));
+        assertEquals("1", a.getString("status"));
+
+        verify.findViewById(R.id.fab).performClick();
+        clickRow(dialogView(R.id.bottom_sheet_list), "我提交的认证");
+        Intent next = shadowOf(verify).getNextStartedActivity();
+        assertEquals(MoreVipAuthRecordActivity.class.getName(), next.getComponent().getClassName());
+        MoreVipAuthRecordActivity records = Robolectric.buildActivity(MoreVipAuthRecordActivity.class, next).setup().get();
+        ViewGroup list = records.findViewById(R.id.recycleView);
+        idleUntil(() -> findText(list, "彩虹幼儿园") != null);
+        assertNotNull(findText(list, "园长姓名：李园长"));
+        assertNotNull(findText(list, "北京北京市海淀区"));
+    }
+
+    @Test
+    public void aCooperatingGardenNeedsCoursesAndARefusedApplicantMayApplyAgain() {
+        logIn("13800000002", "p123456");
+        NewVipVerifyGardenActivity verify = openVerifyGarden();
+        fillForm(verify, "李园长", "彩虹幼儿园", "80");
+        verify.findViewById(R.id.btn_input).performClick();
+        assertEquals("使用科目不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, BackendServer.state().list("vipapplications").size());
+
+        // a trial garden needs no courses
+        verify.findViewById(R.id.rb_try).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.GONE, verify.findViewById(R.id.ll_user_subject).getVisibility());
+        verify.findViewById(R.id.btn_input).performClick();
+        idleUntil(() -> "正在审核中，请耐心等待".equals(text(verify, R.id.tv_anditoring)));
+        JSONObject first = BackendServer.state().list("vipapplications").getJSONObject(0);
+        assertEquals("2", first.getString("category"));
+        assertEquals("", first.getString("coursecode"));
+
+        // the reviewer refuses it
+        first.put("status", "0");
+        first.put("refusereason", "资料不全");
+        NewVipVerifyGardenActivity refused = openVerifyGarden();
+        idleUntil(() -> "抱歉，您的认证申请已被拒绝".equals(text(refused, R.id.tv_anditoring)));
+        assertEquals("拒绝理由：资料不全", text(refused, R.id.tv_error_tips));
+        assertEquals("彩虹幼儿园", text(refused, R.id.et_garden_name));
+        refused.findViewById(R.id.btn_input).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("提交申请", text(refused, R.id.btn_input));
+        assertEquals("", text(refused, R.id.et_garden_name));
+        fillForm(refused, "李园长", "彩虹二园", "");
+        refused.findViewById(R.id.btn_input).performClick();
+        assertEquals("园长人数不能为空", ShadowToast.getTextOfLatestToast());
+        fillForm(refused, "李园长", "彩虹二园", "60");
+        refused.findViewById(R.id.btn_input).performClick();
+        idleUntil(() -> BackendServer.state().list("vipapplications").size() == 2);
+        assertEquals("彩虹二园", BackendServer.state().list("vipapplications").getJSONObject(1).getString("kindergardenname"));
+    }
+
+    private static MoreVipMemberReviewActivity openReviewFromTheGardenHome() {
+        MoreVipGardenHomeActivity home = Robolectric.buildActivity(MoreVipGardenHomeActivity.class, open(GARDEN_HOME)).setup().get();
+        ViewGroup menus = home.findViewById(R.id.more_vip_gardenhome_menu_root);
+        idleUntil(() -> findText(menus, "成员审核") != null);
+        clickRow(menus, "成员审核");
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(MoreVipMemberReviewActivity.class.getName(), next.getComponent().getClassName());
+        MoreVipMemberReviewActivity review = Robolectric.buildActivity(MoreVipMemberReviewActivity.class, next).setup().get();
+        ListView list = review.findViewById(R.id.more_vip_memberreview_lv);
+        idleUntil(() -> list.getAdapter().getCount() == 1);
+        assertNotNull(findText(list, "豆豆妈妈"));
+        return review;
+    }
+
+    private static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        findText(dialog.getWindow().getDecorView(), "确定").performClick();
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void theAdministratorAcceptsAParentAskingToJoinTheGarden() {
+        logIn("13800000001", "t123456");
+        MoreVipMemberReviewActivity review = openReviewFromTheGardenHome();
+        ListView list = review.findViewById(R.id.more_vip_memberreview_lv);
+        list.getChildAt(0).findViewById(R.id.more_vip_member_review_list_item_accept_btn).performClick();
+        shadowOf(getMainLooper()).idle();
+        confirm();
+        idleUntil(() -> "已通过".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals("1", BackendServer.state().user("10002").getString("isvip"));
+        JSONObject member = (JSONObject) BackendServer.state().list("vipmembers").stream()
+                .filter(m -> "10002".equals(((JSONObject) m).getString("userid"))).findFirst().get();
+        assertEquals("1", member.getString("status"));
+
+        // the garden home now lists the parent among its members
+        MoreVipGardenHomeActivity home = Robolectric.buildActivity(MoreVipGardenHomeActivity.class, open(GARDEN_HOME)).setup().get();
+        ListView members = home.findViewById(R.id.more_vip_gardenhome_member_lv);
+        idleUntil(() -> members.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void aRefusedParentIsDroppedAndOnlyAdministratorsMayReview() {
+        logIn("13800000001", "t123456");
+        MoreVipMemberReviewActivity review = openReviewFromTheGardenHome();
+        ListView list = review.findViewById(R.id.more_vip_memberreview_lv);
+        list.getChildAt(0).findViewById(R.id.more_vip_member_review_list_item_refuse_btn).performClick();
+        shadowOf(getMainLooper()).idle();
+        confirm();
+        idleUntil(() -> "已拒绝".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(1, BackendServer.state().list("vipmembers").size());
+        assertEquals("0", BackendServer.state().user("10002").getString("isvip"));
+
+        logIn("13800000002", "p123456");
+        Intent intent = open("tiandilixin://action?type=multiple&subtype=authvip&operation=reviewvip&kinderid=1001");
+        Robolectric.buildActivity(MoreVipMemberReviewActivity.class, intent).setup();
+        idleUntil(() -> "不是本园管理员".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static JSONObject serverMember(String userid) {
+        return (JSONObject) BackendServer.state().list("vipmembers").stream()
+                .filter(m -> userid.equals(((JSONObject) m).getString("userid"))).findFirst().get();
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void theAdministratorSetsAMemberAsDirectorThenHandsOverTheAdministration() {
+        serverMember("10002").put("status", "1"); // accepted earlier
+        logIn("13800000001", "t123456");
+        MoreVipGardenHomeActivity home = Robolectric.buildActivity(MoreVipGardenHomeActivity.class, open(GARDEN_HOME)).setup().get();
+        ListView members = home.findViewById(R.id.more_vip_gardenhome_member_lv);
+        ViewGroup menus = home.findViewById(R.id.more_vip_gardenhome_menu_root);
+        idleUntil(() -> members.getAdapter().getCount() == 2);
+
+        tapMember(members, "豆豆妈妈");
+        clickRow(dialogView(R.id.bottom_sheet_list), "设为园长");
+        confirm();
+        idleUntil(() -> "设置园长成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, serverMember("10002").getIntValue("ismaster"));
+
+        tapMember(members, "豆豆妈妈");
+        clickRow(dialogView(R.id.bottom_sheet_list), "转让管理者");
+        confirm();
+        idleUntil(() -> "转让管理者成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, serverMember("10002").getIntValue("isadmin"));
+        assertEquals(0, serverMember("10001").getIntValue("isadmin"));
+        // the home reloads: the former administrator no longer sees the review and add menus
+        idleUntil(() -> menus.getChildCount() == 1);
+        serverMember("10001").put("isadmin", 1);
+        serverMember("10002").put("ismaster", 0);
+    }
+}
