@@ -46,6 +46,15 @@ public class StartTest {
     /** Robolectric binds no service by itself: hand it the real player service, as the system would. */
     @Before
     public void bindPlayer() {
+        // A test ending right after a ButterKnife click leaves its "enable clicks again" post in a looper that
+        // Robolectric clears: enable them again, as the next frame on a device would.
+        try {
+            java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         PlaybackService player = Robolectric.setupService(PlaybackService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), PlaybackService.class), player.onBind(null));
