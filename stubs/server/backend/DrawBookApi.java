@@ -1,5 +1,5 @@
 // Part of the backend stand-in (see BackendServer): the picture-book catalogue, series lists, book
-// details and book comments.
+// details, book comments, and the books' download packages with their version check.
 package backend;
 
 import static backend.BackendServer.ok;
@@ -8,12 +8,18 @@ import static backend.Req.refuse;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * Wire names (query): getDrawBookCatalog {agecode: 0 all, 4 "2-3岁", 1 "3-4岁", 2 "4-5岁", 3 "5-6岁";
@@ -21,6 +27,11 @@ import java.util.Map;
  * getDrawBookDetail {bookid}; getPictureBookCommentList {bookid, pageindex from 0, 10 a page, newest
  * first}. Form: postDrawBookComment {bookid, content} with the identity; it is kept in the
  * "drawbookcomments" list. Reading is open to guests; writing a comment needs a signed-in user.
+ * A book's download package is a zip built from its pages in "drawbookpages" ({bookid, files: {name:
+ * text}}) at its current version, published at /files/drawbook-ID-VERSION.zip when a detail or a
+ * version check names it; a book without pages has no download address. compareVersion {data:
+ * {"hb":[{id, version}], "yx":[...]}} answers, for each known book of "hb", whether the server's
+ * version differs (update 1) with the package address; games ("yx") have no packages here.
  */
 final class DrawBookApi {
 
@@ -106,7 +117,7 @@ final class DrawBookApi {
             drawbook.put("typetitle", typeTitle(series));
             drawbook.put("version", book.getString("version"));
             drawbook.put("actionurl", "tiandilixin://action?type=picture&subtype=cocos&bookid=" + id);
-            drawbook.put("downloadurl", book.getString("downloadurl"));
+            drawbook.put("downloadurl", publishPackage(r, book));
 
             JSONObject extra = new JSONObject(true);
             extra.put("qaactionurl", "");
@@ -172,6 +183,62 @@ final class DrawBookApi {
             r.state.list("drawbookcomments").add(c);
             return ok(null, "评论成功");
         });
+        m.put("compareVersion", r -> {
+            String data = r.need("data");
+            JSONObject asked = null;
+            try {
+                asked = JSONObject.parseObject(data);
+            } catch (RuntimeException e) {
+                // refused below
+            }
+            if (asked == null) {
+                throw refuse("data 不是 JSON 对象: " + data);
+            }
+            JSONArray hb = new JSONArray();
+            JSONArray local = asked.getJSONArray("hb");
+            for (int i = 0; local != null && i < local.size(); i++) {
+                JSONObject have = local.getJSONObject(i);
+                JSONObject book = r.state.find("drawbooks", "bookid", have.getString("id"));
+                if (book == null) {
+                    continue;
+                }
+                JSONObject c = new JSONObject(true);
+                c.put("id", book.getString("bookid"));
+                c.put("update", book.getString("version").equals(have.getString("version")) ? 0 : 1);
+                c.put("version", book.getString("version"));
+                c.put("downloadurl", publishPackage(r, book));
+                c.put("resourcetype", 1);
+                hb.add(c);
+            }
+            JSONObject d = new JSONObject(true);
+            d.put("hb", hb);
+            d.put("yx", new JSONArray());
+            return ok(d);
+        });
+    }
+
+    /**
+     * Builds the book's package from its pages at its current version, keeps it among the server's
+     * files and gives its address ("" for a book without pages).
+     */
+    private static String publishPackage(Req r, JSONObject book) {
+        JSONObject pages = r.state.find("drawbookpages", "bookid", book.getString("bookid"));
+        if (pages == null) {
+            return "";
+        }
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bos)) {
+            for (Map.Entry<String, Object> f : pages.getJSONObject("files").entrySet()) {
+                zip.putNextEntry(new ZipEntry(f.getKey()));
+                zip.write(String.valueOf(f.getValue()).getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        String path = "/files/drawbook-" + book.getString("bookid") + "-" + book.getString("version") + ".zip";
+        r.state.putFile(path, bos.toByteArray());
+        return r.state.baseUrl + path;
     }
 
     private static JSONObject book(Req r) {

@@ -58,16 +58,14 @@ public class HttpWebCoreService extends Service {
     }
 
     /**
-     * Each start command toggles: the first starts the server, the next stops it and the service.
+     * The first start command starts the server; later ones (another screen starting it again)
+     * leave it running. stopService ends it.
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         try {
             if (webServer != null) {
-                stopSelf();
-                webServer.close();
-                webServer = null;
-                LogUtil.d("HttpWebCoreService", "onStartCommand()  close");
+                LogUtil.d("HttpWebCoreService", "onStartCommand()  already running");
             } else {
                 // Serves files from FileUtils.getDirectory(); the page URLs above are relative to
                 // it.

@@ -13,6 +13,7 @@ import com.miberia.dingdong.clients.adapter.DowloadLocaListAdapter;
 import com.miberia.dingdong.clients.adapter.DowloadUpdateListAdapter;
 import com.miberia.dingdong.module_common.application.BaseApplication;
 import com.miberia.dingdong.module_common.base.BaseActivity;
+import com.miberia.dingdong.module_common.download.DownloadManager;
 import com.miberia.dingdong.module_common.mvp.bean.localbean.DownloadInfo;
 import com.miberia.dingdong.module_common.mvp.bean.localbean.LocalGmaeInfo;
 import com.miberia.dingdong.module_common.mvp.presenter.PresenterImpl.DownloadUpdatePresenter;
@@ -176,10 +177,14 @@ public class DownloadMangerActivity extends BaseActivity implements DownloadUpda
     }
 
     /**
-     * The downloads recorded and not yet unpacked (state 7 = unpacked).
+     * The downloads recorded and not yet unpacked (state 7 = unpacked), as the download manager
+     * holds them (the live objects its tasks update; one left running by an earlier run is paused).
      */
     private void loadDownloadList() {
         List<DownloadInfo> list = BaseApplication.db.findAllByWhere(DownloadInfo.class, "downloadState<>7");
+        for (int i = 0; i < list.size(); i++) {
+            list.set(i, DownloadManager.getInstance().getTaskByUrl(list.get(i).getGameId()));
+        }
         downloadAdapter.clearAll();
         downloadAdapter.appendToList(list);
         updateEmptyView();

@@ -224,6 +224,8 @@ public class DrawBookDetailActivity extends BaseActivity implements DrawBookDeta
         initView();
         presenter = new DrawBookDetailPresenter(this, this);
         presenter.subscribe();
+        startObserver();
+        initDownLoad();
         doGetDrawBookDetail();
     }
 
@@ -540,7 +542,12 @@ public class DrawBookDetailActivity extends BaseActivity implements DrawBookDeta
                     if (mPlayer != null && mPlayer.isPlaying()) {
                         mPlayer.pause();
                     }
-                    UrlUtil.handelUrl(this, drawbook.getActionurl(), true);
+                    // a book on the device (not being updated) is read, otherwise it is downloaded
+                    if (presenter.isGameNotNull(bookid) && !presenter.isGameUpdateIng(bookid)) {
+                        UrlUtil.handelUrl(this, drawbook.getActionurl(), true);
+                    } else {
+                        doDownLoad();
+                    }
                     break;
                 case R.id.draw_book_detail_comment_tab_input_btn:
                     Intent intent = new Intent(DrawBookDetailActivity.this, DrawBookDetailCommentInputActivity.class);
@@ -795,7 +802,7 @@ public class DrawBookDetailActivity extends BaseActivity implements DrawBookDeta
             drawBookDetailTopRoot.setVisibility(View.VISIBLE);
             webView.setVisibility(View.GONE);
         }
-
+        checkUpdate();
 
     }
 
@@ -920,6 +927,7 @@ public class DrawBookDetailActivity extends BaseActivity implements DrawBookDeta
 
     @Override
     protected void onDestroy() {
+        stopObserver();
         presenter.detachView();
         webView.destroy();
         super.onDestroy();

@@ -116,7 +116,7 @@ public class MainActivity extends NewBaseActivity {
     private void startX5WebService() {
         String packgeName = AppUtil.getPackgeName(this);
         LogUtil.d("packageNames:" + packgeName);
-        // Starts the service only when it is not already running (a second start would stop it).
+        // Starts the service only when it is not already running.
         if (!AppUtil.isServiceRunning(this, HttpWebCoreService.class.getName())) {
             Intent service_intent = new Intent(this, HttpWebCoreService.class);
             startService(service_intent);

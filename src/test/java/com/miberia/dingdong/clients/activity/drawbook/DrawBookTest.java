@@ -3,11 +3,22 @@ package com.miberia.dingdong.clients.activity.drawbook;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.ConnectException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -17,10 +28,18 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.miberia.dingdong.clients.R;
 import com.miberia.dingdong.clients.StartTest;
+import com.miberia.dingdong.clients.activity.download.DownloadMangerActivity;
 import com.miberia.dingdong.clients.util.UrlUtil;
 import com.miberia.dingdong.module_common.application.BaseApplication;
+import com.miberia.dingdong.module_common.download.DownloadManager;
+import com.miberia.dingdong.module_common.mvp.bean.localbean.DownloadInfo;
+import com.miberia.dingdong.module_common.mvp.bean.localbean.LocalGmaeInfo;
+import com.miberia.dingdong.module_common.service.HttpWebCoreService;
 import com.miberia.dingdong.module_common.mvp.presenter.LoginPresenter;
 import com.miberia.dingdong.module_common.mvp.view.IView.HaveFinishView;
+import com.miberia.dingdong.module_common.utils.FileUtils;
+import com.miberia.dingdong.module_common.utils.RxBus;
+import com.miberia.dingdong.module_common.view.dialog.ConfirmDialog;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -28,7 +47,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -329,12 +350,8 @@ public class DrawBookTest {
                 texts(root(d), R.id.draw_book_detail_comment_item_content_tv).toString());
         assertEquals("[豆豆妈妈, 张老师]", texts(root(d), R.id.draw_book_detail_comment_item_name_tv).toString());
         assertEquals(View.VISIBLE, d.findViewById(R.id.draw_book_detail_bottom_root_rl).getVisibility());
-
-        // the main button reads the book: not downloaded here, so it comes back to its detail
-        click(d.findViewById(R.id.draw_book_detail_btn));
-        Intent read = shadowOf(d).getNextStartedActivity();
-        assertEquals(DrawBookDetailActivity.class.getName(), read.getComponent().getClassName());
-        assertEquals("701", read.getStringExtra("bookid"));
+        // not on the device: the main button offers the download
+        assertEquals(d.getString(R.string.start_download), text(d, R.id.draw_book_detail_btn));
     }
 
     @Test
@@ -408,5 +425,322 @@ public class DrawBookTest {
         idleUntil(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(input.isFinishing());
         assertEquals(before, commentCount("701"));
+    }
+    // ---- jobs 3 (rest), 5, 6, 7: download, offline books, the download manager, the local web server ----
+
+    private static LocalGmaeInfo localBook(int pid) {
+        List<LocalGmaeInfo> rows = BaseApplication.db.findAllByWhere(LocalGmaeInfo.class, "pid=" + pid + " and type=1");
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    /** A page of the book's package as the server stand-in holds it. */
+    private static String serverPage(String bookid, String name) {
+        for (Object o : BackendServer.state().list("drawbookpages")) {
+            if (bookid.equals(((JSONObject) o).getString("bookid"))) {
+                return ((JSONObject) o).getJSONObject("files").getString(name);
+            }
+        }
+        throw new AssertionError("no pages for " + bookid);
+    }
+
+    private static void setServerPage(String bookid, String name, String text) {
+        for (Object o : BackendServer.state().list("drawbookpages")) {
+            if (bookid.equals(((JSONObject) o).getString("bookid"))) {
+                if (text == null) {
+                    ((JSONObject) o).getJSONObject("files").remove(name);
+                } else {
+                    ((JSONObject) o).getJSONObject("files").put(name, text);
+                }
+            }
+        }
+    }
+
+    private static JSONObject serverBook(String bookid) {
+        for (Object o : BackendServer.state().list("drawbooks")) {
+            if (bookid.equals(((JSONObject) o).getString("bookid"))) {
+                return (JSONObject) o;
+            }
+        }
+        throw new AssertionError("no book " + bookid);
+    }
+
+    private static String localPage(int bookid, String name) throws IOException {
+        return new String(Files.readAllBytes(new File(FileUtils.getDrwabookDirDirectory(), bookid + "/" + name).toPath()),
+                StandardCharsets.UTF_8);
+    }
+
+    /** Downloads the book from its detail screen (the main button) and waits until it is unzipped and recorded. */
+    private static DrawBookDetailActivity downloadFromDetail(String bookid, String title) {
+        DrawBookDetailActivity d = open(ACTION + "detail&bookid=" + bookid, DrawBookDetailActivity.class);
+        idleUntil(() -> title.equals(text(d, R.id.draw_book_detail_book_title_tv)));
+        assertEquals(d.getString(R.string.start_download), text(d, R.id.draw_book_detail_btn));
+        click(d.findViewById(R.id.draw_book_detail_btn));
+        idleUntil(() -> localBook(Integer.parseInt(bookid)) != null
+                && d.getString(R.string.start_read).equals(text(d, R.id.draw_book_detail_btn)));
+        return d;
+    }
+
+    /** GET on the app's local web server (it opens its socket on its own thread). */
+    private static HttpURLConnection fetchLocal(String path) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + HttpWebCoreService.PORT + path).openConnection();
+            try {
+                c.getResponseCode();
+                return c;
+            } catch (ConnectException e) {
+                Thread.sleep(50);
+            }
+        }
+        throw new AssertionError("local web server not listening");
+    }
+
+    /** The next start of the local web server the app asked for (other services may start before it). */
+    private static Intent nextStartedWebServer() {
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (HttpWebCoreService.class.getName().equals(i.getComponent().getClassName())) {
+                return i;
+            }
+        }
+        throw new AssertionError("the local web server was not started");
+    }
+
+    private static String body(HttpURLConnection c) throws IOException {
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void aBookIsDownloadedFromItsDetailUnzippedRecordedAndThenOpenedOnTheLocalServer() throws Exception {
+        DrawBookDetailActivity d = downloadFromDetail("701", "小兔子乖乖");
+        LocalGmaeInfo local = localBook(701);
+        assertEquals("小兔子乖乖", local.getPname());
+        assertEquals("3", local.getVersion());
+        assertEquals(0, local.getIsUpdate());
+        assertEquals(serverPage("701", "index.html"), localPage(701, "index.html"));
+        assertEquals(serverPage("701", "p2.html"), localPage(701, "p2.html"));
+        // the finished download is no longer listed, and its zip is gone
+        assertTrue(BaseApplication.db.findAllByWhere(DownloadInfo.class, "gameId=701").isEmpty());
+        assertNull(DownloadManager.getInstance().getTaskByUrl(701));
+
+        // now the main button reads it: the game screen on the local web server
+        click(d.findViewById(R.id.draw_book_detail_btn));
+        Intent read = shadowOf(d).getNextStartedActivity();
+        assertEquals(com.miberia.dingdong.clients.activity.webbrowser.OaGameActivity.class.getName(),
+                read.getComponent().getClassName());
+        Uri url = Uri.parse(read.getStringExtra("URL"));
+        assertEquals(HttpWebCoreService.PORT, url.getPort());
+        assertEquals("/.drawbook/701/index.html", url.getPath());
+        assertEquals("701", url.getQueryParameter("bookid"));
+        assertEquals("10002", url.getQueryParameter("userid"));
+    }
+
+    @Test
+    public void aBookWithoutAPackageIsNotDownloadedAndAnUnknownVersionCheckIsRefused() throws Exception {
+        DrawBookDetailActivity d = open(ACTION + "detail&bookid=702", DrawBookDetailActivity.class);
+        idleUntil(() -> "我爸爸".equals(text(d, R.id.draw_book_detail_book_title_tv)));
+        click(d.findViewById(R.id.draw_book_detail_btn));
+        assertEquals(d.getString(R.string.download_address_error), ShadowToast.getTextOfLatestToast());
+        assertNull(DownloadManager.getInstance().getTaskByUrl(702));
+        assertNull(localBook(702));
+
+        // the version check takes the local books as JSON only
+        HttpURLConnection c = (HttpURLConnection) new URL(BackendServer.baseUrl()
+                + "/web/Service.asmx/compareVersion?data=nojson").openConnection();
+        JSONObject reply = JSONObject.parseObject(body(c));
+        assertEquals(0, reply.getJSONObject("exeustate").getIntValue("state"));
+        assertEquals("data 不是 JSON 对象: nojson", reply.getJSONObject("exeustate").getString("msg"));
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedOnTheDetailAndConfirmingDownloadsIt() throws Exception {
+        downloadFromDetail("701", "小兔子乖乖").finish();
+        JSONObject book = serverBook("701");
+        String oldPage = serverPage("701", "index.html");
+        String oldLastPage = serverPage("701", "p2.html");
+        book.put("version", "4");
+        setServerPage("701", "index.html", "<html><body><h1>小兔子乖乖（第四版）</h1></body></html>");
+        setServerPage("701", "p2.html", null); // version 4 has no second page
+        try {
+            DrawBookDetailActivity d = open(ACTION + "detail&bookid=701", DrawBookDetailActivity.class);
+            idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog && ShadowDialog.getLatestDialog().isShowing());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertNotNull(findText(dialog.getWindow().getDecorView(), d.getString(R.string.message_drawbook_update)));
+            click(findText(dialog.getWindow().getDecorView(), "确定"));
+            idleUntil(() -> localBook(701) != null && "4".equals(localBook(701).getVersion())
+                    && d.getString(R.string.start_read).equals(text(d, R.id.draw_book_detail_btn)));
+            assertEquals("<html><body><h1>小兔子乖乖（第四版）</h1></body></html>", localPage(701, "index.html"));
+            assertFalse(new File(FileUtils.getDrwabookDirDirectory(), "701/p2.html").exists()); // the old pages went
+            assertEquals(0, localBook(701).getIsUpdate());
+        } finally {
+            book.put("version", "3");
+            setServerPage("701", "index.html", oldPage);
+            setServerPage("701", "p2.html", oldLastPage);
+        }
+    }
+
+    @Test
+    public void myBooksListsTheDownloadedBooksAndOpensThemOnTheLocalServerWhichAGameScreenDoesNotSwitchOff() throws Exception {
+        // nothing on the device yet: the empty panel leads to the catalogue
+        DrawBookMyCatalogActivity empty = Robolectric.buildActivity(DrawBookMyCatalogActivity.class).setup().get();
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.draw_book_my_catalog_empty_root_fl).getVisibility());
+        click(empty.findViewById(R.id.draw_book_my_catalog_empty_btn));
+        assertEquals(DrawBookCatalogMainActivity.class.getName(),
+                shadowOf(empty).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(empty.isFinishing());
+
+        downloadFromDetail("711", "守株待兔").finish();
+        DrawBookMyCatalogActivity mine = Robolectric.buildActivity(DrawBookMyCatalogActivity.class).setup().get();
+        assertEquals(View.GONE, mine.findViewById(R.id.draw_book_my_catalog_empty_root_fl).getVisibility());
+        assertEquals("[守株待兔]", texts(root(mine), R.id.draw_book_my_catalog_item_title_tv).toString());
+        android.widget.GridView grid = mine.findViewById(R.id.draw_book_my_catalog_gv);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Intent read = shadowOf(mine).getNextStartedActivity();
+        assertEquals(com.miberia.dingdong.clients.activity.webbrowser.OaGameActivity.class.getName(),
+                read.getComponent().getClassName());
+        Uri url = Uri.parse(read.getStringExtra("URL"));
+        assertEquals("/.drawbook/711/index.html", url.getPath());
+
+        // the game screen starts the local web server; run it as the system would
+        ActivityController<com.miberia.dingdong.clients.activity.webbrowser.OaGameActivity> game =
+                Robolectric.buildActivity(com.miberia.dingdong.clients.activity.webbrowser.OaGameActivity.class, read).setup();
+        Intent start = nextStartedWebServer();
+        ServiceController<HttpWebCoreService> server = Robolectric.buildService(HttpWebCoreService.class, start).create().startCommand(0, 1);
+        try {
+            HttpURLConnection page = fetchLocal(url.getPath() + "?" + url.getQuery());
+            assertEquals(200, page.getResponseCode());
+            assertEquals(serverPage("711", "index.html"), body(page));
+            assertEquals(404, fetchLocal("/.drawbook/711/none.html").getResponseCode());
+
+            // a second game screen starts it again: it keeps serving
+            Robolectric.buildActivity(com.miberia.dingdong.clients.activity.webbrowser.OaGameActivity.class, read).setup();
+            Intent again = nextStartedWebServer();
+            server.withIntent(again).startCommand(0, 2);
+            Thread.sleep(200);
+            assertEquals(200, fetchLocal(url.getPath()).getResponseCode());
+
+            // a deleted book folder is refused by my books
+            FileUtils.deleteFile(new File(FileUtils.getDrwabookDirDirectory(), "711"));
+            grid.performItemClick(grid.getChildAt(0), 0, 0);
+            assertEquals("路径错误", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(mine).getNextStartedActivity());
+        } finally {
+            server.destroy();
+        }
+    }
+
+    private static final String DOWNLOADS = "tiandilixin://action?type=multiple&subtype=download&category=universal";
+
+    private static void showTab(Activity a, int position) {
+        android.support.design.widget.TabLayout tabs = a.findViewById(R.id.download_manger_tab_layout);
+        tabs.getTabAt(position).select();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void anInterruptedDownloadShowsPausedAndResumesFromTheDownloadTab() throws Exception {
+        // the detail publishes the package; a download of it was left running by an earlier run
+        DrawBookDetailActivity detail = open(ACTION + "detail&bookid=711", DrawBookDetailActivity.class);
+        idleUntil(() -> "守株待兔".equals(text(detail, R.id.draw_book_detail_book_title_tv)));
+        DownloadInfo left = new DownloadInfo();
+        left.setGameId(711);
+        left.setGameName("守株待兔");
+        left.setGamePic(serverBook("711").getString("coverurl"));
+        left.setUrl(BackendServer.baseUrl() + "/files/drawbook-711-1.zip");
+        left.setVersion("1");
+        left.setType(1);
+        File folder = new File(FileUtils.getDirectory(), "download");
+        folder.mkdirs();
+        left.setTargetFolder(folder.getPath());
+        left.setDownloadState(2);
+        BaseApplication.db.save(left);
+        try {
+            DownloadMangerActivity m = open(DOWNLOADS, DownloadMangerActivity.class);
+            ListView list = m.findViewById(R.id.download_manger_download_lv);
+            assertEquals("[守株待兔]", texts(list, R.id.download_manager_appname_tv).toString());
+            assertEquals("[暂停]", texts(list, R.id.download_manager_start_btn).toString());
+            assertEquals(View.GONE, m.findViewById(R.id.download_manger_empty_tv).getVisibility());
+
+            click(list.getChildAt(0).findViewById(R.id.download_manager_start_btn));
+            idleUntil(() -> localBook(711) != null && list.getAdapter().getCount() == 0);
+            assertEquals(serverPage("711", "index.html"), localPage(711, "index.html"));
+            assertTrue(BaseApplication.db.findAllByWhere(DownloadInfo.class, "gameId=711").isEmpty());
+
+            showTab(m, 1);
+            ListView local = m.findViewById(R.id.download_manger_local_lv);
+            assertEquals("[守株待兔]", texts(local, R.id.download_local_appname_tv).toString());
+            assertEquals("[绘本]", texts(local, R.id.download_local_head_typename_tv).toString());
+        } finally {
+            DownloadManager.getInstance().removeTask(711);
+        }
+    }
+
+    @Test
+    public void theUpdateTabOffersANewerVersionAndItsDownloadIsListedFetchedAndRecorded() throws Exception {
+        downloadFromDetail("701", "小兔子乖乖").finish();
+        DownloadMangerActivity m = open(DOWNLOADS, DownloadMangerActivity.class);
+        showTab(m, 2);
+        ListView updates = m.findViewById(R.id.download_manger_update_lv);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleUntil(() -> m.findViewById(R.id.download_manger_empty_tv).getVisibility() == View.VISIBLE);
+        assertEquals(0, updates.getAdapter().getCount());
+
+        JSONObject book = serverBook("701");
+        String oldPage = serverPage("701", "p1.html");
+        book.put("version", "5");
+        setServerPage("701", "p1.html", "<html><body><p>第五版第一页</p></body></html>");
+        List<DownloadInfo> told = new ArrayList<>();
+        io.reactivex.Observable<DownloadInfo> bus = RxBus.get().register("refreshDwonloadList", DownloadInfo.class);
+        bus.subscribe(told::add);
+        try {
+            // pull to check again
+            ((com.scwang.smartrefresh.layout.SmartRefreshLayout) m.findViewById(R.id.download_manger_update_refresh)).autoRefresh();
+            idleUntil(() -> updates.getAdapter().getCount() == 1);
+            assertEquals("[小兔子乖乖]", texts(updates, R.id.download_update_appname_tv).toString());
+            assertEquals(1, localBook(701).getIsUpdate());
+
+            click(updates.getChildAt(0).findViewById(R.id.download_update_start_btn));
+            assertEquals(0, updates.getAdapter().getCount());
+            assertEquals(1, told.size());
+            assertEquals(701, told.get(0).getGameId());
+            showTab(m, 0);
+            idleUntil(() -> localBook(701).getIsUpdate() == 0
+                    && ((ListView) m.findViewById(R.id.download_manger_download_lv)).getAdapter().getCount() == 0);
+            assertEquals("<html><body><p>第五版第一页</p></body></html>", localPage(701, "p1.html"));
+            assertEquals("5", localBook(701).getVersion());
+        } finally {
+            RxBus.get().unregister("refreshDwonloadList", bus);
+            book.put("version", "3");
+            setServerPage("701", "p1.html", oldPage);
+        }
+    }
+    @Test
+    public void theStepDialogOnTheBabyParadiseOpensABookLinkAndCloses() {
+        android.content.Context app = BaseApplication.getInstance();
+        BaseApplication.spUtil.setBoolPreference(app, "mainpage_dailog_show", true);
+        BaseApplication.spUtil.setStrPreference(app, "url", BackendServer.baseUrl() + "/steps/drawbook.html");
+        try {
+            Activity home = open("tiandilixin://action?type=multiple&subtype=babycenter",
+                    com.miberia.dingdong.clients.activity.guide.ParentMainPageActivity.class);
+            shadowOf(getMainLooper()).idle();
+            Dialog step = ShadowDialog.getLatestDialog();
+            assertTrue(step instanceof com.miberia.dingdong.clients.view.dialog.DrawBookStepDailog);
+            assertTrue(step.isShowing());
+            com.miberia.dingdong.clients.view.BaseWebView web = step.findViewById(R.id.draw_book_step_dailog_webview);
+            // Robolectric's web view loads nothing: the page's link goes to the dialog's own client
+            assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, ACTION + "detail&bookid=701"));
+            Intent detail = shadowOf(home).getNextStartedActivity();
+            assertEquals(DrawBookDetailActivity.class.getName(), detail.getComponent().getClassName());
+            assertEquals("701", detail.getStringExtra("bookid"));
+            assertFalse(step.isShowing());
+        } finally {
+            BaseApplication.spUtil.setBoolPreference(app, "mainpage_dailog_show", false);
+            BaseApplication.spUtil.setStrPreference(app, "url", "");
+        }
     }
 }

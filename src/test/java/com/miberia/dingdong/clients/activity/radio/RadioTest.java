@@ -19,6 +19,7 @@ import com.miberia.dingdong.module_common.mvp.bean.localbean.RadioPageAlbumData;
 import com.miberia.dingdong.module_common.mvp.bean.localbean.PlayList;
 import com.miberia.dingdong.module_common.mvp.bean.localbean.Song;
 import com.miberia.dingdong.module_common.player.PlayConstants;
+import com.miberia.dingdong.module_common.player.PlayMode;
 import com.miberia.dingdong.module_common.player.PlayState;
 import com.miberia.dingdong.module_common.player.Player;
 import com.miberia.dingdong.module_common.service.PlaybackService;
@@ -279,6 +280,42 @@ public class RadioTest {
         shadowOf(getMainLooper()).idle();
         assertEquals(PlayState.PAUSE, player.getPlayStatus());
         assertEquals("三只小猪", player.getPlayingSong().getProgramname());
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void theListButtonPlaysThePreviousAndThePlayModeDecidesWhatFollowsASong() {
+        for (String id : new String[]{"9011", "9012"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(BackendServer.baseUrl() + "/files/radio-" + id + ".mp3"),
+                    new ShadowMediaPlayer.MediaInfo(60000, 10));
+        }
+        Intent intent = open("tiandilixin://action?type=story&subtype=album&anchorid=801&albumid=901&albumname=睡前故事");
+        RadioChildMusicListActivity music = Robolectric.buildActivity(RadioChildMusicListActivity.class, intent).setup().get();
+        RecyclerView songs = music.findViewById(R.id.recycleView);
+        idleUntil(() -> songs.getAdapter().getItemCount() == 2);
+        TextView barTitle = music.findViewById(R.id.tv_music_title);
+        songs.getLayoutManager().findViewByPosition(0).performClick();
+        Player player = Player.getInstance(music);
+        idleUntil(() -> player.getPlayStatus() == PlayState.PLAY);
+
+        // The bar's list button plays the previous one: before the first comes the last, in the default mode.
+        music.findViewById(R.id.play_list).performClick();
+        deliverServiceCommand(PlayConstants.ACTION_PLAY_LAST);
+        idleUntil(() -> player.getPlayStatus() == PlayState.PLAY && "三只小猪".equals(barTitle.getText().toString()));
+
+        PlaybackService service = Robolectric.setupService(PlaybackService.class);
+        try {
+            // One song repeats it when it ends; the list once stops after its last.
+            service.setPlayMode(PlayMode.SINGLE);
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(61));
+            idleUntil(() -> player.getPlayStatus() == PlayState.PLAY);
+            assertEquals("三只小猪", player.getPlayingSong().getProgramname());
+            service.setPlayMode(PlayMode.LIST);
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(61));
+            idleUntil(() -> player.getPlayStatus() == PlayState.STOP);
+        } finally {
+            service.setPlayMode(PlayMode.getDefault());
+        }
     }
 
     private static View findText(View v, String text) {
