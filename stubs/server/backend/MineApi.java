@@ -34,6 +34,16 @@ import java.util.Map;
  * (badge) and the action URL of its list; getMessageList {category, pageindex from 0}: the caller's
  * messages of the category, newest first, pages of messages.pagesize, messagetype the category's
  * uistyle ("1" with pictures); the messages listed become read by the caller.
+ * getPersonalZone {ownerid}: the owner's name, avatar and phone (masked unless the caller is the
+ * owner) and one tab per item: the owner alone gets first a "主页" tab with the cells of
+ * personalzone.cells; then the owner's community posts, newest first, as type-1 articles opening
+ * the post.
+ * Outer accounts ("outerAccounts" {apptype, uid, unionid, userid}, see SignInApi):
+ * getUserOuterAccountList {}: for weixin, qq, weibo and xiaomi, isbind 1 with the caller's bound
+ * uid as relativeid, or 0 and "". UserBindOuterAccount {uid, nickname, avatar, apptype, unionid}
+ * binds the outer account to the caller, unless it is bound already (to anyone) or the caller has
+ * one of that apptype. UserOuterSysUnBind {apptype, uid} drops the caller's binding of that
+ * account.
  */
 final class MineApi {
 
@@ -214,6 +224,95 @@ final class MineApi {
             d.put("messagelist", list);
             return ok(d);
         });
+        m.put("getPersonalZone", r -> {
+            JSONObject u = r.user();
+            JSONObject owner = r.state.user(r.need("ownerid"));
+            if (owner == null) {
+                throw refuse("没有这个用户");
+            }
+            boolean own = owner.getString("userid").equals(u.getString("userid"));
+            String phone = owner.getString("phone");
+            JSONObject info = new JSONObject(true);
+            info.put("name", owner.getString("nickname"));
+            info.put("phone", own ? phone : phone.substring(0, 3) + "****" + phone.substring(7));
+            info.put("avatar", owner.getString("avatar"));
+            JSONArray items = new JSONArray();
+            if (own) {
+                JSONObject content = new JSONObject(true);
+                content.put("cells", r.state.data.getJSONObject("personalzone").getJSONArray("cells"));
+                content.put("articlelist", new JSONArray());
+                items.add(new JSONObject(true).fluentPut("name", "主页").fluentPut("content", content));
+            }
+            List<JSONObject> posts = new ArrayList<>();
+            for (Object o : r.state.list("communitytopics")) {
+                if (owner.getString("userid").equals(((JSONObject) o).getString("userid"))) {
+                    posts.add((JSONObject) o);
+                }
+            }
+            posts.sort(Comparator.comparing((JSONObject t) -> t.getString("time")).reversed());
+            JSONArray articles = new JSONArray();
+            for (JSONObject t : posts) {
+                JSONObject a = new JSONObject(true);
+                a.put("id", t.getString("topicid"));
+                a.put("title", t.getString("title"));
+                a.put("actionurl", "tiandilixin://action?type=community&subtype=detail&topicid=" + t.getString("topicid")
+                        + "&filepath=" + r.state.baseUrl + "/web/community/topic/" + t.getString("topicid") + ".html");
+                a.put("category", "");
+                a.put("description", t.getString("content"));
+                a.put("images", t.getJSONArray("images"));
+                a.put("read", t.getString("read"));
+                a.put("tags", new JSONArray());
+                a.put("themetag", "");
+                a.put("time", t.getString("time"));
+                a.put("type", 1);
+                articles.add(a);
+            }
+            JSONObject content = new JSONObject(true);
+            content.put("cells", new JSONArray());
+            content.put("articlelist", articles);
+            items.add(new JSONObject(true).fluentPut("name", own ? "我的帖子" : "TA的帖子").fluentPut("content", content));
+            return ok(new JSONObject(true).fluentPut("info", info).fluentPut("items", items));
+        });
+        m.put("getUserOuterAccountList", r -> {
+            JSONObject u = r.user();
+            JSONObject d = new JSONObject(true);
+            for (String apptype : new String[]{"weixin", "qq", "weibo", "xiaomi"}) {
+                JSONObject mine = outerAccountOf(r, u, apptype);
+                d.put(apptype, new JSONObject(true).fluentPut("isbind", mine == null ? 0 : 1)
+                        .fluentPut("relativeid", mine == null ? "" : mine.getString("uid")));
+            }
+            return ok(d);
+        });
+        m.put("UserBindOuterAccount", r -> {
+            JSONObject u = r.user();
+            String apptype = outerAppType(r);
+            String uid = r.need("uid");
+            for (Object o : r.state.list("outerAccounts")) {
+                JSONObject a = (JSONObject) o;
+                if (a.getString("apptype").equals(apptype) && a.getString("uid").equals(uid)) {
+                    throw refuse("该账号已绑定其他用户");
+                }
+            }
+            if (outerAccountOf(r, u, apptype) != null) {
+                throw refuse("您已绑定过该类账号");
+            }
+            JSONObject account = new JSONObject(true);
+            account.put("apptype", apptype);
+            account.put("uid", uid);
+            account.put("unionid", r.get("unionid"));
+            account.put("userid", u.getString("userid"));
+            r.state.list("outerAccounts").add(account);
+            return ok(null, "绑定成功");
+        });
+        m.put("UserOuterSysUnBind", r -> {
+            JSONObject u = r.user();
+            JSONObject mine = outerAccountOf(r, u, outerAppType(r));
+            if (mine == null || !mine.getString("uid").equals(r.need("uid"))) {
+                throw refuse("没有绑定这个账号");
+            }
+            r.state.list("outerAccounts").remove(mine);
+            return ok(null, "解绑成功");
+        });
         m.put("saveParentData", r -> {
             JSONObject u = r.user();
             String value = r.need("value");
@@ -282,6 +381,25 @@ final class MineApi {
             r.state.list("feedbacks").add(f);
             return ok(null, "感谢您的反馈");
         });
+    }
+
+    private static String outerAppType(Req r) {
+        String apptype = r.need("apptype");
+        if (!apptype.matches("weixin|qq|weibo|xiaomi")) {
+            throw refuse("不支持的账号类型: " + apptype);
+        }
+        return apptype;
+    }
+
+    /** The user's bound outer account of that type, or null. */
+    private static JSONObject outerAccountOf(Req r, JSONObject u, String apptype) {
+        for (Object o : r.state.list("outerAccounts")) {
+            JSONObject a = (JSONObject) o;
+            if (a.getString("apptype").equals(apptype) && a.getString("userid").equals(u.getString("userid"))) {
+                return a;
+            }
+        }
+        return null;
     }
 
     /** The user's messages (their own and everyone's) of the category, newest first. */

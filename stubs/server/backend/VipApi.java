@@ -5,6 +5,7 @@ package backend;
 import static backend.BackendServer.ok;
 import static backend.Req.refuse;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -35,6 +36,10 @@ import java.util.Map;
  * becomes VIP), any other value refuses (the request is dropped). transferKindergartenAdministrator
  * (form) {kinderid, memberid}: the member becomes the administrator in the caller's place;
  * setKindergartenMaster (form) {kinderid, memberid}: sets the member as director, or unsets one.
+ * importVipMember (form) {kinderid, array: JSON [{name, phone}]} (administrators only): every
+ * entry needs a name and a mobile number, else nothing is imported; a registered user becomes a
+ * member named by the remark (one asking to join is accepted; a member already is skipped) and
+ * VIP; an unregistered number is kept in "vipinvites" {kinderid, name, phone}, once per garden.
  */
 final class VipApi {
 
@@ -42,6 +47,7 @@ final class VipApi {
     }
 
     static void register(Map<String, BackendServer.Handler> m) {
+        registerImport(m);
         m.put("getVipMemberList", r -> {
             JSONObject u = r.user();
             JSONObject me = membership(r, u.getString("kinderid"), u.getString("userid"));
@@ -240,6 +246,67 @@ final class VipApi {
             JSONObject member = otherMember(r, kinderid, r.need("memberid"));
             member.put("ismaster", member.getIntValue("ismaster") == 1 ? 0 : 1);
             return ok(null);
+        });
+    }
+
+    private static void registerImport(Map<String, BackendServer.Handler> m) {
+        m.put("importVipMember", r -> {
+            String kinderid = admin(r, r.need("kinderid"));
+            JSONArray entries;
+            try {
+                entries = JSON.parseArray(r.need("array"));
+            } catch (RuntimeException e) {
+                throw refuse("成员列表格式错误");
+            }
+            for (Object o : entries) {
+                JSONObject e = (JSONObject) o;
+                if (e.getString("name") == null || e.getString("name").trim().isEmpty()) {
+                    throw refuse("请填写成员姓名");
+                }
+                if (e.getString("phone") == null || !e.getString("phone").matches("1[3-9]\\d{9}")) {
+                    throw refuse("手机号不正确: " + e.getString("phone"));
+                }
+            }
+            int added = 0;
+            int invited = 0;
+            for (Object o : entries) {
+                JSONObject e = (JSONObject) o;
+                String name = e.getString("name").trim();
+                JSONObject user = r.state.find("users", "phone", e.getString("phone"));
+                if (user == null) {
+                    boolean known = false;
+                    for (Object i : r.state.list("vipinvites")) {
+                        JSONObject inv = (JSONObject) i;
+                        known |= kinderid.equals(inv.getString("kinderid")) && e.getString("phone").equals(inv.getString("phone"));
+                    }
+                    if (!known) {
+                        r.state.list("vipinvites").add(new JSONObject(true).fluentPut("kinderid", kinderid)
+                                .fluentPut("name", name).fluentPut("phone", e.getString("phone")));
+                        invited++;
+                    }
+                    continue;
+                }
+                JSONObject mem = null;
+                for (Object x : r.state.list("vipmembers")) {
+                    JSONObject candidate = (JSONObject) x;
+                    if (kinderid.equals(candidate.getString("kinderid")) && user.getString("userid").equals(candidate.getString("userid"))) {
+                        mem = candidate;
+                    }
+                }
+                if (mem != null && "1".equals(mem.getString("status"))) {
+                    continue;
+                }
+                if (mem == null) {
+                    mem = new JSONObject(true).fluentPut("kinderid", kinderid).fluentPut("userid", user.getString("userid"))
+                            .fluentPut("isadmin", 0).fluentPut("ismaster", 0);
+                    r.state.list("vipmembers").add(mem);
+                }
+                mem.put("remark", name);
+                mem.put("status", "1");
+                user.put("isvip", "1");
+                added++;
+            }
+            return ok(null, "已添加 " + added + " 人，邀请 " + invited + " 人");
         });
     }
 

@@ -292,10 +292,8 @@ public class MoreBindSocialAccountActivity extends BaseActivity implements MoreB
             case R.id.bind_social_account_xiaomi_root:
                 appType = 4;
                 if (xiaomiIsbind == 1) {
-                    // The Xiaomi unbind sends the platform key "weibo" while the bind uses
-                    // "xiaomi". The relative id passed is still the Xiaomi one.
                     showUnBindDialog(
-                            "weibo",
+                            "xiaomi",
                             xiaomiRelativeid,
                             "小米"
                     );

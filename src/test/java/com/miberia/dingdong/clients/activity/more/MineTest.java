@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -113,8 +114,12 @@ public class MineTest {
         return null;
     }
 
-    private static String lastToast() {
-        return ShadowToast.getTextOfLatestToast();
+    /**
+     * Whether the screen showed this toast during the test (not only as the latest one: replies to
+     * requests other test classes left running may toast in between).
+     */
+    private static boolean toasted(String text) {
+        return ShadowToast.showedToast(text);
     }
 
     private static MainActivity openMineTab() {
@@ -199,14 +204,14 @@ public class MineTest {
             newPwd.setText("n654321");
             confirm.setText("n654321");
             screen.findViewById(R.id.more_chang_password_conform_btn).performClick();
-            idleUntil(() -> "原密码错误".equals(lastToast()));
+            idleUntil(() -> toasted("原密码错误"));
             assertFalse(screen.isFinishing());
             assertEquals(PASSWORD, serverUser().getString("password"));
 
             old.setText(PASSWORD);
             screen.findViewById(R.id.more_chang_password_conform_btn).performClick();
             idleUntil(screen::isFinishing);
-            assertEquals("密码已修改!", lastToast());
+            assertTrue(toasted("密码已修改!"));
             assertEquals("n654321", serverUser().getString("password"));
 
             BaseApplication.spUtil.setBoolPreference(screen, "isLogined", false);
@@ -238,17 +243,60 @@ public class MineTest {
         MoreFeedBackActivity screen = Robolectric.buildActivity(MoreFeedBackActivity.class).setup().get();
         int before = BackendServer.state().list("feedbacks").size();
         screen.findViewById(R.id.person_data_login_out_btn).performClick();
-        assertEquals("请输入内容", lastToast());
+        assertTrue(toasted("请输入内容"));
         assertEquals(before, BackendServer.state().list("feedbacks").size());
 
         ((EditText) screen.findViewById(R.id.person_data_et)).setText("希望多一些绘本");
         shadowOf(getMainLooper()).idle(); // ButterKnife takes one click a frame
         screen.findViewById(R.id.person_data_login_out_btn).performClick();
         idleUntil(screen::isFinishing);
-        assertEquals("感谢您的反馈!", lastToast());
+        assertTrue(toasted("感谢您的反馈!"));
         JSONObject last = BackendServer.state().list("feedbacks").getJSONObject(before);
         assertEquals("10002", last.getString("userid"));
         assertEquals("希望多一些绘本", last.getString("content"));
+    }
+
+    /**
+     * Answers the avatar dialog as a user would: opens the album, picks a picture, lets the crop screen write its
+     * square into the file the screen asked for, and hands both results back.
+     */
+    private static void pickAvatarFromAlbum(Activity screen, int avatarRow) throws java.io.IOException {
+        screen.findViewById(avatarRow).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_person_data_head_img_photo_album_tv).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.parse("content://media/external/images/media/7")));
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        android.net.Uri out = crop.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        try (java.io.FileOutputStream file = new java.io.FileOutputStream(out.getPath())) {
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, file);
+        }
+        shadowOf(screen).receiveResult(crop.intent, Activity.RESULT_OK, null);
+    }
+
+    @Test
+    public void theAvatarPickedFromTheAlbumIsUploadedAndShownInTheProfile() throws Exception {
+        String before = serverUser().getString("avatar");
+        try {
+            MainActivity home = openMineTab();
+            MorePersonDataActivity screen = Robolectric.buildActivity(MorePersonDataActivity.class,
+                    clickAndGetStarted(home, R.id.more_top_root_view)).setup().get();
+            pickAvatarFromAlbum(screen, R.id.person_data_head_img_root_rl);
+            idleUntil(() -> toasted("修改成功"));
+            String url = serverUser().getString("avatar");
+            assertTrue(url, url.startsWith(BackendServer.baseUrl() + "/files/"));
+            assertEquals(url, BaseApplication.spUtil.getStrPreferenceByParamName(screen, "userImage"));
+
+            // tapping the picture now shows the uploaded one
+            screen.findViewById(R.id.person_data_head_img).performClick();
+            Intent browse = shadowOf(screen).getNextStartedActivity();
+            assertEquals(java.util.Collections.singletonList(url), browse.getSerializableExtra("list"));
+        } finally {
+            serverUser().put("avatar", before);
+        }
     }
 
     /** Types into the latest dialog's field and presses its button (the nickname dialogs). */
@@ -270,13 +318,13 @@ public class MineTest {
 
             screen.findViewById(R.id.person_data_nick_name_root).performClick();
             answerDialog(R.id.dialog_person_data_nick_name_et, "", R.id.dialog_person_data_nick_name_conform_btn);
-            assertEquals("您还没有输入内容", lastToast());
+            assertTrue(toasted("您还没有输入内容"));
 
             shadowOf(getMainLooper()).idle(); // ButterKnife takes one click a frame
             screen.findViewById(R.id.person_data_nick_name_root).performClick();
             answerDialog(R.id.dialog_person_data_nick_name_et, "小豆妈", R.id.dialog_person_data_nick_name_conform_btn);
             idleUntil(() -> "小豆妈".equals(nick.getText().toString()));
-            assertEquals("修改成功", lastToast());
+            assertTrue(toasted("修改成功"));
             assertEquals("小豆妈", serverUser().getString("nickname"));
             assertEquals("小豆妈", BaseApplication.spUtil.getStrPreferenceByParamName(screen, "userName"));
         } finally {
@@ -328,7 +376,7 @@ public class MineTest {
         MoreBabyInfoActivity screen = Robolectric.buildActivity(MoreBabyInfoActivity.class).setup().get();
         screen.findViewById(R.id.baby_info_nick_name_root).performClick();
         answerDialog(R.id.dialog_person_data_nick_name_et, "", R.id.dialog_person_data_nick_name_conform_btn);
-        assertEquals("你还没有输入内容", lastToast());
+        assertTrue(toasted("你还没有输入内容"));
         assertEquals("豆豆", baby.getString("babyname"));
 
         shadowOf(getMainLooper()).idle(); // ButterKnife takes one click a frame
@@ -338,9 +386,237 @@ public class MineTest {
         ((android.widget.DatePicker) dialog.findViewById(R.id.dialog_datepicker))
                 .updateDate(later.getYear(), later.getMonthValue() - 1, later.getDayOfMonth());
         dialog.findViewById(R.id.dialog_datepicker_conform_btn).performClick();
-        idleUntil(() -> "生日不能晚于今天".equals(lastToast()));
+        idleUntil(() -> toasted("生日不能晚于今天"));
         assertEquals("2022-03-01", ((TextView) screen.findViewById(R.id.baby_info_birth_tv)).getText().toString());
         assertEquals("2022-03-01", baby.getString("birthday"));
+    }
+
+    @Test
+    public void theBabyRelationshipIsPickedFromTheGridOrTyped() {
+        JSONObject baby = BackendServer.state().list("babies").getJSONObject(0);
+        JSONObject before = baby.clone();
+        try {
+            MoreBabyInfoActivity screen = Robolectric.buildActivity(MoreBabyInfoActivity.class).setup().get();
+            TextView relation = screen.findViewById(R.id.baby_info_relationship_tv);
+            assertEquals("妈妈", relation.getText().toString());
+
+            screen.findViewById(R.id.baby_info_relationship_root).performClick();
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            android.widget.GridView grid = dialog.findViewById(R.id.dialog_baby_info_relationship_gv);
+            assertEquals(6, grid.getAdapter().getCount());
+            grid.performItemClick(null, 2, 2); // 爷爷
+            dialog.findViewById(R.id.dialog_baby_info_relationship_conform_btn).performClick();
+            idleUntil(() -> "爷爷".equals(relation.getText().toString()));
+            assertEquals("爷爷", baby.getString("title"));
+            assertEquals("爷爷", BaseApplication.spUtil.getStrPreferenceByParamName(screen, "userChengwei"));
+
+            // another relation, typed: an empty one is refused and the dialog stays
+            shadowOf(getMainLooper()).idle(); // ButterKnife takes one click a frame
+            screen.findViewById(R.id.baby_info_relationship_root).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_baby_info_relationship_other_btn).performClick();
+            android.app.Dialog other = ShadowDialog.getLatestDialog();
+            answerDialog(R.id.dialog_person_data_nick_name_et, "", R.id.dialog_person_data_nick_name_conform_btn);
+            assertTrue(toasted("你还没有输入内容"));
+            assertTrue(other.isShowing());
+            answerDialog(R.id.dialog_person_data_nick_name_et, "姑姑", R.id.dialog_person_data_nick_name_conform_btn);
+            idleUntil(() -> "姑姑".equals(relation.getText().toString()));
+            assertEquals("姑姑", baby.getString("title"));
+        } finally {
+            baby.putAll(before);
+        }
+    }
+
+    @Test
+    public void theBabyProfileLinkShowsTheBabysQrCodeAndTakesANewAvatar() throws Exception {
+        JSONObject baby = BackendServer.state().list("babies").getJSONObject(0);
+        JSONObject before = baby.clone();
+        try {
+            MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+            UrlUtil.handelUrl(home, "tiandilixin://action?type=multiple&subtype=babyprofile", true);
+            Intent next = shadowOf(home).getNextStartedActivity();
+            assertEquals(MoreBabyInfoActivity.class.getName(), next.getComponent().getClassName());
+            MoreBabyInfoActivity screen = Robolectric.buildActivity(MoreBabyInfoActivity.class, next).setup().get();
+            assertEquals("20001", ((TextView) screen.findViewById(R.id.baby_info_id_tv)).getText().toString());
+
+            screen.findViewById(R.id.baby_info_id_qr_code_root).performClick();
+            android.app.Dialog qr = ShadowDialog.getLatestDialog();
+            assertTrue(((ImageView) qr.findViewById(R.id.dialog_baby_info_qrcode_img)).getDrawable() instanceof BitmapDrawable);
+            qr.dismiss();
+
+            shadowOf(getMainLooper()).idle(); // ButterKnife takes one click a frame
+            pickAvatarFromAlbum(screen, R.id.baby_info_head_img_root_rl);
+            idleUntil(() -> toasted("修改成功"));
+            String url = baby.getString("babyavatar");
+            assertTrue(url, url.startsWith(BackendServer.baseUrl() + "/files/"));
+            assertEquals(url, BaseApplication.spUtil.getStrPreferenceByParamName(screen, "babyAvatar"));
+            assertFalse(url.equals(serverUser().getString("avatar"))); // the parent's own stays
+        } finally {
+            baby.putAll(before);
+        }
+    }
+
+    /** The view of the personal zone's page at this position, or null before the pager made it. */
+    private static View zonePage(MorePersonalZoneActivity zone, int position) {
+        android.support.v4.app.Fragment page = zone.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.more_personal_zone_viewpager + ":" + position);
+        return page == null ? null : page.getView();
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void myAvatarOpensMyPersonalZoneWithMyCellsAndMyPosts() {
+        MainActivity home = openMineTab();
+        idleUntil(() -> "豆豆妈妈".contentEquals(((TextView) home.findViewById(R.id.more_user_name_tv)).getText()));
+        Intent next = clickAndGetStarted(home, R.id.more_top_img);
+        assertEquals(MorePersonalZoneActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("10002", next.getStringExtra("ownerid"));
+        MorePersonalZoneActivity zone = Robolectric.buildActivity(MorePersonalZoneActivity.class, next).setup().get();
+        TextView name = zone.findViewById(R.id.more_personal_zone_name_tv);
+        idleUntil(() -> "豆豆妈妈".equals(name.getText().toString()) && zonePage(zone, 0) != null);
+        assertEquals("13800000002", ((TextView) zone.findViewById(R.id.more_personal_zone_id_tv)).getText().toString());
+        android.support.v4.view.ViewPager pager = zone.findViewById(R.id.more_personal_zone_viewpager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("主页", pager.getAdapter().getPageTitle(0));
+        assertEquals("我的帖子", pager.getAdapter().getPageTitle(1));
+        assertEquals(View.GONE, zone.findViewById(R.id.loading_layout).getVisibility());
+
+        android.widget.ListView cells = zonePage(zone, 0).findViewById(R.id.more_personal_zone_fragment_cells_listview);
+        assertEquals(2, cells.getAdapter().getCount());
+        cells.performItemClick(null, 0, 0); // 我的收藏
+        assertEquals(MoreCollectionActivity.class.getName(), shadowOf(zone).getNextStartedActivity().getComponent().getClassName());
+
+        pager.setCurrentItem(1);
+        idleUntil(() -> zonePage(zone, 1) != null);
+        android.support.v7.widget.RecyclerView posts = zonePage(zone, 1).findViewById(R.id.more_personal_zone_fragment_articl_listview);
+        assertEquals(1, posts.getAdapter().getItemCount());
+        idleUntil(() -> findText(posts, "第一次送园孩子哭了怎么办") != null);
+        posts.getChildAt(0).performClick();
+        Intent post = shadowOf(zone).getNextStartedActivity();
+        assertEquals("1401", post.getStringExtra("topicid"));
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void anotherUsersZoneHidesThePhoneAndListsOnlyThePostsAndAnUnknownOneIsRefused() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        UrlUtil.handelUrl(home, "tiandilixin://action?type=multiple&subtype=ownercenter&ownerid=10001", true);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        MorePersonalZoneActivity zone = Robolectric.buildActivity(MorePersonalZoneActivity.class, next).setup().get();
+        idleUntil(() -> zonePage(zone, 0) != null);
+        assertEquals("张老师", ((TextView) zone.findViewById(R.id.more_personal_zone_name_tv)).getText().toString());
+        assertEquals("138****0001", ((TextView) zone.findViewById(R.id.more_personal_zone_id_tv)).getText().toString());
+        android.support.v4.view.ViewPager pager = zone.findViewById(R.id.more_personal_zone_viewpager);
+        assertEquals(1, pager.getAdapter().getCount());
+        assertEquals("TA的帖子", pager.getAdapter().getPageTitle(0));
+        View page = zonePage(zone, 0);
+        assertEquals(View.GONE, page.findViewById(R.id.more_personal_zone_fragment_cells_listview).getVisibility());
+        android.support.v7.widget.RecyclerView posts = page.findViewById(R.id.more_personal_zone_fragment_articl_listview);
+        idleUntil(() -> posts.getChildCount() == 2);
+        assertEquals("幼儿园午餐怎么搭配", ((TextView) posts.getChildAt(0)
+                .findViewById(R.id.garden_service_article_list_item_type1_title_tv)).getText().toString());
+        assertEquals("小班美术课：手指画", ((TextView) posts.getChildAt(1)
+                .findViewById(R.id.garden_service_article_list_item_type1_title_tv)).getText().toString());
+
+        Intent unknown = new Intent(home, MorePersonalZoneActivity.class).putExtra("ownerid", "99999");
+        MorePersonalZoneActivity none = Robolectric.buildActivity(MorePersonalZoneActivity.class, unknown).setup().get();
+        idleUntil(() -> toasted("没有这个用户"));
+        assertEquals(View.GONE, none.findViewById(R.id.loading_layout).getVisibility());
+        assertEquals(0, ((android.support.v4.view.ViewPager) none.findViewById(R.id.more_personal_zone_viewpager)).getChildCount());
+    }
+
+    private static String bindState(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The parent's binding of that outer account type on the server, or null. */
+    private static JSONObject outerAccount(String apptype) {
+        for (Object o : BackendServer.state().list("outerAccounts")) {
+            JSONObject a = (JSONObject) o;
+            if (apptype.equals(a.getString("apptype")) && "10002".equals(a.getString("userid"))) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** Confirms the unbind dialog the screen shows. */
+    private static void confirmUnbind() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        findText(dialog.getWindow().getDecorView(), "解除绑定").performClick();
+    }
+
+    @Test
+    public void aWechatAccountIsBoundFromTheSettingsAndUnboundAgain() {
+        try {
+            MoreSettingActivity settings = Robolectric.buildActivity(MoreSettingActivity.class).setup().get();
+            Intent next = clickAndGetStarted(settings, R.id.more_setting_bind_social_account_tv);
+            MoreBindSocialAccountActivity screen = Robolectric.buildActivity(MoreBindSocialAccountActivity.class, next).setup().get();
+            idleUntil(() -> "未绑定".equals(bindState(screen, R.id.bind_social_account_weixin_tv)));
+            assertEquals("未绑定", bindState(screen, R.id.bind_social_account_qq_tv));
+
+            System.setProperty("sharesdk.account", "wx-16,豆妈微信,http://img/wx16.png,un-16");
+            screen.findViewById(R.id.bind_social_account_weixin_root).performClick();
+            idleUntil(() -> "已绑定".equals(bindState(screen, R.id.bind_social_account_weixin_tv)));
+            assertTrue(toasted("绑定成功!您可以使用该账号快捷登录!"));
+            JSONObject bound = outerAccount("weixin");
+            assertEquals("wx-16", bound.getString("uid"));
+            assertEquals("un-16", bound.getString("unionid"));
+
+            // opened again, the screen shows what the server holds
+            MoreBindSocialAccountActivity again = Robolectric.buildActivity(MoreBindSocialAccountActivity.class).setup().get();
+            idleUntil(() -> "已绑定".equals(bindState(again, R.id.bind_social_account_weixin_tv)));
+            assertEquals("未绑定", bindState(again, R.id.bind_social_account_weibo_tv));
+
+            again.findViewById(R.id.bind_social_account_weixin_root).performClick();
+            confirmUnbind();
+            idleUntil(() -> "未绑定".equals(bindState(again, R.id.bind_social_account_weixin_tv)));
+            assertTrue(toasted("解绑成功!"));
+            assertNull(outerAccount("weixin"));
+        } finally {
+            System.clearProperty("sharesdk.account");
+            BackendServer.state().list("outerAccounts").removeIf(a -> "10002".equals(((JSONObject) a).getString("userid")));
+        }
+    }
+
+    @Test
+    public void anAccountBoundToSomeoneElseIsRefusedAndXiaomiUnbindsItsOwnAccount() throws Exception {
+        JSONObject teachers = new JSONObject(true).fluentPut("apptype", "qq").fluentPut("uid", "qq-t1")
+                .fluentPut("unionid", "").fluentPut("userid", "10001");
+        BackendServer.state().list("outerAccounts").add(teachers);
+        android.os.Bundle meta = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).applicationInfo.metaData;
+        String channel = meta.getString("BaiduMobAd_CHANNEL");
+        try {
+            MoreBindSocialAccountActivity screen = Robolectric.buildActivity(MoreBindSocialAccountActivity.class).setup().get();
+            idleUntil(() -> "未绑定".equals(bindState(screen, R.id.bind_social_account_qq_tv)));
+            assertEquals(View.GONE, screen.findViewById(R.id.bind_social_account_xiaomi_root).getVisibility());
+            System.setProperty("sharesdk.account", "qq-t1,张老师QQ,http://img/qq.png");
+            screen.findViewById(R.id.bind_social_account_qq_root).performClick();
+            idleUntil(() -> toasted("该账号已绑定其他用户"));
+            assertEquals("未绑定", bindState(screen, R.id.bind_social_account_qq_tv));
+            assertNull(outerAccount("qq"));
+
+            // the Xiaomi channel's build shows the Xiaomi row
+            meta.putString("BaiduMobAd_CHANNEL", "xiaomi");
+            MoreBindSocialAccountActivity mi = Robolectric.buildActivity(MoreBindSocialAccountActivity.class).setup().get();
+            assertEquals(View.VISIBLE, mi.findViewById(R.id.bind_social_account_xiaomi_root).getVisibility());
+            idleUntil(() -> "未绑定".equals(bindState(mi, R.id.bind_social_account_xiaomi_tv)));
+            System.setProperty("xiaomi.account", "mi-16,豆妈小米,http://img/mi.png");
+            mi.findViewById(R.id.bind_social_account_xiaomi_root).performClick();
+            idleUntil(() -> "已绑定".equals(bindState(mi, R.id.bind_social_account_xiaomi_tv)));
+            assertEquals("mi-16", outerAccount("xiaomi").getString("uid"));
+            shadowOf(getMainLooper()).idle(); // ButterKnife takes one click a frame
+            mi.findViewById(R.id.bind_social_account_xiaomi_root).performClick();
+            confirmUnbind();
+            idleUntil(() -> "未绑定".equals(bindState(mi, R.id.bind_social_account_xiaomi_tv)));
+            assertNull(outerAccount("xiaomi"));
+        } finally {
+            meta.putString("BaiduMobAd_CHANNEL", channel);
+            System.clearProperty("sharesdk.account");
+            System.clearProperty("xiaomi.account");
+            BackendServer.state().list("outerAccounts").remove(teachers);
+            BackendServer.state().list("outerAccounts").removeIf(a -> "10002".equals(((JSONObject) a).getString("userid")));
+        }
     }
 
     private static JSONObject mark(String topicid, String actionid) {

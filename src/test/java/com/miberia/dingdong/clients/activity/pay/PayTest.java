@@ -165,7 +165,7 @@ public class PayTest {
         assertEquals(orderid, detailIntent.getStringExtra("orderid"));
 
         PayOrderDetialActivity detail = Robolectric.buildActivity(PayOrderDetialActivity.class, detailIntent).setup().get();
-        idleUntil(() -> detail.findViewById(R.id.pay_order_under_pay_root).getVisibility() == View.VISIBLE);
+        idleUntil(() -> !text(detail, R.id.pay_order_under_pay_price_tv).isEmpty());
         assertEquals("29.90", text(detail, R.id.pay_order_under_pay_price_tv));
         assertEquals("待支付", text(detail, R.id.pay_order_under_pay_state_tv));
 

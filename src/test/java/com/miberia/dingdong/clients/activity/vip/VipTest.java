@@ -399,4 +399,187 @@ public class VipTest {
         serverMember("10001").put("isadmin", 1);
         serverMember("10002").put("ismaster", 0);
     }
+
+    /** The phone book as the system's contacts provider serves content://com.android.contacts/data/phones. */
+    public static class PhoneBook extends android.content.ContentProvider {
+        static final java.util.List<String[]> ROWS = new java.util.ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+            for (int i = 0; i < ROWS.size(); i++) {
+                String[] row = ROWS.get(i);
+                if (row[1] == null && selection != null && selection.endsWith(" is not null")) {
+                    continue;
+                }
+                Object[] values = new Object[projection.length];
+                for (int c = 0; c < projection.length; c++) {
+                    String column = projection[c];
+                    values[c] = column.equals(android.provider.BaseColumns._ID) ? (Object) (i + 1)
+                            : column.equals(android.provider.ContactsContract.Contacts.DISPLAY_NAME) ? row[0]
+                            : column.equals(android.provider.ContactsContract.CommonDataKinds.Phone.NUMBER) ? row[1]
+                            : row[0];
+                }
+                cursor.addRow(values);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** The phone holds these contacts ({name, number}) and the user allows reading them. */
+    private static void phoneBook(String[]... rows) {
+        PhoneBook.ROWS.clear();
+        PhoneBook.ROWS.addAll(java.util.Arrays.asList(rows));
+        Robolectric.setupContentProvider(PhoneBook.class, "com.android.contacts");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+    }
+
+    private static final String[] LI = {"李四", "+86 138-0000-0002"};
+    private static final String[] WANG = {"王五", "139 0000 0177"};
+    private static final String[] NO_NUMBER = {"赵六", null};
+
+    /** Taps the contact row showing this name (multi-select ticks it). */
+    private static void tapContact(ListView list, String name) {
+        View row = findText(list, name);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void theAdministratorAddsMembersPickedFromThePhoneBook() {
+        phoneBook(WANG, NO_NUMBER, LI);
+        try {
+            logIn("13800000001", "t123456");
+            MoreVipGardenHomeActivity home = Robolectric.buildActivity(MoreVipGardenHomeActivity.class, open(GARDEN_HOME)).setup().get();
+            ViewGroup menus = home.findViewById(R.id.more_vip_gardenhome_menu_root);
+            ListView members = home.findViewById(R.id.more_vip_gardenhome_member_lv);
+            idleUntil(() -> menus.getChildCount() == 3);
+            View addMenu = findText(menus, "添加成员");
+            while (addMenu.getParent() != menus) {
+                addMenu = (View) addMenu.getParent();
+            }
+            addMenu.performClick();
+            Intent addIntent = shadowOf(home).getNextStartedActivity();
+            assertEquals(MoreVipAddMemberActivity.class.getName(), addIntent.getComponent().getClassName());
+            MoreVipAddMemberActivity add = Robolectric.buildActivity(MoreVipAddMemberActivity.class, addIntent).setup().get();
+
+            add.findViewById(R.id.more_vip_add_member_contact_btn).performClick();
+            org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(add).getNextStartedActivityForResult();
+            assertEquals(MoreVipContactActivity.class.getName(), asked.intent.getComponent().getClassName());
+            MoreVipContactActivity contacts = Robolectric.buildActivity(MoreVipContactActivity.class, asked.intent).setup().get();
+            ListView list = contacts.findViewById(R.id.more_vip_contact_listview);
+            idleUntil(() -> list.getAdapter().getCount() == 2 && list.getChildCount() == 2); // the one without a number is left out
+            assertNotNull(findText(list.getChildAt(0), "李四")); // L before W
+            assertNotNull(findText(list.getChildAt(0), "13800000002"));
+            tapContact(list, "李四");
+            tapContact(list, "王五");
+            shadowOf(contacts).clickMenuItem(R.id.menu_confim);
+            assertTrue(contacts.isFinishing());
+            shadowOf(add).receiveResult(asked.intent, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
+            ListView picked = add.findViewById(R.id.more_vip_add_member_lv);
+            assertEquals(2, picked.getAdapter().getCount());
+
+            add.findViewById(R.id.more_vip_add_member_submit_btn).performClick();
+            idleUntil(add::isFinishing);
+            assertEquals("已添加 1 人，邀请 1 人", ShadowToast.getTextOfLatestToast());
+            assertEquals("1", serverMember("10002").getString("status"));
+            assertEquals("李四", serverMember("10002").getString("remark"));
+            assertEquals("1", BackendServer.state().user("10002").getString("isvip"));
+            JSONObject invite = BackendServer.state().list("vipinvites").getJSONObject(0);
+            assertEquals("13900000177", invite.getString("phone"));
+            assertEquals("王五", invite.getString("name"));
+            // the garden home reloads with the new member under the given name
+            idleUntil(() -> members.getAdapter().getCount() == 2 && findText(members, "李四") != null);
+        } finally {
+            BackendServer.state().list("vipinvites").clear();
+            serverMember("10002").fluentPut("remark", "").put("status", "0");
+            BackendServer.state().user("10002").put("isvip", "0");
+        }
+    }
+
+    @Test
+    public void membersNeedANameAndAMobileNumberAndOnlyAdministratorsMayAddThem() {
+        logIn("13800000001", "t123456");
+        MoreVipAddMemberActivity add = Robolectric.buildActivity(MoreVipAddMemberActivity.class,
+                open("tiandilixin://action?type=multiple&subtype=authvip&operation=addvip&kinderid=1001")).setup().get();
+        add.findViewById(R.id.more_vip_add_member_submit_btn).performClick();
+        assertEquals("请先添加成员", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.more_vip_add_member_name_et)).setText("钱七");
+        add.findViewById(R.id.more_vip_add_member_add_btn).performClick();
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.more_vip_add_member_phone_et)).setText("12345");
+        add.findViewById(R.id.more_vip_add_member_add_btn).performClick();
+        assertEquals(1, ((ListView) add.findViewById(R.id.more_vip_add_member_lv)).getAdapter().getCount());
+        add.findViewById(R.id.more_vip_add_member_submit_btn).performClick();
+        idleUntil(() -> ShadowToast.getTextOfLatestToast().contains("手机号不正确: 12345"));
+        assertFalse(add.isFinishing());
+        assertTrue(BackendServer.state().list("vipinvites").isEmpty());
+
+        // a parent, not an administrator, is refused
+        logIn("13800000002", "p123456");
+        MoreVipAddMemberActivity parent = Robolectric.buildActivity(MoreVipAddMemberActivity.class,
+                open("tiandilixin://action?type=multiple&subtype=authvip&operation=addvip&kinderid=1001")).setup().get();
+        ((EditText) parent.findViewById(R.id.more_vip_add_member_name_et)).setText("钱七");
+        ((EditText) parent.findViewById(R.id.more_vip_add_member_phone_et)).setText("13900000178");
+        parent.findViewById(R.id.more_vip_add_member_add_btn).performClick();
+        parent.findViewById(R.id.more_vip_add_member_submit_btn).performClick();
+        idleUntil(() -> ShadowToast.getTextOfLatestToast().contains("不是本园管理员"));
+        assertTrue(BackendServer.state().list("vipinvites").isEmpty());
+    }
+
+    @Test
+    public void theContactPickerReturnsOneContactFoundByPinyinAndShowsNothingWithoutPermission() {
+        phoneBook(WANG, LI);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        com.miberia.dingdong.module_common.Router.Provider.IMainProvider main = (com.miberia.dingdong.module_common.Router.Provider.IMainProvider)
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/mainService").navigation();
+        main.gotoMoreVipContactActivity(from, false);
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(from).getNextStartedActivityForResult();
+        assertEquals(111, asked.requestCode);
+        MoreVipContactActivity contacts = Robolectric.buildActivity(MoreVipContactActivity.class, asked.intent).setup().get();
+        ListView list = contacts.findViewById(R.id.more_vip_contact_listview);
+        idleUntil(() -> list.getAdapter().getCount() == 2);
+        assertEquals(View.GONE, list.getAdapter().getView(0, null, list).findViewById(R.id.contact_list_item_checkbox).getVisibility());
+
+        ((EditText) contacts.findViewById(R.id.more_vip_contact_edit)).setText("wang");
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        assertTrue(contacts.isFinishing());
+        Intent result = shadowOf(contacts).getResultIntent();
+        assertEquals("王五", result.getStringExtra("username"));
+        assertEquals("13900000177", result.getStringExtra("phone"));
+
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.READ_CONTACTS);
+        MoreVipContactActivity denied = Robolectric.buildActivity(MoreVipContactActivity.class, asked.intent).setup().get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(0, ((ListView) denied.findViewById(R.id.more_vip_contact_listview)).getAdapter().getCount());
+    }
 }
