@@ -8,10 +8,6 @@ import static backend.Req.refuse;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.nio.charset.StandardCharsets;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeParseException;
 import java.util.Map;
 
 /**
@@ -84,41 +80,8 @@ final class RawApi {
             k.getJSONArray("imagelist").add(url);
             return ok(null, url);
         });
-        // The caller's training records dated within [startdate, enddate] as a tab-separated sheet,
-        // kept at /files/<excelid>.xls and listed in "trainingexcels".
-        m.put("/web/generateTrainingRecordExcel.ashx", r -> {
-            JSONObject u = r.user();
-            LocalDate start = date(r.need("startdate"));
-            LocalDate end = date(r.need("enddate"));
-            if (end.isBefore(start)) {
-                throw refuse("截止日期不能早于起始日期");
-            }
-            StringBuilder sheet = new StringBuilder("日期\t时间\t幼儿园\t状态\n");
-            int count = 0;
-            for (Object o : r.state.list("trainingrecords")) {
-                JSONObject rec = (JSONObject) o;
-                LocalDate d = LocalDate.parse(rec.getString("traindate"));
-                if (u.getString("userid").equals(rec.getString("userid")) && !d.isBefore(start) && !d.isAfter(end)) {
-                    sheet.append(rec.getString("traindate")).append('\t').append(rec.getString("traintime")).append('\t')
-                            .append(rec.getString("kindergartenname")).append('\t').append(rec.getString("status")).append('\n');
-                    count++;
-                }
-            }
-            String id = r.state.newId();
-            String url = r.state.baseUrl + "/files/" + id + ".xls";
-            r.state.putFile("/files/" + id + ".xls", sheet.toString().getBytes(StandardCharsets.UTF_8));
-            JSONObject excel = new JSONObject(true);
-            excel.put("excelid", id);
-            excel.put("userid", u.getString("userid"));
-            excel.put("title", start + " 至 " + end + " 培训记录");
-            excel.put("startdate", start.toString());
-            excel.put("enddate", end.toString());
-            excel.put("count", count);
-            excel.put("url", url);
-            excel.put("createtime", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
-            r.state.list("trainingexcels").add(excel);
-            return ok(excel, "已生成，共 " + count + " 条记录");
-        });
+        // The caller's training records within [startdate, enddate] as an Excel workbook (WorkspaceApi).
+        m.put("/web/generateTrainingRecordExcel.ashx", WorkspaceApi::generateExcel);
     }
 
     /** Keeps the uploaded part of the signed-in caller and returns {attachid, imageid, url}. */
@@ -140,13 +103,5 @@ final class RawApi {
                 .fluentPut("filename", file.filename).fluentPut("url", a.getString("url"))
                 .fluentPut("modularid", r.get("modularid")).fluentPut("category", r.get("category")));
         return a;
-    }
-
-    private static LocalDate date(String s) {
-        try {
-            return LocalDate.parse(s);
-        } catch (DateTimeParseException e) {
-            throw refuse("日期格式应为 yyyy-MM-dd: " + s);
-        }
     }
 }

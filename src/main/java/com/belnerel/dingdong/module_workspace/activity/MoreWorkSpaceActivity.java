@@ -16,7 +16,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belnerel.dingdong.module_workspace.R;
 import com.belnerel.dingdong.module_workspace.adapter.MoreMenuRecycleAdapter;
-import com.belnerel.dingdong.module_workspace.utils.UrlUtil;
+import com.miberia.dingdong.clients.util.UrlUtil;
 import com.miberia.dingdong.module_common.Router.Provider.IMainProvider;
 import com.miberia.dingdong.module_common.application.BaseApplication;
 import com.miberia.dingdong.module_common.mvp.base.NewBaseActivity;

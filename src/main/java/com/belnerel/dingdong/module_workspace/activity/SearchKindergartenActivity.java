@@ -139,7 +139,7 @@ public class SearchKindergartenActivity extends NewBaseActivity<HaveFinishView, 
 
     @Override
     public void finishRequest() {
-
+        hidLoadView();
     }
 
     @Override

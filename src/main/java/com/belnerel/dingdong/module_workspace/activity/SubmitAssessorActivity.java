@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.aishua.lib.utils.AsStrUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belnerel.dingdong.module_workspace.R;
-import com.belnerel.dingdong.module_workspace.utils.UrlUtil;
+import com.miberia.dingdong.clients.util.UrlUtil;
 import com.belnerel.dingdong.module_workspace.view.dialog.TimeSelectorDialog;
 import com.miberia.dingdong.module_common.Router.Provider.IMainProvider;
 import com.miberia.dingdong.module_common.mvp.base.NewBaseActivity;

@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.belnerel.dingdong.module_workspace.R;
 import com.belnerel.dingdong.module_workspace.adapter.TrainingRecordAdapter;
-import com.belnerel.dingdong.module_workspace.utils.UrlUtil;
+import com.miberia.dingdong.clients.util.UrlUtil;
 import com.miberia.dingdong.module_common.mvp.base.NewBaseActivity;
 import com.miberia.dingdong.module_common.mvp.bean.localbean.GetTrainingRecordListBean;
 import com.miberia.dingdong.module_common.mvp.presenter.PresenterImpl.TrainingRecordPresenter;

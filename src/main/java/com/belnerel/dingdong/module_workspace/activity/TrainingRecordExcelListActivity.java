@@ -14,7 +14,7 @@ import com.aishua.lib.utils.AsStrUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belnerel.dingdong.module_workspace.R;
 import com.belnerel.dingdong.module_workspace.adapter.TrainingRecordExcelRecycleAdapter;
-import com.belnerel.dingdong.module_workspace.utils.UrlUtil;
+import com.miberia.dingdong.clients.util.UrlUtil;
 import com.miberia.dingdong.module_common.base.BaseActivity;
 import com.miberia.dingdong.module_common.mvp.bean.localbean.GetTrainingRecordExcelListBean;
 import com.miberia.dingdong.module_common.mvp.presenter.PresenterImpl.TrainingRecordExcelListPresenter;

@@ -8,7 +8,7 @@ import com.aishua.lib.utils.AsStrUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belnerel.dingdong.module_workspace.R;
-import com.belnerel.dingdong.module_workspace.utils.UrlUtil;
+import com.miberia.dingdong.clients.util.UrlUtil;
 import com.belnerel.dingdong.module_workspace.view.dialog.TraingRecordDialog;
 import com.miberia.dingdong.module_common.mvp.bean.localbean.GetTrainingRecordListBean;
 import com.miberia.dingdong.module_common.utils.GlideUtils;

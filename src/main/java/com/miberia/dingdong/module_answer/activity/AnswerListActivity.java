@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.miberia.dingdong.module_answer.R;
 import com.miberia.dingdong.module_answer.adapter.AnswerListAdapter;
 import com.miberia.dingdong.module_answer.presenter.AnswerListPresenter;
-import com.miberia.dingdong.module_answer.utils.UrlUtil;
+import com.miberia.dingdong.clients.util.UrlUtil;
 import com.miberia.dingdong.module_common.mvp.base.NewBaseActivity;
 import com.miberia.dingdong.module_common.mvp.bean.jsonbean.AnswerListBean;
 import com.miberia.dingdong.module_common.mvp.bean.localbean.LiveListPickData;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.miberia.dingdong.module_answer.R;
-import com.miberia.dingdong.module_answer.utils.UrlUtil;
+import com.miberia.dingdong.clients.util.UrlUtil;
 import com.miberia.dingdong.module_common.application.BaseApplication;
 import com.miberia.dingdong.module_common.mvp.bean.jsonbean.AnswerListBean;
 import com.miberia.dingdong.module_common.utils.GlideUtils;

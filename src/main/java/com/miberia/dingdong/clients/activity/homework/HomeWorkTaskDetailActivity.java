@@ -201,6 +201,7 @@ public class HomeWorkTaskDetailActivity extends BaseActivity implements HomeWork
 		// compile time.
 		final List finishedlist = homework.getFinishedlist();
 		final List unFinishedlist = homework.getUnfinishedlist();
+		tabTitle.clear();
 
 		GlideUtils.loadImageWithPlaceHolder(mContext, homeworkDetialCoverIv, image);
 		if (!TextUtils.isEmpty(title)) {
@@ -231,16 +232,13 @@ public class HomeWorkTaskDetailActivity extends BaseActivity implements HomeWork
 			status = true;
 			// Only the finished list is shown on first load; the unfinished list appears only
 			// after a tab is selected.
+			adapter.setStatus(true);
 			adapter.setNewData(finishedlist);
 		}
 		if (unFinishedlist != null) {
 			tabTitle.add("未完成");
-			// Changing status here does not reach the adapter, since setStatus is not called
-			// again.
 			status = false;
 		}
-		// tabTitle is a field and is never cleared, so each reload through the refresh button
-		// appends another set of tabs.
 		ArrayList<CustomTabEntity> customTabEntities = new ArrayList<>();
 		for (int i=0;i<tabTitle.size();i++){
 			customTabEntities.add(new TabEntity(tabTitle.get(i), 0, 0));
@@ -249,6 +247,8 @@ public class HomeWorkTaskDetailActivity extends BaseActivity implements HomeWork
 		homeworkDetialTabGroup.setOnTabSelectListener(new OnTabSelectListener() {
 			@Override
 			public void onTabSelect(int position) {
+				// each tab labels its rows with its own status
+				adapter.setStatus(position == 0);
 				if (position == 0){
 					adapter.setNewData(finishedlist);
 				}else {

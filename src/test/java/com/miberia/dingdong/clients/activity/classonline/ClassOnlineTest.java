@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -23,10 +24,12 @@ import com.miberia.dingdong.clients.activity.course.CourseCatalogActivity;
 import com.miberia.dingdong.clients.activity.course.CourseDvdResourceActivity;
 import com.miberia.dingdong.clients.activity.course.CourseSubListActivity;
 import com.miberia.dingdong.clients.activity.course.CourseListActivity;
+import com.miberia.dingdong.clients.activity.cultivate.CultivateCourceActivity;
 import com.miberia.dingdong.clients.activity.guide.MainActivity;
 import com.miberia.dingdong.clients.activity.live.LiveListActivity;
 import com.miberia.dingdong.clients.activity.vip.MoreVipGardenHomeActivity;
 import com.miberia.dingdong.clients.util.UrlUtil;
+import com.miberia.dingdong.clients.view.DownMenu.DropDownMenu;
 import com.miberia.dingdong.module_common.application.BaseApplication;
 import com.miberia.dingdong.module_common.mvp.bean.localbean.GetOnlineClassMainPageBean;
 import com.miberia.dingdong.module_common.mvp.presenter.ClassOnlineMainPagePresenter;
@@ -452,5 +455,73 @@ public class ClassOnlineTest {
         Intent video = shadowOf(live).getNextStartedActivity();
         assertEquals(ClassOnlineVideoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("503", video.getStringExtra("entityid"));
+    }
+
+    // ---- job 5: teaching videos with the drop-down filters ----
+
+    private static final String TEACHING_FILTERS = "[{\"key\":\"grade\",\"id\":\"0\",\"name\":\"年级\",\"layer\":1,"
+            + "\"items\":[{\"id\":\"0\",\"name\":\"全部\"},{\"id\":\"1\",\"name\":\"小班\"},{\"id\":\"2\",\"name\":\"中班\"},"
+            + "{\"id\":\"3\",\"name\":\"大班\"}]},"
+            + "{\"key\":\"term\",\"id\":\"0\",\"name\":\"学期\",\"layer\":0,\"items\":[]}]";
+
+    private static CultivateCourceActivity openTeachingVideos() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent intent = handle(home, "tiandilixin://action?type=teaching&subtype=library&auth=0&ischarge=0&category=teaching&title="
+                + Uri.encode("示范课") + "&filters=" + Uri.encode(TEACHING_FILTERS));
+        assertEquals(CultivateCourceActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(CultivateCourceActivity.class, intent).setup().get();
+    }
+
+    /** Picks the row of the open single-level filter menu. */
+    private static void pickFilter(CultivateCourceActivity screen, int position) {
+        ListView options = screen.findViewById(R.id.grade_classify_listview);
+        // the list's refresh has finished (a user looks before picking)
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleUntil(() -> options.isShown() && options.getChildCount() > position);
+        options.performItemClick(options.getChildAt(position), position, position);
+    }
+
+    @Test
+    public void teachingVideosAreFilteredByTheDropDownMenu() {
+        logInTeacher();
+        CultivateCourceActivity screen = openTeachingVideos();
+        RecyclerView list = screen.findViewById(R.id.recycleView);
+        idleUntil(() -> findText(list, "小班数学示范课") != null && findText(list, "中班阅读示范课") != null);
+        // the list has the room below the filter tabs
+        assertTrue(list.getHeight() > 0);
+
+        DropDownMenu menu = screen.findViewById(R.id.dropDownMenu);
+        findText(menu, "年级").performClick();
+        pickFilter(screen, 2);
+        idleUntil(() -> findText(list, "小班数学示范课") == null && findText(list, "中班阅读示范课") != null);
+        assertNotNull(findText(menu, "中班")); // the tab shows the pick, the menu closed
+        assertFalse(screen.findViewById(R.id.grade_classify_listview).isShown());
+
+        // a filter without choices stays closed
+        findText(menu, "学期").performClick();
+        assertFalse(screen.findViewById(R.id.grade_classify_listview).isShown());
+
+        row(list, "中班阅读示范课").performClick();
+        Intent video = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ClassOnlineVideoActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("503", video.getStringExtra("entityid"));
+    }
+
+    @Test
+    public void aFilterWithoutVideosShowsTheEmptyViewAndAllBringsThemBack() {
+        logInTeacher();
+        CultivateCourceActivity screen = openTeachingVideos();
+        RecyclerView list = screen.findViewById(R.id.recycleView);
+        idleUntil(() -> findText(list, "小班数学示范课") != null);
+        DropDownMenu menu = screen.findViewById(R.id.dropDownMenu);
+        findText(menu, "年级").performClick();
+        pickFilter(screen, 3);
+        idleUntil(() -> findText(list, "暂无数据") != null);
+        assertNull(findText(list, "小班数学示范课"));
+        assertNull(findText(list, "中班阅读示范课"));
+
+        findText(menu, "大班").performClick();
+        pickFilter(screen, 0);
+        idleUntil(() -> findText(list, "小班数学示范课") != null && findText(list, "中班阅读示范课") != null);
     }
 }
