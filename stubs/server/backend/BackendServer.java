@@ -57,6 +57,7 @@ public final class BackendServer {
         PayApi.register(METHODS);
         ParentApi.register(METHODS);
         RawApi.register(PATHS);
+        UpgradeApi.register(METHODS);
     }
 
     private static final String SERVICE = "/web/Service.asmx/";

@@ -36,7 +36,7 @@ final class RawApi {
             info.put("force", latest.getString("force"));
             info.put("updatelog", latest.getJSONArray("updatelog"));
             info.put("update", latest.getIntValue("versioncode") > code ? "1" : "0");
-            info.put("downloadurl", r.state.baseUrl + "/files/app-" + latest.getIntValue("versioncode") + ".apk");
+            info.put("downloadurl", UpgradeApi.appUrl(r.state, latest));
             return new JSONObject().fluentPut("versioninfo", info);
         });
         m.put("/web/UploadAttach.ashx", r -> {

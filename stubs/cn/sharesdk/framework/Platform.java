@@ -1,7 +1,8 @@
 // Stand-in for ShareSDK's Platform (social sign-in and sharing hosts not available here). Signing in gives
 // the account named by the system property sharesdk.account=uid,nickname,avatarUrl[,unionid] (unionid
 // defaults to uid) and reports onCancel when it is not set; no platform client app is installed here, and
-// sharing reports onCancel. Listener calls come on the calling thread.
+// sharing reports onCancel, or onComplete when the system property sharesdk.share=complete (a user who
+// finished the share). Listener calls come on the calling thread.
 package cn.sharesdk.framework;
 
 import android.graphics.Bitmap;
@@ -18,6 +19,7 @@ public class Platform {
     public static final int SHARE_WEBPAGE = 4;
 
     private static final String ACCOUNT_PROPERTY = "sharesdk.account";
+    private static final String SHARE_PROPERTY = "sharesdk.share";
 
     private final String mName;
     private final PlatformDb mDb = new PlatformDb();
@@ -88,9 +90,14 @@ public class Platform {
         }
     }
 
-    /** No sharing host can be had here: reports onCancel. */
+    /** No sharing host can be had here: reports onCancel, or onComplete as sharesdk.share=complete says. */
     public void share(ShareParams params) {
-        if (mListener != null) {
+        if (mListener == null) {
+            return;
+        }
+        if ("complete".equals(System.getProperty(SHARE_PROPERTY))) {
+            mListener.onComplete(this, ACTION_SHARE, new HashMap<String, Object>());
+        } else {
             mListener.onCancel(this, ACTION_SHARE);
         }
     }

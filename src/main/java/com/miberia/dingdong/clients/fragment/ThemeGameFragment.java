@@ -105,7 +105,7 @@ public class ThemeGameFragment extends NewBaseFragment<HaveFinishView,
     }
 
     public void startGame() {
-        File file = new File(FileUtils.getMathMapDirectory());
+        File file = new File(FileUtils.getLiveMapDirectory());
         // listFiles() returns null if the directory cannot be read; the isDirectory check only
         // rules out a missing path.
         if (file.isDirectory() && file.listFiles().length > 0) {
@@ -128,6 +128,8 @@ public class ThemeGameFragment extends NewBaseFragment<HaveFinishView,
                 mPlayer.pause();
         } else {
             ToastUtil.showToast(getContext(), getContext().getString(R.string.game_filepath_error));
+            // The game is not on the device: offer its package for download.
+            mPresenter.getThemeGameAPKinfo();
         }
     }
 

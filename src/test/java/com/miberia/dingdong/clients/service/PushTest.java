@@ -15,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Map;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -273,9 +274,12 @@ public class PushTest {
     public void anUpgradeThatFailsToDownloadSaysSoAndOffersTheButtonAgain() throws Exception {
         AlertDialog dialog = homeWithUpgradeCheck(3, "0");
         View confirm = dialog.findViewById(R.id.update_check_confirm);
+        // the server has lost the package it offered
+        Field files = State.class.getDeclaredField("files");
+        files.setAccessible(true);
+        assertNotNull(((Map<?, ?>) files.get(BackendServer.state())).remove("/files/app-3.apk"));
         confirm.performClick();
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.update_check_numberprogressbar).getVisibility());
-        // the server holds no package for version 3
         idleUntil(() -> "更新失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, confirm.getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.update_check_numberprogressbar).getVisibility());

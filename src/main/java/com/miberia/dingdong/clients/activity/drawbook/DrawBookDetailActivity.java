@@ -497,13 +497,13 @@ public class DrawBookDetailActivity extends BaseActivity implements DrawBookDeta
     }
 
     /**
-     * The share item starts hidden each time the menu is prepared. Its reference is kept so that
-     * loadShareData can show it once mShare is filled.
+     * The share item shows only once mShare is filled. Its reference is kept so that
+     * loadShareData can show it when the share data comes after the menu.
      */
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         shareView = menu.findItem(R.id.menu_drawbook_detial_share);
-        shareView.setVisible(false);
+        shareView.setVisible(mShare != null);
         return super.onPrepareOptionsMenu(menu);
     }
 

@@ -2,16 +2,27 @@ package com.miberia.dingdong.clients.activity.community;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.io.File;
@@ -28,6 +39,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.miberia.dingdong.clients.R;
 import com.miberia.dingdong.clients.StartTest;
 import com.miberia.dingdong.clients.activity.community.fragment.CommunityPostFragment;
+import com.miberia.dingdong.clients.activity.image.ImageListBrowseActivity;
 import com.miberia.dingdong.clients.activity.image.PhotoListActivity;
 import com.miberia.dingdong.clients.activity.loginregist.ThirdPartyLoginActivity;
 import com.miberia.dingdong.clients.util.UrlUtil;
@@ -35,6 +47,8 @@ import com.miberia.dingdong.module_common.application.BaseApplication;
 import com.miberia.dingdong.module_common.mvp.bean.localbean.TopicData;
 import com.miberia.dingdong.module_common.mvp.presenter.LoginPresenter;
 import com.miberia.dingdong.module_common.mvp.view.IView.HaveFinishView;
+import com.miberia.dingdong.module_common.utils.FileUtils;
+import com.miberia.dingdong.module_common.view.photoView.PhotoView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
@@ -44,6 +58,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -497,5 +513,233 @@ public class CommunityTest {
         assertEquals("幼儿园午餐怎么搭配", posts(myList).get(0).getTitle());
         assertEquals("小班美术课：手指画", posts(myList).get(1).getTitle());
         assertEquals("我的帖子", mine.getSupportActionBar().getTitle().toString());
+    }
+
+    // Job 6
+
+    /** The device's media store as the system keeps it: the pictures of the albums, one row each. */
+    public static class MediaProvider extends ContentProvider {
+        private SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, bucket_id TEXT,"
+                    + " bucket_display_name TEXT, date_modified INTEGER)");
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return db.query("images", projection, selection, selectionArgs, null, null, sortOrder);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return Uri.withAppendedPath(uri, String.valueOf(db.insert("images", null, values)));
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/*";
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return db.delete("images", selection, selectionArgs);
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return db.update("images", values, selection, selectionArgs);
+        }
+    }
+
+    /** A mounted card whose media store holds a new picture of this album, modified at this time. */
+    private static String addToAlbum(String album, long modified) throws IOException {
+        String path = picture().getPath();
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DATA, path);
+        values.put(MediaStore.Images.Media.BUCKET_ID, String.valueOf(album.hashCode()));
+        values.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, album);
+        values.put(MediaStore.Images.Media.DATE_MODIFIED, modified);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        return path;
+    }
+
+    private static void mountAlbums() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+    }
+
+    /** The picker, scanned, with its grid laid out. */
+    private static PhotoListActivity openPicker(Intent intent, int pictures) {
+        PhotoListActivity picker = Robolectric.buildActivity(PhotoListActivity.class, intent).setup().get();
+        GridView grid = picker.findViewById(R.id.album_bucket_photo_list_gv);
+        idleUntil(() -> grid.getAdapter().getCount() == pictures);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1600);
+        return picker;
+    }
+
+    private static void tapPicture(PhotoListActivity picker, int position) {
+        GridView grid = picker.findViewById(R.id.album_bucket_photo_list_gv);
+        grid.getChildAt(position - grid.getFirstVisiblePosition()).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static RecyclerView pictureGrid(View paragraphs) {
+        if (paragraphs instanceof RecyclerView) {
+            return (RecyclerView) paragraphs;
+        }
+        if (paragraphs instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) paragraphs).getChildCount(); i++) {
+                RecyclerView found = pictureGrid(((ViewGroup) paragraphs).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void picturesPickedFromTheAlbumsCanBeBrowsedAndADeletionReachesThePost() throws Exception {
+        mountAlbums();
+        String older = addToAlbum("Camera", 100);
+        String newer = addToAlbum("Camera", 300);
+        String saved = addToAlbum("WeiXin", 200);
+        logIn();
+        CommunityActivity community = openCommunity();
+        CommunityPostPublishActivity publish = openPublish(community);
+        ViewGroup paragraphs = publish.findViewById(R.id.community_post_publish_paragaraph_ll);
+        findText(paragraphs, "+").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_person_data_head_img_photo_album_tv).performClick();
+        Intent pick = shadowOf(publish).getNextStartedActivityForResult().intent;
+        PhotoListActivity picker = openPicker(pick, 3);
+        // the newest pictures of all albums come first, newest first
+        assertEquals("最新图片", ((TextView) picker.findViewById(R.id.id_choose_dir)).getText().toString());
+        assertEquals("3张", ((TextView) picker.findViewById(R.id.id_total_count)).getText().toString());
+        GridView grid = picker.findViewById(R.id.album_bucket_photo_list_gv);
+        assertEquals(newer, ((com.miberia.dingdong.module_common.mvp.bean.localbean.ImageItem) grid.getAdapter().getItem(0)).getImagePath());
+        assertEquals(older, ((com.miberia.dingdong.module_common.mvp.bean.localbean.ImageItem) grid.getAdapter().getItem(2)).getImagePath());
+        tapPicture(picker, 0);
+        tapPicture(picker, 1);
+        shadowOf(picker).clickMenuItem(R.id.menu_confim);
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        Intent result = shadowOf(picker).getResultIntent();
+        ArrayList<String> picked = result.getStringArrayListExtra("list");
+        assertEquals(2, picked.size());
+        assertTrue(picked.contains(newer) && picked.contains(saved));
+        shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, result);
+
+        // the second picture of the post, full screen: deleting it leaves the post with the first
+        RecyclerView pictures = pictureGrid(paragraphs);
+        shadowOf(getMainLooper()).idle();
+        pictures.measure(0, 0);
+        pictures.layout(0, 0, 1080, 400);
+        pictures.getChildAt(2).performClick();
+        Intent browse = shadowOf(publish).getNextStartedActivityForResult().intent;
+        assertEquals(ImageListBrowseActivity.class.getName(), browse.getComponent().getClassName());
+        ImageListBrowseActivity browser = Robolectric.buildActivity(ImageListBrowseActivity.class, browse).setup().get();
+        assertEquals("2/2", browser.getSupportActionBar().getTitle().toString());
+        shadowOf(browser).clickMenuItem(R.id.menu_confim);
+        assertEquals("1/1", browser.getSupportActionBar().getTitle().toString());
+        browser.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(browser.isFinishing());
+        shadowOf(publish).receiveResult(browse, shadowOf(browser).getResultCode(), shadowOf(browser).getResultIntent());
+        List<String> left = ((com.miberia.dingdong.clients.view.PublishTopicParagraphLayout) pictures.getParent()).getImageList();
+        assertEquals(1, left.size());
+        assertEquals(picked.get(0), left.get(0));
+    }
+
+    @Test
+    public void thePickerKeepsToItsLimitAndShowsOneAlbumAtATime() throws Exception {
+        mountAlbums();
+        addToAlbum("Camera", 100);
+        addToAlbum("Camera", 300);
+        String other = addToAlbum("WeiXin", 200);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PhotoListActivity.startActivityForResult(from, 5, 2);
+        PhotoListActivity picker = openPicker(shadowOf(from).getNextStartedActivityForResult().intent, 3);
+        shadowOf(picker).clickMenuItem(R.id.menu_confim);
+        assertEquals("你还没有选择图片", ShadowToast.getTextOfLatestToast());
+        assertTrue(!picker.isFinishing());
+
+        tapPicture(picker, 0);
+        tapPicture(picker, 1);
+        tapPicture(picker, 2);
+        assertEquals("最多只能选择2张图片", ShadowToast.getTextOfLatestToast());
+        tapPicture(picker, 0);
+        tapPicture(picker, 2);
+
+        // the albums drop-down shows the WeiXin album alone; its picture stays picked
+        picker.findViewById(R.id.id_bottom_ly).performClick();
+        PopupWindow albums = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView dirs = findList(albums.getContentView());
+        assertEquals(3, dirs.getAdapter().getCount());
+        dirs.performItemClick(null, 2, 2);
+        assertEquals("WeiXin", ((TextView) picker.findViewById(R.id.id_choose_dir)).getText().toString());
+        assertEquals("1张", ((TextView) picker.findViewById(R.id.id_total_count)).getText().toString());
+        GridView grid = picker.findViewById(R.id.album_bucket_photo_list_gv);
+        assertEquals(1, grid.getAdapter().getCount());
+
+        shadowOf(picker).clickMenuItem(R.id.menu_confim);
+        ArrayList<String> picked = shadowOf(picker).getResultIntent().getStringArrayListExtra("list");
+        assertEquals(2, picked.size());
+        assertTrue(picked.contains(other));
+    }
+
+    private static ListView findList(View v) {
+        if (v instanceof ListView) {
+            return (ListView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The picture browser a post's page opens for its pictures; a long press offers to save one. */
+    private static ImageListBrowseActivity openPostPictures(String url) {
+        Intent intent = open("tiandilixin://action?type=community&subtype=img&src=" + url + "&index=0");
+        assertEquals(ImageListBrowseActivity.class.getName(), intent.getComponent().getClassName());
+        ImageListBrowseActivity browser = Robolectric.buildActivity(ImageListBrowseActivity.class, intent).setup().get();
+        assertEquals("1/1", browser.getSupportActionBar().getTitle().toString());
+        assertTrue(!((Toolbar) browser.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_confim).isVisible());
+        shadowOf(getMainLooper()).idle();
+        PhotoView photo = browser.findViewById(R.id.photoalbum_listimage_icon);
+        photo.performLongClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertNotNull(findText(ask.getWindow().getDecorView(), "是否保存到本地?"));
+        findText(ask.getWindow().getDecorView(), "确定").performClick();
+        return browser;
+    }
+
+    private static int savedPictures() {
+        File[] files = new File(FileUtils.getPicStorageDirectory()).listFiles();
+        return files == null ? 0 : files.length;
+    }
+
+    @Test
+    public void aPostsPictureIsSavedToThePhoneFromTheBrowser() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String url = topic("第一次送园孩子哭了怎么办").getJSONArray("images").getString(0);
+        int before = savedPictures();
+        openPostPictures(url);
+        String folder = new File(FileUtils.getPicStorageDirectory()).getAbsolutePath();
+        idleUntil(() -> ("图片已保存至 " + folder + " 文件夹").equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before + 1, savedPictures());
+
+        // a picture the server doesn't have is not saved
+        openPostPictures(BackendServer.baseUrl() + "/files/none.png");
+        idleUntil(() -> "保存失败,请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before + 1, savedPictures());
     }
 }
