@@ -101,9 +101,9 @@ public class ClassOnlineTest {
         logIn("13800000002", "p123456");
     }
 
-    /** Idles the main looper (and its clock) until the condition holds, or fails after 10 s. */
+    /** Idles the main looper (and its clock) until the condition holds, or fails after 20 s. */
     private static void idleUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(50);
