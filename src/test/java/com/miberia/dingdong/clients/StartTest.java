@@ -11,6 +11,7 @@ import com.miberia.dingdong.clients.activity.guide.MainActivity;
 import com.miberia.dingdong.clients.activity.guide.SplashActivity;
 import com.miberia.dingdong.module_common.application.BaseApplication;
 import com.miberia.dingdong.module_common.service.PlaybackService;
+import com.miberia.dingdong.module_common.utils.RxBus;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -52,6 +53,10 @@ public class StartTest {
             java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             clicks.setAccessible(true);
             clicks.setBoolean(null, true);
+            // Screens an earlier test left open stay registered on the app's bus: a new run starts without them.
+            java.lang.reflect.Field bus = RxBus.class.getDeclaredField("subjects");
+            bus.setAccessible(true);
+            ((java.util.Map<?, ?>) bus.get(RxBus.get())).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
