@@ -501,10 +501,10 @@ public class HomeworkTest {
         assertEquals(HomeWorkInviteParentActivity.class.getName(), next.getComponent().getClassName());
 
         HomeWorkInviteParentActivity invite = Robolectric.buildActivity(HomeWorkInviteParentActivity.class, next).setup().get();
-        ((EditText) invite.findViewById(R.id.home_work_invite_parent_name_et)).setText("果果");
-        ((EditText) invite.findViewById(R.id.home_work_invite_parent_phone_et)).setText("13700000004");
-        invite.findViewById(R.id.home_work_invite_parent_add_btn).performClick();
-        invite.findViewById(R.id.home_work_invite_parent_submit_btn).performClick();
+        ((EditText) invite.findViewById(R.id.member_import_name_et)).setText("果果");
+        ((EditText) invite.findViewById(R.id.member_import_phone_et)).setText("13700000004");
+        invite.findViewById(R.id.member_import_add_btn).performClick();
+        invite.findViewById(R.id.member_import_submit_btn).performClick();
         idleUntil(invite::isFinishing);
         assertEquals("已邀请1位家长", ShadowToast.getTextOfLatestToast());
         JSONObject sent = invitationTo("13700000004");
@@ -556,18 +556,18 @@ public class HomeworkTest {
         logIn("13800000001", "t123456");
         int before = BackendServer.state().list("classinvitations").size();
         HomeWorkInviteParentActivity invite = Robolectric.buildActivity(HomeWorkInviteParentActivity.class).setup().get();
-        ((EditText) invite.findViewById(R.id.home_work_invite_parent_name_et)).setText("豆豆");
-        ((EditText) invite.findViewById(R.id.home_work_invite_parent_phone_et)).setText("13800000002");
-        invite.findViewById(R.id.home_work_invite_parent_add_btn).performClick();
-        invite.findViewById(R.id.home_work_invite_parent_submit_btn).performClick();
+        ((EditText) invite.findViewById(R.id.member_import_name_et)).setText("豆豆");
+        ((EditText) invite.findViewById(R.id.member_import_phone_et)).setText("13800000002");
+        invite.findViewById(R.id.member_import_add_btn).performClick();
+        invite.findViewById(R.id.member_import_submit_btn).performClick();
         idleUntil(() -> "已在班级中: 13800000002".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(invite.isFinishing());
 
         HomeWorkInviteParentActivity other = Robolectric.buildActivity(HomeWorkInviteParentActivity.class).setup().get();
-        ((EditText) other.findViewById(R.id.home_work_invite_parent_name_et)).setText("小米");
-        ((EditText) other.findViewById(R.id.home_work_invite_parent_phone_et)).setText("1370000");
-        other.findViewById(R.id.home_work_invite_parent_add_btn).performClick();
-        other.findViewById(R.id.home_work_invite_parent_submit_btn).performClick();
+        ((EditText) other.findViewById(R.id.member_import_name_et)).setText("小米");
+        ((EditText) other.findViewById(R.id.member_import_phone_et)).setText("1370000");
+        other.findViewById(R.id.member_import_add_btn).performClick();
+        other.findViewById(R.id.member_import_submit_btn).performClick();
         idleUntil(() -> "手机号格式错误: 1370000".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before, BackendServer.state().list("classinvitations").size());
 

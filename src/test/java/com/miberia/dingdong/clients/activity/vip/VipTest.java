@@ -491,7 +491,7 @@ public class VipTest {
             assertEquals(MoreVipAddMemberActivity.class.getName(), addIntent.getComponent().getClassName());
             MoreVipAddMemberActivity add = Robolectric.buildActivity(MoreVipAddMemberActivity.class, addIntent).setup().get();
 
-            add.findViewById(R.id.more_vip_add_member_contact_btn).performClick();
+            add.findViewById(R.id.member_import_contact_btn).performClick();
             org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(add).getNextStartedActivityForResult();
             assertEquals(MoreVipContactActivity.class.getName(), asked.intent.getComponent().getClassName());
             MoreVipContactActivity contacts = Robolectric.buildActivity(MoreVipContactActivity.class, asked.intent).setup().get();
@@ -504,10 +504,10 @@ public class VipTest {
             shadowOf(contacts).clickMenuItem(R.id.menu_confim);
             assertTrue(contacts.isFinishing());
             shadowOf(add).receiveResult(asked.intent, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
-            ListView picked = add.findViewById(R.id.more_vip_add_member_lv);
+            ListView picked = add.findViewById(R.id.member_import_lv);
             assertEquals(2, picked.getAdapter().getCount());
 
-            add.findViewById(R.id.more_vip_add_member_submit_btn).performClick();
+            add.findViewById(R.id.member_import_submit_btn).performClick();
             idleUntil(add::isFinishing);
             assertEquals("已添加 1 人，邀请 1 人", ShadowToast.getTextOfLatestToast());
             assertEquals("1", serverMember("10002").getString("status"));
@@ -530,15 +530,15 @@ public class VipTest {
         logIn("13800000001", "t123456");
         MoreVipAddMemberActivity add = Robolectric.buildActivity(MoreVipAddMemberActivity.class,
                 open("tiandilixin://action?type=multiple&subtype=authvip&operation=addvip&kinderid=1001")).setup().get();
-        add.findViewById(R.id.more_vip_add_member_submit_btn).performClick();
+        add.findViewById(R.id.member_import_submit_btn).performClick();
         assertEquals("请先添加成员", ShadowToast.getTextOfLatestToast());
-        ((EditText) add.findViewById(R.id.more_vip_add_member_name_et)).setText("钱七");
-        add.findViewById(R.id.more_vip_add_member_add_btn).performClick();
+        ((EditText) add.findViewById(R.id.member_import_name_et)).setText("钱七");
+        add.findViewById(R.id.member_import_add_btn).performClick();
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
-        ((EditText) add.findViewById(R.id.more_vip_add_member_phone_et)).setText("12345");
-        add.findViewById(R.id.more_vip_add_member_add_btn).performClick();
-        assertEquals(1, ((ListView) add.findViewById(R.id.more_vip_add_member_lv)).getAdapter().getCount());
-        add.findViewById(R.id.more_vip_add_member_submit_btn).performClick();
+        ((EditText) add.findViewById(R.id.member_import_phone_et)).setText("12345");
+        add.findViewById(R.id.member_import_add_btn).performClick();
+        assertEquals(1, ((ListView) add.findViewById(R.id.member_import_lv)).getAdapter().getCount());
+        add.findViewById(R.id.member_import_submit_btn).performClick();
         idleUntil(() -> ShadowToast.getTextOfLatestToast().contains("手机号不正确: 12345"));
         assertFalse(add.isFinishing());
         assertTrue(BackendServer.state().list("vipinvites").isEmpty());
@@ -547,10 +547,10 @@ public class VipTest {
         logIn("13800000002", "p123456");
         MoreVipAddMemberActivity parent = Robolectric.buildActivity(MoreVipAddMemberActivity.class,
                 open("tiandilixin://action?type=multiple&subtype=authvip&operation=addvip&kinderid=1001")).setup().get();
-        ((EditText) parent.findViewById(R.id.more_vip_add_member_name_et)).setText("钱七");
-        ((EditText) parent.findViewById(R.id.more_vip_add_member_phone_et)).setText("13900000178");
-        parent.findViewById(R.id.more_vip_add_member_add_btn).performClick();
-        parent.findViewById(R.id.more_vip_add_member_submit_btn).performClick();
+        ((EditText) parent.findViewById(R.id.member_import_name_et)).setText("钱七");
+        ((EditText) parent.findViewById(R.id.member_import_phone_et)).setText("13900000178");
+        parent.findViewById(R.id.member_import_add_btn).performClick();
+        parent.findViewById(R.id.member_import_submit_btn).performClick();
         idleUntil(() -> ShadowToast.getTextOfLatestToast().contains("不是本园管理员"));
         assertTrue(BackendServer.state().list("vipinvites").isEmpty());
     }
