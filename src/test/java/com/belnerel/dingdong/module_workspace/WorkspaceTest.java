@@ -12,9 +12,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.time.LocalDate;
-import java.util.function.BooleanSupplier;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -50,6 +48,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
+import static com.miberia.dingdong.clients.StartTest.idleUntil;
+import static com.miberia.dingdong.clients.StartTest.findText;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -95,18 +95,6 @@ public class WorkspaceTest {
         assertTrue(BaseApplication.spUtil.getBoolPreferenceByParamName(BaseApplication.getInstance(), "isLogined"));
     }
 
-    /** Idles the main looper (and its clock) until the condition holds, or fails after 10 s. */
-    private static void idleUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
 
     /** Follows an action URL from the home screen, through the app's URL handler, to the screen it opens. */
     private static Intent openFromHome(String actionUrl) {
@@ -147,20 +135,6 @@ public class WorkspaceTest {
         return null;
     }
 
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** The list row (a direct child of the RecyclerView) that shows the text. */
     private static View rowWithText(RecyclerView list, String text) {

@@ -18,7 +18,6 @@ import java.util.Arrays;
 import java.util.Map;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -47,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import backend.State;
 
+import static com.miberia.dingdong.clients.StartTest.idleUntil;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -75,18 +75,6 @@ public class PushTest {
         AppManager.getAppManager().finishAllActivity();
     }
 
-    /** Idles the main looper (and its clock) until the condition holds, or fails after 10 s. */
-    private static void idleUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
 
     private static Context app() {
         return RuntimeEnvironment.getApplication();

@@ -8,7 +8,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.miberia.dingdong.clients.R;
@@ -40,10 +39,11 @@ import org.robolectric.shadows.util.DataSource;
 
 import backend.BackendServer;
 
+import static com.miberia.dingdong.clients.StartTest.idleUntil;
+import static com.miberia.dingdong.clients.StartTest.findText;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Radio and audio player jobs (issue 19), against the backend stand-in. */
@@ -68,18 +68,6 @@ public class RadioTest {
         player.setPlayList(new PlayList());
     }
 
-    /** Idles the main looper (and its clock) until the condition holds, or fails after 10 s. */
-    private static void idleUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
 
     /** Lets the refresh layout's finishing animation end (it takes no new load-more before). */
     private static void settle() {
@@ -318,18 +306,4 @@ public class RadioTest {
         }
     }
 
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }
