@@ -32,7 +32,6 @@ import com.miberia.dingdong.clients.activity.guide.MainActivity;
 import com.miberia.dingdong.clients.util.UrlUtil;
 import com.miberia.dingdong.module_common.application.BaseApplication;
 import com.miberia.dingdong.module_common.mvp.bean.localbean.GetTrainingRecordListBean;
-import com.miberia.dingdong.module_common.mvp.presenter.LoginPresenter;
 import com.miberia.dingdong.module_common.mvp.presenter.PresenterImpl.TrainingRecordPresenter;
 import com.miberia.dingdong.module_common.mvp.view.IView.HaveFinishView;
 
@@ -51,6 +50,7 @@ import backend.BackendServer;
 import static com.miberia.dingdong.clients.StartTest.idleUntil;
 import static com.miberia.dingdong.clients.StartTest.findText;
 import static android.os.Looper.getMainLooper;
+import static com.miberia.dingdong.clients.StartTest.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -77,21 +77,7 @@ public class WorkspaceTest {
 
     /** Signs in through the app's login presenter, as the account login screen does. */
     private static void signIn(String phone, String password) {
-        final boolean[] done = {false};
-        LoginPresenter login = new LoginPresenter(BaseApplication.getInstance());
-        login.attachView(new HaveFinishView() {
-            @Override
-            public void getDataSuccess(Object data, String tag) {
-                BaseApplication.spUtil.setBoolPreference(BaseApplication.getInstance(), "isLogined", true);
-            }
-
-            @Override
-            public void finishRequest() {
-                done[0] = true;
-            }
-        });
-        login.doLogin(phone, password);
-        idleUntil(() -> done[0]);
+        logIn(phone, password);
         assertTrue(BaseApplication.spUtil.getBoolPreferenceByParamName(BaseApplication.getInstance(), "isLogined"));
     }
 

@@ -14,6 +14,8 @@ import com.miberia.dingdong.clients.activity.guide.GuideActivity;
 import com.miberia.dingdong.clients.activity.guide.MainActivity;
 import com.miberia.dingdong.clients.activity.guide.SplashActivity;
 import com.miberia.dingdong.module_common.application.BaseApplication;
+import com.miberia.dingdong.module_common.mvp.presenter.LoginPresenter;
+import com.miberia.dingdong.module_common.mvp.view.IView.HaveFinishView;
 import com.miberia.dingdong.module_common.service.PlaybackService;
 import com.miberia.dingdong.module_common.utils.RxBus;
 
@@ -93,6 +95,25 @@ public class StartTest {
             }
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Signs in through the app's login presenter, as the account login screen does on "syslogin". */
+    public static void logIn(String phone, String password) {
+        final boolean[] done = {false};
+        LoginPresenter login = new LoginPresenter(BaseApplication.getInstance());
+        login.attachView(new HaveFinishView() {
+            @Override
+            public void getDataSuccess(Object data, String tag) {
+                BaseApplication.spUtil.setBoolPreference(BaseApplication.getInstance(), "isLogined", true);
+            }
+
+            @Override
+            public void finishRequest() {
+                done[0] = true;
+            }
+        });
+        login.doLogin(phone, password);
+        idleUntil(() -> done[0]);
     }
 
     /** The first view under v (v included) whose text is the given text, or null. */

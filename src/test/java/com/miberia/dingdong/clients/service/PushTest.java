@@ -30,8 +30,6 @@ import com.miberia.dingdong.clients.activity.drawbook.DrawBookCatalogMainActivit
 import com.miberia.dingdong.clients.receiver.NotificationReceiver;
 import com.miberia.dingdong.module_common.application.AppManager;
 import com.miberia.dingdong.module_common.application.BaseApplication;
-import com.miberia.dingdong.module_common.mvp.presenter.LoginPresenter;
-import com.miberia.dingdong.module_common.mvp.view.IView.HaveFinishView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -48,6 +46,7 @@ import backend.State;
 
 import static com.miberia.dingdong.clients.StartTest.idleUntil;
 import static android.os.Looper.getMainLooper;
+import static com.miberia.dingdong.clients.StartTest.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -78,25 +77,6 @@ public class PushTest {
 
     private static Context app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    private static void signIn(String phone, String password) {
-        final boolean[] done = {false};
-        LoginPresenter login = new LoginPresenter(BaseApplication.getInstance());
-        login.attachView(new HaveFinishView() {
-            @Override
-            public void getDataSuccess(Object data, String tag) {
-                // as the account login screen does on "syslogin"
-                BaseApplication.spUtil.setBoolPreference(BaseApplication.getInstance(), "isLogined", true);
-            }
-
-            @Override
-            public void finishRequest() {
-                done[0] = true;
-            }
-        });
-        login.doLogin(phone, password);
-        idleUntil(() -> done[0]);
     }
 
     /** The push callback service as the system runs it for the intent the app (or the push SDK) started. */
@@ -153,7 +133,7 @@ public class PushTest {
         idleUntil(() -> !BaseApplication.spUtil.getStrPreferenceByParamName(app(), "clientid").isEmpty());
         String cid = BaseApplication.spUtil.getStrPreferenceByParamName(app(), "clientid");
 
-        signIn("13800000002", "p123456");
+        logIn("13800000002", "p123456");
         JSONObject user = BackendServer.state().user("10002");
         idleUntil(() -> cid.equals(user.getString("pushclientid")));
         assertEquals("localpushappid", user.getString("pushappid"));

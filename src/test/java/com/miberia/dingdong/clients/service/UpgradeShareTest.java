@@ -40,8 +40,6 @@ import com.miberia.dingdong.clients.util.UrlUtil;
 import com.miberia.dingdong.clients.wxapi.WXEntryActivity;
 import com.miberia.dingdong.module_common.application.AppManager;
 import com.miberia.dingdong.module_common.application.BaseApplication;
-import com.miberia.dingdong.module_common.mvp.presenter.LoginPresenter;
-import com.miberia.dingdong.module_common.mvp.view.IView.HaveFinishView;
 import com.miberia.dingdong.module_common.utils.FileUtils;
 
 import org.junit.After;
@@ -68,6 +66,7 @@ import okhttp3.Response;
 import static com.miberia.dingdong.clients.StartTest.idleUntil;
 import static com.miberia.dingdong.clients.StartTest.findText;
 import static android.os.Looper.getMainLooper;
+import static com.miberia.dingdong.clients.StartTest.logIn;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -124,25 +123,6 @@ public class UpgradeShareTest {
         return RuntimeEnvironment.getApplication();
     }
 
-
-    private static void signIn(String phone, String password) {
-        final boolean[] done = {false};
-        LoginPresenter login = new LoginPresenter(BaseApplication.getInstance());
-        login.attachView(new HaveFinishView() {
-            @Override
-            public void getDataSuccess(Object data, String tag) {
-                // as the account login screen does on "syslogin"
-                BaseApplication.spUtil.setBoolPreference(BaseApplication.getInstance(), "isLogined", true);
-            }
-
-            @Override
-            public void finishRequest() {
-                done[0] = true;
-            }
-        });
-        login.doLogin(phone, password);
-        idleUntil(() -> done[0]);
-    }
 
 
     private static byte[] serverFile(String url) throws Exception {
@@ -279,7 +259,7 @@ public class UpgradeShareTest {
 
     @Test
     public void withoutTheThemeGameOnTheDeviceStartOffersItsPackageAndInstallsTheDownload() throws Exception {
-        signIn("13800000002", "p123456");
+        logIn("13800000002", "p123456");
         android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         UrlUtil.handelUrl(from, "tiandilixin://action?type=multiple&subtype=babycenter", true);
         ParentMainPageActivity home = open(ParentMainPageActivity.class, shadowOf(from).getNextStartedActivity());
@@ -322,7 +302,7 @@ public class UpgradeShareTest {
         assertEquals(ThirdPartyLoginActivity.class.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-        signIn("13800000001", "t123456");
+        logIn("13800000001", "t123456");
         UrlUtil.handelUrl(from, share, true);
         AlertDialog pick = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(pick);
@@ -349,7 +329,7 @@ public class UpgradeShareTest {
 
     @Test
     public void aBookIsSharedFromItsDetailPageOnceTheServerGaveItsShareData() {
-        signIn("13800000002", "p123456");
+        logIn("13800000002", "p123456");
         android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         UrlUtil.handelUrl(from, "tiandilixin://action?type=picture&subtype=detail&bookid=701", true);
         com.miberia.dingdong.clients.activity.drawbook.DrawBookDetailActivity detail = open(

@@ -16,8 +16,6 @@ import com.miberia.dingdong.clients.R;
 import com.miberia.dingdong.clients.StartTest;
 import com.miberia.dingdong.module_common.application.AppManager;
 import com.miberia.dingdong.module_common.application.BaseApplication;
-import com.miberia.dingdong.module_common.mvp.presenter.LoginPresenter;
-import com.miberia.dingdong.module_common.mvp.view.IView.HaveFinishView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -34,6 +32,7 @@ import backend.BackendServer;
 import static com.miberia.dingdong.clients.StartTest.idleUntil;
 import static com.miberia.dingdong.clients.StartTest.findText;
 import static android.os.Looper.getMainLooper;
+import static com.miberia.dingdong.clients.StartTest.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -196,25 +195,6 @@ public class ActionUrlTest {
     }
 
 
-    private static void signIn(String phone, String password) {
-        final boolean[] done = {false};
-        LoginPresenter login = new LoginPresenter(BaseApplication.getInstance());
-        login.attachView(new HaveFinishView() {
-            @Override
-            public void getDataSuccess(Object data, String tag) {
-                // as the account login screen does on "syslogin"
-                BaseApplication.spUtil.setBoolPreference(BaseApplication.getInstance(), "isLogined", true);
-            }
-
-            @Override
-            public void finishRequest() {
-                done[0] = true;
-            }
-        });
-        login.doLogin(phone, password);
-        idleUntil(() -> done[0]);
-    }
-
     private static String simpleName(Intent intent) {
         String name = intent.getComponent().getClassName();
         return name.substring(name.lastIndexOf('.') + 1);
@@ -229,7 +209,7 @@ public class ActionUrlTest {
 
     @Test
     public void everyRouteOpensItsScreenWithTheExtrasItReads() throws Exception {
-        signIn("13800000001", "t123456");
+        logIn("13800000001", "t123456");
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> wrong = new ArrayList<>();
         for (Route route : routes()) {
@@ -284,7 +264,7 @@ public class ActionUrlTest {
 
     @Test
     public void chargedRoutesOfferVipCertificationToOthersThanMastersAndOtherActionsAct() {
-        signIn("13800000002", "p123456");
+        logIn("13800000002", "p123456");
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         assertNull(open(from, A + "type=course&subtype=library&auth=1&ischarge=1&filters=" + FILTERS + "&category=math&title=数学启蒙"));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -294,7 +274,7 @@ public class ActionUrlTest {
         assertEquals("NewVipVerifyGardenActivity", simpleName(shadowOf(from).getNextStartedActivity()));
 
         // a master goes straight in
-        signIn("13800000001", "t123456");
+        logIn("13800000001", "t123456");
         assertEquals("CourseListActivity", simpleName(open(from,
                 A + "type=course&subtype=library&auth=1&ischarge=1&filters=" + FILTERS + "&category=math&title=数学启蒙")));
 

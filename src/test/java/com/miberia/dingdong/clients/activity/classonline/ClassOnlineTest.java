@@ -33,9 +33,7 @@ import com.miberia.dingdong.clients.view.DownMenu.DropDownMenu;
 import com.miberia.dingdong.module_common.application.BaseApplication;
 import com.miberia.dingdong.module_common.mvp.bean.localbean.GetOnlineClassMainPageBean;
 import com.miberia.dingdong.module_common.mvp.presenter.ClassOnlineMainPagePresenter;
-import com.miberia.dingdong.module_common.mvp.presenter.LoginPresenter;
 import com.miberia.dingdong.module_common.mvp.view.IView.HaveErrorAndFinishView;
-import com.miberia.dingdong.module_common.mvp.view.IView.HaveFinishView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -76,21 +74,7 @@ public class ClassOnlineTest {
 
     /** Signs in through the app's login presenter, as the account login screen does. */
     private static void logIn(String phone, String password) {
-        final boolean[] done = {false};
-        LoginPresenter login = new LoginPresenter(BaseApplication.getInstance());
-        login.attachView(new HaveFinishView() {
-            @Override
-            public void getDataSuccess(Object data, String tag) {
-                BaseApplication.spUtil.setBoolPreference(BaseApplication.getInstance(), "isLogined", true);
-            }
-
-            @Override
-            public void finishRequest() {
-                done[0] = true;
-            }
-        });
-        login.doLogin(phone, password);
-        idleUntil(() -> done[0]);
+        StartTest.logIn(phone, password);
         assertTrue(BaseApplication.spUtil.getBoolPreferenceByParamName(BaseApplication.getInstance(), "isLogined"));
     }
 

@@ -34,8 +34,6 @@ import com.miberia.dingdong.module_common.download.DownloadManager;
 import com.miberia.dingdong.module_common.mvp.bean.localbean.DownloadInfo;
 import com.miberia.dingdong.module_common.mvp.bean.localbean.LocalGmaeInfo;
 import com.miberia.dingdong.module_common.service.HttpWebCoreService;
-import com.miberia.dingdong.module_common.mvp.presenter.LoginPresenter;
-import com.miberia.dingdong.module_common.mvp.view.IView.HaveFinishView;
 import com.miberia.dingdong.module_common.utils.FileUtils;
 import com.miberia.dingdong.module_common.utils.RxBus;
 import com.miberia.dingdong.module_common.view.dialog.ConfirmDialog;
@@ -58,6 +56,7 @@ import backend.BackendServer;
 import static com.miberia.dingdong.clients.StartTest.idleUntil;
 import static com.miberia.dingdong.clients.StartTest.findText;
 import static android.os.Looper.getMainLooper;
+import static com.miberia.dingdong.clients.StartTest.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -80,22 +79,7 @@ public class DrawBookTest {
     @Before
     public void bindPlayerAndLogIn() {
         new StartTest().bindPlayer();
-        final boolean[] done = {false};
-        LoginPresenter login = new LoginPresenter(BaseApplication.getInstance());
-        login.attachView(new HaveFinishView() {
-            @Override
-            public void getDataSuccess(Object data, String tag) {
-                // as the account login screen does on "syslogin"
-                BaseApplication.spUtil.setBoolPreference(BaseApplication.getInstance(), "isLogined", true);
-            }
-
-            @Override
-            public void finishRequest() {
-                done[0] = true;
-            }
-        });
-        login.doLogin("13800000002", "p123456");
-        idleUntil(() -> done[0]);
+        logIn("13800000002", "p123456");
     }
 
 

@@ -30,8 +30,6 @@ import com.miberia.dingdong.module_common.application.BaseApplication;
 import com.miberia.dingdong.module_common.mvp.bean.localbean.ArticlelistBean;
 import com.miberia.dingdong.module_common.mvp.bean.localbean.GardenArticlelistBean;
 import com.miberia.dingdong.module_common.mvp.bean.localbean.SearchHistoryBean;
-import com.miberia.dingdong.module_common.mvp.presenter.LoginPresenter;
-import com.miberia.dingdong.module_common.mvp.view.IView.HaveFinishView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
@@ -93,21 +91,7 @@ public class GardenTest {
 
     /** Signs the seed's teacher in through the app's login presenter, as the login screen does. */
     private static void logIn() {
-        final boolean[] done = {false};
-        LoginPresenter login = new LoginPresenter(BaseApplication.getInstance());
-        login.attachView(new HaveFinishView() {
-            @Override
-            public void getDataSuccess(Object data, String tag) {
-                BaseApplication.spUtil.setBoolPreference(BaseApplication.getInstance(), "isLogined", true);
-            }
-
-            @Override
-            public void finishRequest() {
-                done[0] = true;
-            }
-        });
-        login.doLogin("13800000001", "t123456");
-        idleUntil(() -> done[0]);
+        StartTest.logIn("13800000001", "t123456");
         assertTrue(BaseApplication.spUtil.getBoolPreferenceByParamName(BaseApplication.getInstance(), "isLogined"));
     }
 

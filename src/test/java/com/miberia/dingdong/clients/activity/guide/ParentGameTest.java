@@ -41,8 +41,6 @@ import com.miberia.dingdong.clients.util.UrlUtil;
 import com.miberia.dingdong.module_common.application.BaseApplication;
 import com.miberia.dingdong.module_common.mvp.bean.jsonbean.ZeroPlanBean;
 import com.miberia.dingdong.module_common.mvp.bean.localbean.GetThemeRewardListBean;
-import com.miberia.dingdong.module_common.mvp.presenter.LoginPresenter;
-import com.miberia.dingdong.module_common.mvp.view.IView.HaveFinishView;
 import com.miberia.dingdong.module_common.utils.FileUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -109,21 +107,7 @@ public class ParentGameTest {
 
     /** Signs in through the app's login presenter, as the account login screen does. */
     private static void logIn(String phone, String password) {
-        final boolean[] done = {false};
-        LoginPresenter login = new LoginPresenter(BaseApplication.getInstance());
-        login.attachView(new HaveFinishView() {
-            @Override
-            public void getDataSuccess(Object data, String tag) {
-                BaseApplication.spUtil.setBoolPreference(BaseApplication.getInstance(), "isLogined", true);
-            }
-
-            @Override
-            public void finishRequest() {
-                done[0] = true;
-            }
-        });
-        login.doLogin(phone, password);
-        idleUntil(() -> done[0]);
+        StartTest.logIn(phone, password);
         assertTrue(BaseApplication.spUtil.getBoolPreferenceByParamName(BaseApplication.getInstance(), "isLogined"));
     }
 

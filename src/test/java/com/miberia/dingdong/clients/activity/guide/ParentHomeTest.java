@@ -16,9 +16,7 @@ import com.miberia.dingdong.clients.fragment.ParentMainPageFragment;
 import com.miberia.dingdong.clients.fragment.ThemeGameFragment;
 import com.miberia.dingdong.clients.util.UrlUtil;
 import com.miberia.dingdong.module_common.application.BaseApplication;
-import com.miberia.dingdong.module_common.mvp.presenter.LoginPresenter;
 import com.miberia.dingdong.module_common.mvp.bean.localbean.GetMathGameAbilityReportBean;
-import com.miberia.dingdong.module_common.mvp.view.IView.HaveFinishView;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Before;
@@ -33,6 +31,7 @@ import backend.BackendServer;
 import static com.miberia.dingdong.clients.StartTest.idleUntil;
 import static com.miberia.dingdong.clients.StartTest.findText;
 import static android.os.Looper.getMainLooper;
+import static com.miberia.dingdong.clients.StartTest.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -50,22 +49,7 @@ public class ParentHomeTest {
     @Before
     public void bindPlayerAndLogIn() {
         new StartTest().bindPlayer();
-        final boolean[] done = {false};
-        LoginPresenter login = new LoginPresenter(BaseApplication.getInstance());
-        login.attachView(new HaveFinishView() {
-            @Override
-            public void getDataSuccess(Object data, String tag) {
-                // as the account login screen does on "syslogin"
-                BaseApplication.spUtil.setBoolPreference(BaseApplication.getInstance(), "isLogined", true);
-            }
-
-            @Override
-            public void finishRequest() {
-                done[0] = true;
-            }
-        });
-        login.doLogin("13800000002", "p123456");
-        idleUntil(() -> done[0]);
+        logIn("13800000002", "p123456");
     }
 
 

@@ -28,8 +28,6 @@ import com.miberia.dingdong.clients.activity.course.CourseListActivity;
 import com.miberia.dingdong.clients.activity.guide.MainActivity;
 import com.miberia.dingdong.clients.util.UrlUtil;
 import com.miberia.dingdong.module_common.application.BaseApplication;
-import com.miberia.dingdong.module_common.mvp.presenter.LoginPresenter;
-import com.miberia.dingdong.module_common.mvp.view.IView.HaveFinishView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -91,22 +89,7 @@ public class HomeworkTest {
 
     private static void logIn(String phone, String password) {
         new StartTest().bindPlayer();
-        final boolean[] done = {false};
-        LoginPresenter login = new LoginPresenter(BaseApplication.getInstance());
-        login.attachView(new HaveFinishView() {
-            @Override
-            public void getDataSuccess(Object data, String tag) {
-                // as the account login screen does on "syslogin"
-                BaseApplication.spUtil.setBoolPreference(BaseApplication.getInstance(), "isLogined", true);
-            }
-
-            @Override
-            public void finishRequest() {
-                done[0] = true;
-            }
-        });
-        login.doLogin(phone, password);
-        idleUntil(() -> done[0]);
+        StartTest.logIn(phone, password);
         assertTrue(BaseApplication.spUtil.getBoolPreferenceByParamName(BaseApplication.getInstance(), "isLogined"));
     }
 

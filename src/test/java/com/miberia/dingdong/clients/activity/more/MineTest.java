@@ -15,8 +15,6 @@ import com.miberia.dingdong.clients.StartTest;
 import com.miberia.dingdong.clients.activity.guide.MainActivity;
 import com.miberia.dingdong.clients.util.UrlUtil;
 import com.miberia.dingdong.module_common.application.BaseApplication;
-import com.miberia.dingdong.module_common.mvp.presenter.LoginPresenter;
-import com.miberia.dingdong.module_common.mvp.view.IView.HaveFinishView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -34,6 +32,7 @@ import backend.BackendServer;
 import static com.miberia.dingdong.clients.StartTest.idleUntil;
 import static com.miberia.dingdong.clients.StartTest.findText;
 import static android.os.Looper.getMainLooper;
+import static com.miberia.dingdong.clients.StartTest.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -55,22 +54,7 @@ public class MineTest {
     @Before
     public void bindPlayerAndLogIn() {
         new StartTest().bindPlayer();
-        final boolean[] done = {false};
-        LoginPresenter login = new LoginPresenter(BaseApplication.getInstance());
-        login.attachView(new HaveFinishView() {
-            @Override
-            public void getDataSuccess(Object data, String tag) {
-                // as the account login screen does on "syslogin"
-                BaseApplication.spUtil.setBoolPreference(BaseApplication.getInstance(), "isLogined", true);
-            }
-
-            @Override
-            public void finishRequest() {
-                done[0] = true;
-            }
-        });
-        login.doLogin(PHONE, PASSWORD);
-        idleUntil(() -> done[0]);
+        logIn(PHONE, PASSWORD);
         assertTrue(BaseApplication.spUtil.getBoolPreferenceByParamName(BaseApplication.getInstance(), "isLogined"));
     }
 
@@ -189,21 +173,7 @@ public class MineTest {
 
             BaseApplication.spUtil.setBoolPreference(screen, "isLogined", false);
             BaseApplication.spUtil.setStrPreference(screen, "token", null);
-            final boolean[] done = {false};
-            LoginPresenter login = new LoginPresenter(BaseApplication.getInstance());
-            login.attachView(new HaveFinishView() {
-                @Override
-                public void getDataSuccess(Object data, String tag) {
-                    BaseApplication.spUtil.setBoolPreference(BaseApplication.getInstance(), "isLogined", true);
-                }
-
-                @Override
-                public void finishRequest() {
-                    done[0] = true;
-                }
-            });
-            login.doLogin(PHONE, "n654321");
-            idleUntil(() -> done[0]);
+            logIn(PHONE, "n654321");
             assertTrue(BaseApplication.spUtil.getBoolPreferenceByParamName(screen, "isLogined"));
             assertEquals(serverUser().getString("token"), BaseApplication.spUtil.getStrPreferenceByParamName(screen, "token"));
         } finally {

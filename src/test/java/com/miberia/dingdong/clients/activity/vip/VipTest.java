@@ -17,8 +17,6 @@ import com.miberia.dingdong.clients.R;
 import com.miberia.dingdong.clients.StartTest;
 import com.miberia.dingdong.clients.util.UrlUtil;
 import com.miberia.dingdong.module_common.application.BaseApplication;
-import com.miberia.dingdong.module_common.mvp.presenter.LoginPresenter;
-import com.miberia.dingdong.module_common.mvp.view.IView.HaveFinishView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -68,22 +66,7 @@ public class VipTest {
     /** Signs in as the seed's teacher (the garden's administrator and director) or parent (asking to join). */
     private static void logIn(String phone, String password) {
         new StartTest().bindPlayer();
-        final boolean[] done = {false};
-        LoginPresenter login = new LoginPresenter(BaseApplication.getInstance());
-        login.attachView(new HaveFinishView() {
-            @Override
-            public void getDataSuccess(Object data, String tag) {
-                // as the account login screen does on "syslogin"
-                BaseApplication.spUtil.setBoolPreference(BaseApplication.getInstance(), "isLogined", true);
-            }
-
-            @Override
-            public void finishRequest() {
-                done[0] = true;
-            }
-        });
-        login.doLogin(phone, password);
-        idleUntil(() -> done[0]);
+        StartTest.logIn(phone, password);
         assertTrue(BaseApplication.spUtil.getBoolPreferenceByParamName(BaseApplication.getInstance(), "isLogined"));
     }
 

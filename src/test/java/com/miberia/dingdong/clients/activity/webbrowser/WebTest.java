@@ -20,8 +20,6 @@ import com.miberia.dingdong.clients.view.BaseWebView;
 import com.miberia.dingdong.clients.view.X5WebView;
 import com.miberia.dingdong.module_common.Router.Provider.IMainProvider;
 import com.miberia.dingdong.module_common.application.BaseApplication;
-import com.miberia.dingdong.module_common.mvp.presenter.LoginPresenter;
-import com.miberia.dingdong.module_common.mvp.view.IView.HaveFinishView;
 import com.miberia.dingdong.module_common.service.HttpWebCoreService;
 import com.miberia.dingdong.module_common.utils.FileUtils;
 import com.tencent.smtt.sdk.WebViewClient;
@@ -41,6 +39,7 @@ import backend.BackendServer;
 
 import static com.miberia.dingdong.clients.StartTest.idleUntil;
 import static android.os.Looper.getMainLooper;
+import static com.miberia.dingdong.clients.StartTest.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -60,22 +59,7 @@ public class WebTest {
     @Before
     public void bindPlayerAndLogIn() {
         new StartTest().bindPlayer();
-        final boolean[] done = {false};
-        LoginPresenter login = new LoginPresenter(BaseApplication.getInstance());
-        login.attachView(new HaveFinishView() {
-            @Override
-            public void getDataSuccess(Object data, String tag) {
-                // as the account login screen does on "syslogin"
-                BaseApplication.spUtil.setBoolPreference(BaseApplication.getInstance(), "isLogined", true);
-            }
-
-            @Override
-            public void finishRequest() {
-                done[0] = true;
-            }
-        });
-        login.doLogin("13800000002", "p123456");
-        idleUntil(() -> done[0]);
+        logIn("13800000002", "p123456");
     }
 
 
