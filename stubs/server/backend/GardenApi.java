@@ -203,7 +203,7 @@ final class GardenApi {
     }
 
     /** An article as ArticlelistBean (as the garden-service page lists them). */
-    private static JSONObject item(Req r, JSONObject a) {
+    static JSONObject item(Req r, JSONObject a) {
         JSONObject item = new JSONObject(true);
         item.put("id", a.getString("articleid"));
         item.put("title", a.getString("title"));

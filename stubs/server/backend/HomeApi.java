@@ -275,22 +275,7 @@ final class HomeApi {
         m.put("modulename", name);
         JSONArray list = new JSONArray();
         for (JSONObject a : articles) {
-            JSONObject item = new JSONObject(true);
-            item.put("id", a.getString("articleid"));
-            item.put("title", a.getString("title"));
-            item.put("actionurl", "tiandilixin://action?type=scheme&subtype=detail&auth=0&ischarge=0&articleid="
-                    + a.getString("articleid") + "&url=" + r.state.baseUrl + "/web/article/" + a.getString("articleid") + ".html");
-            item.put("category", a.getString("category"));
-            item.put("description", a.getString("content"));
-            JSONArray images = new JSONArray();
-            images.add(a.getString("coverurl"));
-            item.put("images", images);
-            item.put("read", a.getString("read"));
-            item.put("tags", new JSONArray());
-            item.put("themetag", "");
-            item.put("time", a.getString("time"));
-            item.put("type", 2);
-            list.add(item);
+            list.add(GardenApi.item(r, a));
         }
         m.put("articlelist", list);
         return m;
