@@ -86,7 +86,12 @@ public class StartTest {
 
     /** Idles the main looper (and its clock) until the condition holds, or fails after 10 s. */
     public static void idleUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        idleUntil(condition, 10);
+    }
+
+    /** Idles the main looper (and its clock) until the condition holds, or fails after the given seconds. */
+    public static void idleUntil(BooleanSupplier condition, int seconds) {
+        for (int i = 0; i < seconds * 20 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(50);

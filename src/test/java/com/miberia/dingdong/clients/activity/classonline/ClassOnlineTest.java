@@ -88,15 +88,7 @@ public class ClassOnlineTest {
 
     /** Idles the main looper (and its clock) until the condition holds, or fails after 20 s. */
     private static void idleUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
+        StartTest.idleUntil(condition, 20);
     }
 
 
