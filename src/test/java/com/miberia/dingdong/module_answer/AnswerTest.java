@@ -87,8 +87,10 @@ public class AnswerTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         ((SmartRefreshLayout) list.findViewById(R.id.smartrefreshlayout)).autoLoadMore();
         idleUntil(() -> rows.getAdapter().getItemCount() == 6);
-        rows.scrollToPosition(5);
-        idleUntil(() -> findText(rows, "安全教育第6期") != null);
+        idleUntil(() -> {
+            rows.scrollToPosition(5);
+            return findText(rows, "安全教育第6期") != null;
+        });
         assertEquals("发布答题", ((TextView) rowOf(rows, "安全教育第6期").findViewById(R.id.tv_answer)).getText().toString());
         // the other plan's video is not in this plan's list
         assertNull(findText(rows, "科学育儿第1期"));

@@ -144,9 +144,12 @@ public class ClassOnlineTest {
         assertNotNull(findText(menu, "绘本馆"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.banner).getVisibility());
         // the two seeded courses as modules, each with its videos; the footer ("all courses") last
+        // scrolled again while waiting: covers that load late can push the footer back out of view
         int last = modules.getAdapter().getItemCount() - 1;
-        modules.scrollToPosition(last);
-        idleUntil(() -> findText(modules, "小熊过生日") != null && modules.findViewHolderForAdapterPosition(last) != null);
+        idleUntil(() -> {
+            modules.scrollToPosition(last);
+            return findText(modules, "小熊过生日") != null && modules.findViewHolderForAdapterPosition(last) != null;
+        });
         assertNotNull(findText(modules, "绘本阅读"));
         // the footer view sits inside the adapter's footer container
         ((ViewGroup) modules.findViewHolderForAdapterPosition(last).itemView).getChildAt(0).performClick();

@@ -657,9 +657,16 @@ public class DrawBookTest {
         io.reactivex.Observable<DownloadInfo> bus = RxBus.get().register("refreshDwonloadList", DownloadInfo.class);
         bus.subscribe(told::add);
         try {
-            // pull to check again
-            ((com.scwang.smartrefresh.layout.SmartRefreshLayout) m.findViewById(R.id.download_manger_update_refresh)).autoRefresh();
-            idleUntil(() -> updates.getAdapter().getCount() == 1);
+            // pull to check again (again while waiting: a pull made while the check on opening is
+            // still out can be closed by its answer)
+            com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = m.findViewById(R.id.download_manger_update_refresh);
+            idleUntil(() -> {
+                if (updates.getAdapter().getCount() == 1) {
+                    return true;
+                }
+                refresh.autoRefresh();
+                return false;
+            });
             assertEquals("[小兔子乖乖]", texts(updates, R.id.download_update_appname_tv).toString());
             assertEquals(1, localBook(701).getIsUpdate());
 
