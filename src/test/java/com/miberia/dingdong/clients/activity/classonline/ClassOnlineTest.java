@@ -109,6 +109,12 @@ public class ClassOnlineTest {
         return next;
     }
 
+    /** The footer view ("all courses"), shown inside the adapter's footer container in the last row, or null. */
+    private static View footer(RecyclerView modules) {
+        RecyclerView.ViewHolder last = modules.findViewHolderForAdapterPosition(modules.getAdapter().getItemCount() - 1);
+        return last == null ? null : ((ViewGroup) last.itemView).getChildAt(0);
+    }
+
     private static int playsOf(String userid, String videoid) {
         int n = 0;
         for (Object o : BackendServer.state().list("playhistory")) {
@@ -145,14 +151,12 @@ public class ClassOnlineTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.banner).getVisibility());
         // the two seeded courses as modules, each with its videos; the footer ("all courses") last
         // scrolled again while waiting: covers that load late can push the footer back out of view
-        int last = modules.getAdapter().getItemCount() - 1;
         idleUntil(() -> {
-            modules.scrollToPosition(last);
-            return findText(modules, "小熊过生日") != null && modules.findViewHolderForAdapterPosition(last) != null;
+            modules.scrollToPosition(modules.getAdapter().getItemCount() - 1);
+            return findText(modules, "小熊过生日") != null && footer(modules) != null;
         });
         assertNotNull(findText(modules, "绘本阅读"));
-        // the footer view sits inside the adapter's footer container
-        ((ViewGroup) modules.findViewHolderForAdapterPosition(last).itemView).getChildAt(0).performClick();
+        footer(modules).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(CourseCatalogActivity.class.getName(), next.getComponent().getClassName());
     }
