@@ -37,7 +37,7 @@ final class AnswerApi {
 
     static void register(Map<String, BackendServer.Handler> m) {
         m.put("getAnswerZeroPlanVideoList", r -> {
-            int page = page(r);
+            int page = r.page();
             String planid = r.need("planid");
             if (r.state.find("answerplans", "planid", planid) == null) {
                 throw refuse("没有这个计划: " + planid);
@@ -127,7 +127,7 @@ final class AnswerApi {
         });
         m.put("getReleaseAnswerFen", r -> {
             JSONObject u = r.user();
-            int page = page(r);
+            int page = r.page();
             String vid = video(r).getString("vid");
             List<JSONObject> answered = new ArrayList<>();
             for (JSONObject t : teachers(r, u)) {
@@ -152,19 +152,6 @@ final class AnswerApi {
             d.put("subjectlist", subjects == null ? new JSONArray() : subjects);
             return ok(d);
         });
-    }
-
-    private static int page(Req r) {
-        int page;
-        try {
-            page = Integer.parseInt(r.get("pageindex").isEmpty() ? "0" : r.get("pageindex"));
-        } catch (NumberFormatException e) {
-            throw refuse("页码错误: " + r.get("pageindex"));
-        }
-        if (page < 0) {
-            throw refuse("页码错误: " + page);
-        }
-        return page;
     }
 
     private static List<JSONObject> page(List<JSONObject> all, int page) {

@@ -303,15 +303,7 @@ final class ClassOnlineApi {
 
     /** One page of a list ({courselist}); the page size is the seed's "coursepagesize". */
     private static JSONObject courselist(Req r, List<JSONObject> items) {
-        int page;
-        try {
-            page = Integer.parseInt(r.get("pageindex").isEmpty() ? "0" : r.get("pageindex"));
-        } catch (NumberFormatException e) {
-            throw refuse("页码错误: " + r.get("pageindex"));
-        }
-        if (page < 0) {
-            throw refuse("页码错误: " + page);
-        }
+        int page = r.page();
         int size = r.state.data.getIntValue("coursepagesize");
         int from = Math.min(page * size, items.size());
         JSONObject d = new JSONObject(true);

@@ -157,15 +157,7 @@ final class DrawBookApi {
         });
         m.put("getPictureBookCommentList", r -> {
             JSONObject book = book(r);
-            int page;
-            try {
-                page = Integer.parseInt(r.get("pageindex").isEmpty() ? "0" : r.get("pageindex"));
-            } catch (NumberFormatException e) {
-                throw refuse("页码错误: " + r.get("pageindex"));
-            }
-            if (page < 0) {
-                throw refuse("页码错误: " + page);
-            }
+            int page = r.page();
             JSONObject d = new JSONObject(true);
             d.put("drawbookcommentlist", commentPage(r, comments(r, book.getString("bookid")), page * PAGE_SIZE, PAGE_SIZE));
             return ok(d);

@@ -182,15 +182,7 @@ final class GardenApi {
 
     /** The requested page ("pageindex", from 0) of the list, as ResGetArticleListBean's data. */
     static JSONObject articlePage(Req r, List<JSONObject> all) {
-        int page;
-        try {
-            page = Integer.parseInt(r.get("pageindex").isEmpty() ? "0" : r.get("pageindex"));
-        } catch (NumberFormatException e) {
-            throw refuse("页码错误: " + r.get("pageindex"));
-        }
-        if (page < 0) {
-            throw refuse("页码错误: " + page);
-        }
+        int page = r.page();
         int size = r.state.data.getJSONObject("gardenpage").getIntValue("pagesize");
         int from = Math.min(page * size, all.size());
         JSONArray list = new JSONArray();

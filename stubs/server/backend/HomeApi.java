@@ -107,15 +107,7 @@ final class HomeApi {
             return ok(d);
         });
         m.put("getGardenServiceData", r -> {
-            int page;
-            try {
-                page = Integer.parseInt(r.get("pageindex").isEmpty() ? "0" : r.get("pageindex"));
-            } catch (NumberFormatException e) {
-                throw refuse("页码错误: " + r.get("pageindex"));
-            }
-            if (page < 0) {
-                throw refuse("页码错误: " + page);
-            }
+            int page = r.page();
             return ok(gardenPage(r, page));
         });
         m.put("getGardenServicePage", r -> ok(gardenPage(r, 0)));

@@ -53,15 +53,7 @@ final class MineApi {
     static void register(Map<String, BackendServer.Handler> m) {
         m.put("getTopicFavorite", r -> {
             JSONObject u = r.user();
-            int index;
-            try {
-                index = Integer.parseInt(r.need("pageindex"));
-            } catch (NumberFormatException e) {
-                throw refuse("pageindex 不是数字");
-            }
-            if (index < 0) {
-                throw refuse("页码错误: " + index);
-            }
+            int index = r.needPage();
             List<JSONObject> topics = new ArrayList<>();
             for (Object o : r.state.list("communitymarks")) {
                 JSONObject mark = (JSONObject) o;
@@ -128,15 +120,7 @@ final class MineApi {
             if (!type.equals("1") && !type.equals("2")) {
                 throw refuse("type 只能是 1 或 2");
             }
-            int index;
-            try {
-                index = Integer.parseInt(r.need("pageindex"));
-            } catch (NumberFormatException e) {
-                throw refuse("pageindex 不是数字");
-            }
-            if (index < 0) {
-                throw refuse("页码错误: " + index);
-            }
+            int index = r.needPage();
             JSONObject scores = r.state.data.getJSONObject("scores");
             List<JSONObject> records = new ArrayList<>();
             for (Object o : scores.getJSONArray("records")) {
@@ -196,15 +180,7 @@ final class MineApi {
             if (category == null) {
                 throw refuse("没有这类消息: " + r.get("category"));
             }
-            int index;
-            try {
-                index = Integer.parseInt(r.need("pageindex"));
-            } catch (NumberFormatException e) {
-                throw refuse("pageindex 不是数字");
-            }
-            if (index < 0) {
-                throw refuse("页码错误: " + index);
-            }
+            int index = r.needPage();
             List<JSONObject> items = messagesOf(r, u, category.getString("category"));
             int size = messages.getIntValue("pagesize");
             JSONArray list = new JSONArray();

@@ -80,15 +80,7 @@ final class PayApi {
         });
         m.put("getOrderList", r -> {
             JSONObject u = r.user();
-            int index;
-            try {
-                index = Integer.parseInt(r.need("pageindex"));
-            } catch (NumberFormatException e) {
-                throw refuse("pageindex 不是数字");
-            }
-            if (index < 0) {
-                throw refuse("页码错误: " + index);
-            }
+            int index = r.needPage();
             List<JSONObject> mine = new ArrayList<>();
             for (Object o : r.state.list("orders")) {
                 JSONObject order = (JSONObject) o;

@@ -82,6 +82,34 @@ public final class Req {
         return v;
     }
 
+    /** "pageindex" (from 0), the first page when absent; refuses one that is not a number or below 0. */
+    int page() {
+        int page;
+        try {
+            page = Integer.parseInt(get("pageindex").isEmpty() ? "0" : get("pageindex"));
+        } catch (NumberFormatException e) {
+            throw refuse("页码错误: " + get("pageindex"));
+        }
+        if (page < 0) {
+            throw refuse("页码错误: " + page);
+        }
+        return page;
+    }
+
+    /** "pageindex" (from 0); refuses it absent, not a number or below 0. */
+    int needPage() {
+        int index;
+        try {
+            index = Integer.parseInt(need("pageindex"));
+        } catch (NumberFormatException e) {
+            throw refuse("pageindex 不是数字");
+        }
+        if (index < 0) {
+            throw refuse("页码错误: " + index);
+        }
+        return index;
+    }
+
     /**
      * The signed-in caller: the user whose current token is the "token" parameter; a "userid" other
      * than empty or "0" (the app's guest id) must be that user's. Refuses with state -1 otherwise.

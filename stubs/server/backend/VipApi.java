@@ -171,15 +171,7 @@ final class VipApi {
         });
         m.put("getMasterAuthRecord", r -> {
             JSONObject u = r.user();
-            int index;
-            try {
-                index = Integer.parseInt(r.need("pageindex"));
-            } catch (NumberFormatException e) {
-                throw refuse("pageindex 不是数字");
-            }
-            if (index < 0) {
-                throw refuse("页码错误: " + index);
-            }
+            int index = r.needPage();
             JSONArray mine = new JSONArray();
             for (Object o : r.state.list("vipapplications")) {
                 JSONObject a = (JSONObject) o;
