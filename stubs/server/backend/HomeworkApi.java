@@ -98,17 +98,8 @@ final class HomeworkApi {
         m.put("getTeacherHomeworkListSon", r -> ok(secondList(r, "")));
         m.put("getParentHomeworkListSon", r -> ok(secondList(r, "&role=baby")));
         m.put("homework_Assign", r -> {
-            JSONObject u = r.user();
-            if (!"teacher".equals(u.getString("role"))) {
-                throw refuse("只有老师可以布置作业");
-            }
-            if (!"video".equals(r.need("category"))) {
-                throw refuse("没有这个分类: " + r.get("category"));
-            }
-            JSONObject video = r.state.find("videos", "videoid", r.need("bookid"));
-            if (video == null) {
-                throw refuse("没有这个作业: " + r.get("bookid"));
-            }
+            JSONObject u = teacher(r.user(), "只有老师可以布置作业");
+            JSONObject video = assignedVideo(r);
             JSONArray receivers = new JSONArray();
             for (Object o : r.state.list("babies")) {
                 JSONObject baby = (JSONObject) o;
@@ -119,20 +110,8 @@ final class HomeworkApi {
             if (receivers.isEmpty()) {
                 throw refuse("班级里还没有学生");
             }
-            JSONObject hw = new JSONObject(true);
-            hw.put("taskid", r.state.newId());
-            hw.put("bookid", video.getString("videoid"));
-            hw.put("category", "video");
-            hw.put("title", video.getString("title"));
-            hw.put("coverurl", video.getString("coverurl"));
-            hw.put("teacherid", u.getString("userid"));
-            hw.put("receiverids", receivers);
-            hw.put("assigndate", LocalDate.now().toString());
-            hw.put("finished", new JSONArray());
-            r.state.list("homeworks").add(hw);
-            JSONObject d = new JSONObject(true);
-            d.put("actionurl", "tiandilixin://action?type=multiple&subtype=homeworkdetail&taskid=" + hw.getString("taskid"));
-            return ok(d, "布置成功");
+            JSONObject hw = addHomework(r, u, video, receivers);
+            return ok(new JSONObject().fluentPut("actionurl", detailUrl(hw)), "布置成功");
         });
         registerClass(m);
     }
@@ -206,25 +185,8 @@ final class HomeworkApi {
         });
         m.put("homework_AssignToSome", r -> {
             JSONObject u = teacher(r.user(), "只有老师可以布置作业");
-            if (!"video".equals(r.need("category"))) {
-                throw refuse("没有这个分类: " + r.get("category"));
-            }
-            JSONObject video = r.state.find("videos", "videoid", r.need("bookid"));
-            if (video == null) {
-                throw refuse("没有这个作业: " + r.get("bookid"));
-            }
-            JSONArray babies = receivers(r, u);
-            JSONObject hw = new JSONObject(true);
-            hw.put("taskid", r.state.newId());
-            hw.put("bookid", video.getString("videoid"));
-            hw.put("category", "video");
-            hw.put("title", video.getString("title"));
-            hw.put("coverurl", video.getString("coverurl"));
-            hw.put("teacherid", u.getString("userid"));
-            hw.put("receiverids", babies);
-            hw.put("assigndate", LocalDate.now().toString());
-            hw.put("finished", new JSONArray());
-            r.state.list("homeworks").add(hw);
+            JSONObject video = assignedVideo(r);
+            JSONObject hw = addHomework(r, u, video, receivers(r, u));
             return ok(new JSONObject().fluentPut("actionurl", detailUrl(hw)), "发布成功");
         });
         m.put("homework_AssignToParent", r -> {
@@ -550,6 +512,34 @@ final class HomeworkApi {
         if (hw == null || !teacher.getString("userid").equals(hw.getString("teacherid"))) {
             throw refuse("没有这个作业: " + r.get("taskid"));
         }
+        return hw;
+    }
+
+    /** The video a homework assigns ("video" is the only category it takes). */
+    private static JSONObject assignedVideo(Req r) {
+        if (!"video".equals(r.need("category"))) {
+            throw refuse("没有这个分类: " + r.get("category"));
+        }
+        JSONObject video = r.state.find("videos", "videoid", r.need("bookid"));
+        if (video == null) {
+            throw refuse("没有这个作业: " + r.get("bookid"));
+        }
+        return video;
+    }
+
+    /** Stores a new homework of the video for the receivers (baby ids), assigned today. */
+    private static JSONObject addHomework(Req r, JSONObject teacher, JSONObject video, JSONArray receivers) {
+        JSONObject hw = new JSONObject(true);
+        hw.put("taskid", r.state.newId());
+        hw.put("bookid", video.getString("videoid"));
+        hw.put("category", "video");
+        hw.put("title", video.getString("title"));
+        hw.put("coverurl", video.getString("coverurl"));
+        hw.put("teacherid", teacher.getString("userid"));
+        hw.put("receiverids", receivers);
+        hw.put("assigndate", LocalDate.now().toString());
+        hw.put("finished", new JSONArray());
+        r.state.list("homeworks").add(hw);
         return hw;
     }
 
