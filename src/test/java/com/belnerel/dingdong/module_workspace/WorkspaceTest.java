@@ -962,24 +962,9 @@ public class WorkspaceTest {
                 new com.miberia.dingdong.module_common.mvp.presenter.AddProjectAndPricePresenter(BaseApplication.getInstance());
         com.miberia.dingdong.module_common.mvp.presenter.AddCompetingInformationPresenter entries =
                 new com.miberia.dingdong.module_common.mvp.presenter.AddCompetingInformationPresenter(BaseApplication.getInstance());
-        final java.util.List<String> answered = new java.util.ArrayList<>();
-        final int[] finished = {0};
-        com.miberia.dingdong.module_common.mvp.view.IView.HaveErrorAndFinishView view =
-                new com.miberia.dingdong.module_common.mvp.view.IView.HaveErrorAndFinishView() {
-                    @Override
-                    public void getDataSuccess(Object data, String tag) {
-                        answered.add(tag);
-                    }
-
-                    @Override
-                    public void finishRequest() {
-                        finished[0]++;
-                    }
-
-                    @Override
-                    public void onShowError() {
-                    }
-                };
+        Answers view = new Answers();
+        final java.util.List<String> answered = view.answered;
+        final int[] finished = view.finished;
         companies.attachView(view);
         products.attachView(view);
         entries.attachView(view);
@@ -1172,23 +1157,10 @@ public class WorkspaceTest {
         signIn("13800000001", "t123456");
         com.miberia.dingdong.module_common.mvp.presenter.PresenterImpl.SubmitAssessorPresenter presenter =
                 new com.miberia.dingdong.module_common.mvp.presenter.PresenterImpl.SubmitAssessorPresenter(BaseApplication.getInstance());
-        final java.util.List<String> answered = new java.util.ArrayList<>();
-        final int[] finished = {0};
-        presenter.attachView(new com.miberia.dingdong.module_common.mvp.view.IView.HaveErrorAndFinishView() {
-            @Override
-            public void getDataSuccess(Object data, String tag) {
-                answered.add(tag);
-            }
-
-            @Override
-            public void finishRequest() {
-                finished[0]++;
-            }
-
-            @Override
-            public void onShowError() {
-            }
-        });
+        Answers view = new Answers();
+        final java.util.List<String> answered = view.answered;
+        final int[] finished = view.finished;
+        presenter.attachView(view);
         presenter.assignToAppraiser("9804", "赵园长", "13900000000");
         idleUntil(() -> finished[0] == 1);
         assertEquals("该手机号未注册: 13900000000", ShadowToast.getTextOfLatestToast());
@@ -1382,5 +1354,25 @@ public class WorkspaceTest {
                 .deleteTrainingRecordExcel(excelid);
         idleUntil(() -> ShadowToast.showedToast("文件不存在"));
         assertTrue(excelStored(excelid));
+    }
+
+    /** A presenter's view that records the tags of the answers it shows and counts the finished requests. */
+    private static final class Answers implements com.miberia.dingdong.module_common.mvp.view.IView.HaveErrorAndFinishView {
+        final java.util.List<String> answered = new java.util.ArrayList<>();
+        final int[] finished = {0};
+
+        @Override
+        public void getDataSuccess(Object data, String tag) {
+            answered.add(tag);
+        }
+
+        @Override
+        public void finishRequest() {
+            finished[0]++;
+        }
+
+        @Override
+        public void onShowError() {
+        }
     }
 }

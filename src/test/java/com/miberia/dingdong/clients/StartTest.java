@@ -102,6 +102,37 @@ public class StartTest {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
+    /**
+     * Idles 2 s of the main looper's clock, with short real pauses: lets a refresh layout's finishing
+     * animation end (it takes no new refresh or load-more before).
+     */
+    public static void settle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The toolbar's menu item. */
+    public static android.view.MenuItem menuItem(android.app.Activity activity, int id) {
+        return ((android.support.v7.widget.Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(id);
+    }
+
+    /**
+     * The host renders no web page (Robolectric's WebView loads nothing): report the requested page
+     * as loaded, as the engine would, to the client the screen set on its web view.
+     */
+    public static void pageLoaded(com.tencent.smtt.sdk.WebView web, String requested) {
+        android.webkit.WebView engine = (android.webkit.WebView) web.getView();
+        org.robolectric.shadows.ShadowWebView shadow = shadowOf(engine);
+        assertTrue(shadow.getLastLoadedUrl().startsWith(requested));
+        shadow.getWebViewClient().onPageFinished(engine, shadow.getLastLoadedUrl());
+    }
+
     /** Signs in through the app's login presenter, as the account login screen does on "syslogin". */
     public static void logIn(String phone, String password) {
         final boolean[] done = {false};

@@ -64,6 +64,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import static com.miberia.dingdong.clients.StartTest.idleUntil;
+import static com.miberia.dingdong.clients.StartTest.menuItem;
 import static com.miberia.dingdong.clients.StartTest.findText;
 import static android.os.Looper.getMainLooper;
 import static com.miberia.dingdong.clients.StartTest.logIn;
@@ -334,9 +335,8 @@ public class UpgradeShareTest {
         UrlUtil.handelUrl(from, "tiandilixin://action?type=picture&subtype=detail&bookid=701", true);
         com.miberia.dingdong.clients.activity.drawbook.DrawBookDetailActivity detail = open(
                 com.miberia.dingdong.clients.activity.drawbook.DrawBookDetailActivity.class, shadowOf(from).getNextStartedActivity());
-        android.support.v7.widget.Toolbar toolbar = detail.findViewById(R.id.toolbar);
-        idleUntil(() -> toolbar.getMenu().findItem(R.id.menu_drawbook_detial_share) != null
-                && toolbar.getMenu().findItem(R.id.menu_drawbook_detial_share).isVisible());
+        idleUntil(() -> menuItem(detail, R.id.menu_drawbook_detial_share) != null
+                && menuItem(detail, R.id.menu_drawbook_detial_share).isVisible());
 
         System.setProperty("sharesdk.share", "complete");
         shadowOf(detail).clickMenuItem(R.id.menu_drawbook_detial_share);

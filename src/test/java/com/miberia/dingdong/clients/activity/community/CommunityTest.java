@@ -14,9 +14,7 @@ import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,7 +26,6 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,11 +56,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
 
 import backend.BackendServer;
 
 import static com.miberia.dingdong.clients.StartTest.idleUntil;
+import static com.miberia.dingdong.clients.StartTest.menuItem;
+import static com.miberia.dingdong.clients.StartTest.settle;
 import static com.miberia.dingdong.clients.StartTest.findText;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -118,18 +116,6 @@ public class CommunityTest {
         assertTrue(BaseApplication.spUtil.getBoolPreferenceByParamName(BaseApplication.getInstance(), "isLogined"));
     }
 
-
-    /** Lets the refresh layout's finishing animation end (it takes no new refresh or load-more before). */
-    private static void settle() {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 
 
     /** Opens the action URL as a link in the app would, from a plain screen, and returns the screen it starts. */
@@ -316,20 +302,9 @@ public class CommunityTest {
 
     // Job 2
 
-    private static MenuItem menuItem(Activity activity, int id) {
-        return ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(id);
-    }
-
-    /**
-     * The host renders no web page (Robolectric's WebView loads nothing): report the requested page
-     * as loaded, as the engine would, to the client the screen set on its web view.
-     */
+    /** Reports the screen's page (the address it was started with) as loaded. */
     private static void pageLoaded(CommunityPostDetailActivity detail) {
-        com.tencent.smtt.sdk.WebView web = detail.findViewById(R.id.community_post_detail_webview);
-        android.webkit.WebView engine = (android.webkit.WebView) web.getView();
-        ShadowWebView shadow = shadowOf(engine);
-        assertTrue(shadow.getLastLoadedUrl().startsWith(detail.getIntent().getStringExtra("URL")));
-        shadow.getWebViewClient().onPageFinished(engine, shadow.getLastLoadedUrl());
+        StartTest.pageLoaded(detail.findViewById(R.id.community_post_detail_webview), detail.getIntent().getStringExtra("URL"));
     }
 
     private static JSONObject mark(String topicid, String actionid) {
@@ -671,7 +646,7 @@ public class CommunityTest {
         assertEquals(ImageListBrowseActivity.class.getName(), intent.getComponent().getClassName());
         ImageListBrowseActivity browser = Robolectric.buildActivity(ImageListBrowseActivity.class, intent).setup().get();
         assertEquals("1/1", browser.getSupportActionBar().getTitle().toString());
-        assertTrue(!((Toolbar) browser.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_confim).isVisible());
+        assertTrue(!menuItem(browser, R.id.menu_confim).isVisible());
         shadowOf(getMainLooper()).idle();
         PhotoView photo = browser.findViewById(R.id.photoalbum_listimage_icon);
         photo.performLongClick();

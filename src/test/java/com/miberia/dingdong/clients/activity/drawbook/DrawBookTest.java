@@ -54,6 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 
 import static com.miberia.dingdong.clients.StartTest.idleUntil;
+import static com.miberia.dingdong.clients.StartTest.menuItem;
 import static com.miberia.dingdong.clients.StartTest.findText;
 import static android.os.Looper.getMainLooper;
 import static com.miberia.dingdong.clients.StartTest.logIn;
@@ -132,8 +133,7 @@ public class DrawBookTest {
     /** Picks an age in the catalogue's age sheet, opened from the toolbar's age label. */
     private static void pickAge(DrawBookCatalogMainActivity a, int row) {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2)); // the last refresh's spinner closes
-        TextView label = (TextView) ((android.support.v7.widget.Toolbar) a.findViewById(R.id.toolbar))
-                .getMenu().findItem(R.id.menu_catalog_all).getActionView();
+        TextView label = (TextView) menuItem(a, R.id.menu_catalog_all).getActionView();
         click(label);
         shadowOf(getMainLooper()).idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -142,8 +142,7 @@ public class DrawBookTest {
     }
 
     private static String ageLabel(DrawBookCatalogMainActivity a) {
-        return ((TextView) ((android.support.v7.widget.Toolbar) a.findViewById(R.id.toolbar))
-                .getMenu().findItem(R.id.menu_catalog_all).getActionView()).getText().toString();
+        return ((TextView) menuItem(a, R.id.menu_catalog_all).getActionView()).getText().toString();
     }
 
     /** Makes the server's catalogue fail (an internal error, HTTP 500) until the returned undo runs. */

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -15,7 +13,6 @@ import android.widget.TextView;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
-import java.time.Duration;
 import java.util.List;
 
 import com.alibaba.fastjson.JSONArray;
@@ -41,13 +38,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
 
 import backend.BackendServer;
 
 import static com.miberia.dingdong.clients.StartTest.idleUntil;
+import static com.miberia.dingdong.clients.StartTest.menuItem;
+import static com.miberia.dingdong.clients.StartTest.settle;
 import static com.miberia.dingdong.clients.StartTest.findText;
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -114,18 +111,6 @@ public class GardenTest {
         RecyclerView list = home.findViewById(R.id.garden_service_recycleview);
         idleUntil(() -> articles(list).size() > 0);
         return home;
-    }
-
-    /** Lets the refresh layout's finishing animation end (it takes no new refresh or load-more before). */
-    private static void settle() {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     @SuppressWarnings("unchecked")
@@ -256,20 +241,9 @@ public class GardenTest {
 
     // Job 4
 
-    private static MenuItem menuItem(Activity activity, int id) {
-        return ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(id);
-    }
-
-    /**
-     * The host renders no web page (Robolectric's WebView loads nothing): report the requested page
-     * as loaded, as the engine would, to the client the screen set on its web view.
-     */
+    /** Reports the screen's page (the address it was started with) as loaded. */
     private static void pageLoaded(GardenArticleDetailActivity detail) {
-        com.tencent.smtt.sdk.WebView web = detail.findViewById(R.id.garden_article_detail_webview);
-        android.webkit.WebView engine = (android.webkit.WebView) web.getView();
-        ShadowWebView shadow = shadowOf(engine);
-        assertTrue(shadow.getLastLoadedUrl().startsWith(detail.getIntent().getStringExtra("url")));
-        shadow.getWebViewClient().onPageFinished(engine, shadow.getLastLoadedUrl());
+        StartTest.pageLoaded(detail.findViewById(R.id.garden_article_detail_webview), detail.getIntent().getStringExtra("url"));
     }
 
     private static JSONObject favouriteMark(String articleid) {

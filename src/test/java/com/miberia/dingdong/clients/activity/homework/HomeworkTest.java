@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 
 import static com.miberia.dingdong.clients.StartTest.idleUntil;
+import static com.miberia.dingdong.clients.StartTest.menuItem;
 import static com.miberia.dingdong.clients.StartTest.findText;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -353,9 +354,8 @@ public class HomeworkTest {
 
     /** Opens the toolbar menu item the way a tap does (its own click listener). */
     private static void tapMenu(Activity screen, int id) {
-        Toolbar toolbar = screen.findViewById(R.id.toolbar);
-        idleUntil(() -> toolbar.getMenu().findItem(id) != null && toolbar.getMenu().findItem(id).isVisible());
-        toolbar.getMenu().performIdentifierAction(id, 0);
+        idleUntil(() -> menuItem(screen, id) != null && menuItem(screen, id).isVisible());
+        ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(id, 0);
     }
 
     @Test

@@ -40,6 +40,7 @@ import org.robolectric.shadows.util.DataSource;
 import backend.BackendServer;
 
 import static com.miberia.dingdong.clients.StartTest.idleUntil;
+import static com.miberia.dingdong.clients.StartTest.settle;
 import static com.miberia.dingdong.clients.StartTest.findText;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -68,13 +69,6 @@ public class RadioTest {
         player.setPlayList(new PlayList());
     }
 
-
-    /** Lets the refresh layout's finishing animation end (it takes no new load-more before). */
-    private static void settle() {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
 
     /** Opens the action URL from a plain screen and returns the intent it starts. */
     private static Intent open(String actionUrl) {
@@ -226,6 +220,21 @@ public class RadioTest {
         assertNotNull(findText(list, "暂无数据"));
     }
 
+    /** Opens the album 睡前故事 (its two programmes 60 s long) and taps its first programme until it plays. */
+    private static RadioChildMusicListActivity playFirstOfBedtimeStories() {
+        for (String id : new String[]{"9011", "9012"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(BackendServer.baseUrl() + "/files/radio-" + id + ".mp3"),
+                    new ShadowMediaPlayer.MediaInfo(60000, 10));
+        }
+        Intent intent = open("tiandilixin://action?type=story&subtype=album&anchorid=801&albumid=901&albumname=睡前故事");
+        RadioChildMusicListActivity music = Robolectric.buildActivity(RadioChildMusicListActivity.class, intent).setup().get();
+        RecyclerView songs = music.findViewById(R.id.recycleView);
+        idleUntil(() -> songs.getAdapter().getItemCount() == 2);
+        songs.getLayoutManager().findViewByPosition(0).performClick();
+        idleUntil(() -> Player.getInstance(music).getPlayStatus() == PlayState.PLAY);
+        return music;
+    }
+
     /** Runs the last command the screen sent to PlaybackService, as the system would. */
     private static void deliverServiceCommand(String action) {
         Intent command;
@@ -239,18 +248,10 @@ public class RadioTest {
     @Test
     @Config(qualifiers = "h2000dp")
     public void thePlayerBarShowsWhatPlaysAndPlaysNextAndPauses() {
-        for (String id : new String[]{"9011", "9012"}) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(BackendServer.baseUrl() + "/files/radio-" + id + ".mp3"),
-                    new ShadowMediaPlayer.MediaInfo(60000, 10));
-        }
-        Intent intent = open("tiandilixin://action?type=story&subtype=album&anchorid=801&albumid=901&albumname=睡前故事");
-        RadioChildMusicListActivity music = Robolectric.buildActivity(RadioChildMusicListActivity.class, intent).setup().get();
+        RadioChildMusicListActivity music = playFirstOfBedtimeStories();
         RecyclerView songs = music.findViewById(R.id.recycleView);
-        idleUntil(() -> songs.getAdapter().getItemCount() == 2);
         TextView barTitle = music.findViewById(R.id.tv_music_title);
-        songs.getLayoutManager().findViewByPosition(0).performClick();
         Player player = Player.getInstance(music);
-        idleUntil(() -> player.getPlayStatus() == PlayState.PLAY);
         assertEquals("小红帽", barTitle.getText().toString());
 
         // Next plays the album's second programme; the bar and the list follow it.
@@ -273,18 +274,9 @@ public class RadioTest {
     @Test
     @Config(qualifiers = "h2000dp")
     public void theListButtonPlaysThePreviousAndThePlayModeDecidesWhatFollowsASong() {
-        for (String id : new String[]{"9011", "9012"}) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(BackendServer.baseUrl() + "/files/radio-" + id + ".mp3"),
-                    new ShadowMediaPlayer.MediaInfo(60000, 10));
-        }
-        Intent intent = open("tiandilixin://action?type=story&subtype=album&anchorid=801&albumid=901&albumname=睡前故事");
-        RadioChildMusicListActivity music = Robolectric.buildActivity(RadioChildMusicListActivity.class, intent).setup().get();
-        RecyclerView songs = music.findViewById(R.id.recycleView);
-        idleUntil(() -> songs.getAdapter().getItemCount() == 2);
+        RadioChildMusicListActivity music = playFirstOfBedtimeStories();
         TextView barTitle = music.findViewById(R.id.tv_music_title);
-        songs.getLayoutManager().findViewByPosition(0).performClick();
         Player player = Player.getInstance(music);
-        idleUntil(() -> player.getPlayStatus() == PlayState.PLAY);
 
         // The bar's list button plays the previous one: before the first comes the last, in the default mode.
         music.findViewById(R.id.play_list).performClick();
