@@ -16,6 +16,7 @@ import com.miberia.dingdong.clients.activity.guide.SplashActivity;
 import com.miberia.dingdong.module_common.application.BaseApplication;
 import com.miberia.dingdong.module_common.mvp.presenter.LoginPresenter;
 import com.miberia.dingdong.module_common.mvp.view.IView.HaveFinishView;
+import com.miberia.dingdong.module_common.network.OkHttpUtils;
 import com.miberia.dingdong.module_common.service.PlaybackService;
 import com.miberia.dingdong.module_common.utils.RxBus;
 
@@ -66,9 +67,47 @@ public class StartTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        // As on a device, starting a screen the manifest doesn't declare fails.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         PlaybackService player = Robolectric.setupService(PlaybackService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), PlaybackService.class), player.onBind(null));
+    }
+
+    /**
+     * Puts an app on the device that takes the action for the data type or scheme (a gallery, the dialer, the
+     * package installer), as a phone has: with the manifest checked, only a screen some app declares starts.
+     */
+    public static void deviceApp(String action, String type, String scheme) {
+        android.content.IntentFilter filter = new android.content.IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        try {
+            if (type != null) {
+                filter.addDataType(type);
+            }
+        } catch (android.content.IntentFilter.MalformedMimeTypeException e) {
+            throw new AssertionError(e);
+        }
+        if (scheme != null) {
+            filter.addDataScheme(scheme);
+        }
+        ComponentName app = new ComponentName("device." + action.toLowerCase(), "App");
+        org.robolectric.shadows.ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.addActivityIfNotPresent(app);
+        pm.addIntentFilterForActivity(app, filter);
+    }
+
+    /**
+     * Has the app's OkHttp client send a queued call at once, on the thread that queues it, as a device's network
+     * thread may before that thread goes on. Closing it gives the shared client back.
+     */
+    public static AutoCloseable callsAtOnce() throws ReflectiveOperationException {
+        java.lang.reflect.Field client = OkHttpUtils.class.getDeclaredField("client");
+        client.setAccessible(true);
+        okhttp3.OkHttpClient shared = OkHttpUtils.getInstance();
+        client.set(null, shared.newBuilder().dispatcher(new okhttp3.Dispatcher(
+                com.google.common.util.concurrent.MoreExecutors.newDirectExecutorService())).build());
+        return () -> client.set(null, shared);
     }
 
     /** Runs the main looper (and its clock) until an activity is started from the given one, or fails after 10 s. */

@@ -100,6 +100,7 @@ public class UpgradeShareTest {
         // as on a device, unbinding a screen from the player service doesn't report the service gone
         shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceCallsOnServiceDisconnected(false);
         BaseApplication.spUtil.setBoolPreference(app(), "isfirstguide", true);
+        StartTest.deviceApp(Intent.ACTION_VIEW, APK_TYPE, null);
     }
 
     /** The screens a test opened, closed after it so none of them outlives it. */

@@ -368,6 +368,7 @@ public class HomeworkTest {
         assertNotNull(findText(list, "13700000003 未注册儒家幼教App"));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        StartTest.deviceApp(Intent.ACTION_CALL, null, "tel");
         row(list, "豆豆").findViewById(R.id.home_work_parent_info_list_item_call_btn).performClick();
         assertNotNull(findText(latestDialog(), "13800000002"));
         findText(latestDialog(), "呼叫").performClick();

@@ -204,6 +204,8 @@ public class MineTest {
      * square into the file the screen asked for, and hands both results back.
      */
     private static void pickAvatarFromAlbum(Activity screen, int avatarRow) throws java.io.IOException {
+        StartTest.deviceApp(Intent.ACTION_PICK, "image/*", null);
+        StartTest.deviceApp("com.android.camera.action.CROP", "image/*", null);
         screen.findViewById(avatarRow).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_person_data_head_img_photo_album_tv).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();

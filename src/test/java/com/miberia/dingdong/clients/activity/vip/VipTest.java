@@ -54,6 +54,7 @@ public class VipTest {
     /** The server runs once per JVM: each test starts with no applications to certify a garden. */
     @Before
     public void noApplications() {
+        new StartTest().bindPlayer();
         BackendServer.state().list("vipapplications").clear();
         // and the parent is again asking to join the teacher's garden
         JSONArray members = BackendServer.state().list("vipmembers");
