@@ -66,8 +66,19 @@ public class LoginDataUtils {
             }
         }
 
-        // The push binding runs before the user profile is saved, so at this point "userid" still
-        // holds whatever was stored before this call.
+        if (userprofile != null) {
+            BaseApplication.spUtil.setStrPreference(mContext, "userid", userprofile.getUserid());
+            BaseApplication.spUtil.setStrPreference(mContext, "userPhone", userprofile.getPhone());
+            BaseApplication.spUtil.setStrPreference(mContext, "userName", userprofile.getNickname());
+            BaseApplication.spUtil.setStrPreference(mContext, "userImage", userprofile.getAvatar());
+            BaseApplication.spUtil.setStrPreference(mContext, "complete", userprofile.getComplete());
+
+            BaseApplication.spUtil.setStrPreference(mContext, "userlevel", userprofile.getUserlevel());//用户等级
+            BaseApplication.spUtil.setStrPreference(mContext, "groupid", userprofile.getGroupid());
+            BaseApplication.spUtil.setStrPreference(mContext, "isvip", userprofile.getIsvip());//是否是vip
+        }
+
+        // The push binding runs after the user profile is saved, so it goes out as this user.
         String PUSH_APPID = "";
         ApplicationInfo appInfo = null;
         try {
@@ -83,18 +94,6 @@ public class LoginDataUtils {
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
-        }
-
-        if (userprofile != null) {
-            BaseApplication.spUtil.setStrPreference(mContext, "userid", userprofile.getUserid());
-            BaseApplication.spUtil.setStrPreference(mContext, "userPhone", userprofile.getPhone());
-            BaseApplication.spUtil.setStrPreference(mContext, "userName", userprofile.getNickname());
-            BaseApplication.spUtil.setStrPreference(mContext, "userImage", userprofile.getAvatar());
-            BaseApplication.spUtil.setStrPreference(mContext, "complete", userprofile.getComplete());
-
-            BaseApplication.spUtil.setStrPreference(mContext, "userlevel", userprofile.getUserlevel());//用户等级
-            BaseApplication.spUtil.setStrPreference(mContext, "groupid", userprofile.getGroupid());
-            BaseApplication.spUtil.setStrPreference(mContext, "isvip", userprofile.getIsvip());//是否是vip
         }
     }
 }

@@ -99,8 +99,24 @@ public class MoreWorkSpacePresenter extends NewBasePresenter<HaveErrorAndFinishV
                             }
                         }
                     }
+                    // Success is reported only when a user profile is present, even if token and
+                    // baby data were already saved.
+                    if (userprofile != null) {
+                        BaseApplication.spUtil.setStrPreference(mContext, "userid", userprofile.getUserid());
+                        BaseApplication.spUtil.setStrPreference(mContext, "userPhone", userprofile.getPhone());
+                        BaseApplication.spUtil.setStrPreference(mContext, "userName", userprofile.getNickname());
+                        BaseApplication.spUtil.setStrPreference(mContext, "userImage", userprofile.getAvatar());
+                        BaseApplication.spUtil.setStrPreference(mContext, "complete", userprofile.getComplete());
+                        BaseApplication.spUtil.setStrPreference(mContext, "userlevel", userprofile.getUserlevel());
+                        BaseApplication.spUtil.setStrPreference(mContext, "groupid", userprofile.getGroupid());
+                        BaseApplication.spUtil.setStrPreference(mContext, "isvip", userprofile.getIsvip());
+                        // The tag "mobilelogin" matches the one in MobileLoginPresenter, so views
+                        // can share one handler.
+                        mView.getDataSuccess(response, "mobilelogin");
+                    }
                     /**
                      * 根据推送appid以及clientid进行绑定
+                     * (after the profile is stored, so it goes out as this user)
                      */
                     try {
                         ApplicationInfo appInfo = mContext.getPackageManager()
@@ -121,22 +137,6 @@ public class MoreWorkSpacePresenter extends NewBasePresenter<HaveErrorAndFinishV
                         }
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
-                    }
-
-                    // Success is reported only when a user profile is present, even if token and
-                    // baby data were already saved.
-                    if (userprofile != null) {
-                        BaseApplication.spUtil.setStrPreference(mContext, "userid", userprofile.getUserid());
-                        BaseApplication.spUtil.setStrPreference(mContext, "userPhone", userprofile.getPhone());
-                        BaseApplication.spUtil.setStrPreference(mContext, "userName", userprofile.getNickname());
-                        BaseApplication.spUtil.setStrPreference(mContext, "userImage", userprofile.getAvatar());
-                        BaseApplication.spUtil.setStrPreference(mContext, "complete", userprofile.getComplete());
-                        BaseApplication.spUtil.setStrPreference(mContext, "userlevel", userprofile.getUserlevel());
-                        BaseApplication.spUtil.setStrPreference(mContext, "groupid", userprofile.getGroupid());
-                        BaseApplication.spUtil.setStrPreference(mContext, "isvip", userprofile.getIsvip());
-                        // The tag "mobilelogin" matches the one in MobileLoginPresenter, so views
-                        // can share one handler.
-                        mView.getDataSuccess(response, "mobilelogin");
                     }
                 }
             }
