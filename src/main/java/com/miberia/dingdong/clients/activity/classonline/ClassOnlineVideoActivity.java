@@ -555,9 +555,11 @@ public class ClassOnlineVideoActivity extends NewBaseActivity<HaveErrorAndFinish
         // The URL comes from the item with playon 1, the last one if there are several.
         for (GetOnlineClassVideoBean.VideolistBean bean2 : videolist) {
             if (bean2.getPlayon() == 1) {
-                // Only shows the panel; the URL is still loaded below.
+                // A locked video shows the panel, hides the web view and loads nothing.
                 if ("1".equals(bean2.getIscharge()) && "0".equals(bean2.getIsopen()) && !BaseApplication.isMaster()) {//非开通非会员
                     llNoPower.setVisibility(View.VISIBLE);
+                    webview.setVisibility(View.GONE);
+                    return;
                 }
                 webUrl = UrlUtil.getWebUrl(this, bean2.getVideourl());
                 LogUtil.d("ClassOnlineVideoActivity", "webUrl:" + webUrl);
