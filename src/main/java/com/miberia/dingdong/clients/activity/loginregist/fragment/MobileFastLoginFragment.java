@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.miberia.dingdong.clients.R;
+import com.miberia.dingdong.clients.activity.webbrowser.WebActivity;
 import com.miberia.dingdong.module_common.application.BaseApplication;
 import com.miberia.dingdong.module_common.mvp.base.NewBaseFragment;
 import com.miberia.dingdong.module_common.mvp.presenter.MobileFastLoginPresenter;
@@ -136,6 +137,9 @@ public class MobileFastLoginFragment extends NewBaseFragment<HaveFinishView, Mob
                 }else{
                     ToastUtil.showToast(getContext(), "请先获取验证码！");
                 }
+                break;
+            case R.id.mobile_fast_login_user_agreement://用户协议
+                WebActivity.startActivity(mContext, "file:///android_asset/user_agreement.html");
                 break;
         }
 

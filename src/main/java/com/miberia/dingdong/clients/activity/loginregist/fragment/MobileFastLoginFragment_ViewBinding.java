@@ -53,8 +53,7 @@ public class MobileFastLoginFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    // The agreement view gets a listener but no field, so onClick receives its id even though no
-    // case handles it.
+    // The agreement view gets a listener but no field; onClick opens the agreement for its id.
     view = Utils.findRequiredView(source, R.id.mobile_fast_login_user_agreement, "method 'onClick'");
     userAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
