@@ -462,6 +462,10 @@ public class CommunityPostPublishActivity extends NewBaseActivity<HaveFinishView
                     textCenterTV.setText(String.format(getString(R.string.community_post_publis_title_format), modularlist.get(i).getName().trim()));
 
                     currentModularId = modularlist.get(i).getId();
+                    // the new section's tags, and no tag picked yet
+                    tagFilters = modularlist.get(i).getFilters();
+                    tagLayouts.clear();
+                    subids = "";
                 }
             }).show();
         } else {

@@ -283,6 +283,31 @@ public class CommunityTest {
     }
 
     @Test
+    public void aPostIsFiledUnderTheSectionSwitchedToWithThatSectionsTag() {
+        logIn();
+        CommunityPostPublishActivity publish = openPublish(openCommunity());
+        ((EditText) publish.findViewById(R.id.community_post_publish_title_et)).setText("小班手工课");
+        firstEditText(publish.findViewById(R.id.community_post_publish_paragaraph_ll)).setText("剪纸的组织");
+        // a tag of the first section picked, then the dialog left
+        publish.findViewById(R.id.community_post_publish_bottom_root_send_btn).performClick();
+        Dialog tags = ShadowDialog.getLatestDialog();
+        findText(tags.getWindow().getDecorView(), "入园").performClick();
+        tags.onBackPressed();
+
+        publish.findViewById(R.id.community_post_publish_toolbar_title_tv).performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        assertEquals("发布到教学分享", ((TextView) publish.findViewById(R.id.community_post_publish_toolbar_title_tv)).getText().toString());
+        publish.findViewById(R.id.community_post_publish_bottom_root_send_btn).performClick();
+        tags = ShadowDialog.getLatestDialog();
+        findText(tags.getWindow().getDecorView(), "小班").performClick();
+        tags.findViewById(R.id.my_dialog_tag_select_send_btn).performClick();
+        idleUntil(publish::isFinishing);
+        JSONObject t = topic("小班手工课");
+        assertEquals("2", t.getString("modularid"));
+        assertEquals("[\"21\"]", t.getJSONArray("tags").toJSONString());
+    }
+
+    @Test
     public void aPostNeedsATitleAndContentAndAGuestIsSentToSignIn() {
         CommunityActivity guestView = openCommunity();
         guestView.findViewById(R.id.community_publish_btn).performClick();
