@@ -47,7 +47,12 @@ public class mainService implements IMainProvider {
         // The list is stored under the caller-supplied key, so the receiver must read it with the
         // same listName. The list must actually be an ArrayList or the cast throws.
         intent.putStringArrayListExtra(listName, (ArrayList<String>) imageList);
-        context.startActivity(intent);
+        // A screen waits for the paths left after deletions, as the result of request code 3.
+        if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, 3);
+        } else {
+            context.startActivity(intent);
+        }
     }
 
     @Override

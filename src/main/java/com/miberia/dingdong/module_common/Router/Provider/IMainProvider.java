@@ -22,7 +22,8 @@ public interface IMainProvider extends IProvider {
     void gotoPhotoListActivity(Context context, int requestCode, int selectNumber);
 
     /**
-     * The images go into the intent under the key listName.
+     * The images go into the intent under the key listName. Started from an Activity, the browser's
+     * result (the paths left after deletions) comes back to it under request code 3.
      */
     void gotoImageListBrowseActivity(Context context, int position, List<String> imageList, String listName);
 
