@@ -278,7 +278,8 @@ public class CourseDvdResourceActivity extends NewBaseActivity<HaveErrorAndFinis
 
 	/**
 	 * Commits an option: stores it in pos, persists it under the same key read in initIntentData,
-	 * refreshes currentAgeID and relabels the menu action view.
+	 * refreshes currentAgeID and relabels the menu action view; a menu not made yet takes the label
+	 * from pos in onPrepareOptionsMenu.
 	 */
 	private void updateAge(int position) {
 		pos = position;
@@ -288,7 +289,7 @@ public class CourseDvdResourceActivity extends NewBaseActivity<HaveErrorAndFinis
 				pos);
 		currentAgeID = filterList.get(position).getId();
 		LogUtil.d(TAG, "updateAge currentPosition:" + pos);
-		if (null != filterList && !filterList.isEmpty())
+		if (null != filterList && !filterList.isEmpty() && null != menuItemView)
 			((TextView) menuItemView.getActionView()).setText(filterList.get(pos).getName().trim());
 	}
 
