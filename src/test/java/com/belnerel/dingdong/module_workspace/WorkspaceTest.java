@@ -207,14 +207,18 @@ public class WorkspaceTest {
     }
 
     @Test
-    public void teacherSwitchesToAnotherAccountByPhoneAndLandsOnTheHomeScreenAsThatUser() {
+    public void teacherSwitchesToAnotherAccountByPhoneAndLandsOnTheHomeScreenAsThatUser() throws Exception {
         signIn("13800000001", "t123456");
         MoreWorkSpaceActivity ws = Robolectric.buildActivity(MoreWorkSpaceActivity.class,
                 openFromHome("tiandilixin://action?type=multiple&subtype=inside")).setup().get();
+        String cid = "cid-" + System.nanoTime();
+        BaseApplication.spUtil.setStrPreference(BaseApplication.getInstance(), "clientid", cid);
         android.widget.PopupWindow popup = openSwitchAccount(ws);
-        enterPhone(popup, "13800000002");
-        assertTrue(!popup.isShowing());
-        idleUntil(ws::isFinishing);
+        try (AutoCloseable atOnce = StartTest.callsAtOnce()) {
+            enterPhone(popup, "13800000002");
+            assertTrue(!popup.isShowing());
+            idleUntil(ws::isFinishing);
+        }
         Intent next = shadowOf(ws).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         android.content.Context app = BaseApplication.getInstance();
@@ -224,6 +228,8 @@ public class WorkspaceTest {
         synchronized (BackendServer.state()) {
             assertEquals(token, BackendServer.state().user("10002").getString("token"));
         }
+        // and the device's push id is bound to that user
+        idleUntil(() -> cid.equals(BackendServer.state().user("10002").getString("pushclientid")));
     }
 
     @Test
@@ -356,6 +362,31 @@ public class WorkspaceTest {
         assertTrue(text(view, R.id.create_trainingrecord_info_course_tv).contains("2"));
         assertEquals(rec.getJSONArray("attachlist"),
                 ((BaseQuickAdapter<?, ?>) ((RecyclerView) view.findViewById(R.id.recycleView_look)).getAdapter()).getData());
+    }
+
+    @Test
+    public void aPhotoRemovedInTheBrowserIsNotUploadedWithTheRecord() throws Exception {
+        signIn("13800000001", "t123456");
+        CreateTrainingRecordActivity form = openNewRecordForm();
+        pickCourses(form, "绘本阅读");
+        pickDuration(form, 1, 0);
+        ((EditText) form.findViewById(R.id.create_trainingrecord_content_input_et)).setText("绘本共读");
+        addPhotos(form, 2);
+        RecyclerView strip = form.findViewById(R.id.recycleView_submit);
+        layout(form);
+        strip.getLayoutManager().findViewByPosition(2).performClick(); // the second photo, after the add button
+        org.robolectric.shadows.ShadowActivity.IntentForResult browse = shadowOf(form).getNextStartedActivityForResult();
+        assertNotNull("the browser was not started for a result", browse);
+        com.miberia.dingdong.clients.activity.image.ImageListBrowseActivity browser = Robolectric.buildActivity(
+                com.miberia.dingdong.clients.activity.image.ImageListBrowseActivity.class, browse.intent).setup().get();
+        shadowOf(browser).clickMenuItem(R.id.menu_confim);
+        browser.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        shadowOf(form).receiveResult(browse.intent, shadowOf(browser).getResultCode(), shadowOf(browser).getResultIntent());
+
+        form.findViewById(R.id.create_trainingrecord_submit_apply_btn).performClick();
+        idleUntil(form::isFinishing);
+        JSONObject rec = serverRecord(shadowOf(form).getNextStartedActivity().getStringExtra("recordid"));
+        assertEquals(1, rec.getJSONArray("attachlist").size());
     }
 
     /** The form's own checks, in order, and a duration the server refuses: nothing is stored. */

@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 
 import static com.miberia.dingdong.clients.StartTest.findText;
+import static com.miberia.dingdong.clients.StartTest.menuItem;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -245,6 +246,9 @@ public class ClassOnlineTest {
         // opened directly
         ClassOnlineVideoActivity locked = openVideo(home, VIDEO_502);
         assertEquals(View.VISIBLE, locked.findViewById(R.id.ll_no_power).getVisibility());
+        com.tencent.smtt.sdk.WebView web = locked.findViewById(R.id.class_online_video_webview);
+        assertEquals(View.GONE, web.getVisibility());
+        assertNull(shadowOf((android.webkit.WebView) web.getView()).getLastLoadedUrl());
         assertEquals("本课为会员课程，开通会员后观看", ((TextView) locked.findViewById(R.id.tv_no_power_title)).getText().toString());
         TextView button = locked.findViewById(R.id.tv_no_power_content);
         assertEquals("开通会员", button.getText().toString());
@@ -360,15 +364,15 @@ public class ClassOnlineTest {
         Intent intent = handle(home, "tiandilixin://action?type=multiple&subtype=dvd&role=baby&category=dvd&title=DVD"
                 + "&filters=%5B%7B%22id%22%3A%221%22%2C%22name%22%3A%22%E5%B0%8F%E7%8F%AD%22%7D%2C%7B%22id%22%3A%222%22%2C%22name%22%3A%22%E4%B8%AD%E7%8F%AD%22%7D%5D");
         assertEquals(CourseDvdResourceActivity.class.getName(), intent.getComponent().getClassName());
-        CourseDvdResourceActivity dvd;
-        // As on a device, the first frames (which prepare the options menu the reply relabels) come
-        // before the reply: the server answers only once it gets its state's lock back.
-        synchronized (BackendServer.state()) {
-            dvd = Robolectric.buildActivity(CourseDvdResourceActivity.class, intent).setup().get();
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        RecyclerView grid = dvd.findViewById(R.id.recycleView);
+        // The reply comes before the first frame has made the options menu: the list fills, and the
+        // menu, once there, shows the age of the list.
+        org.robolectric.android.controller.ActivityController<CourseDvdResourceActivity> screen =
+                Robolectric.buildActivity(CourseDvdResourceActivity.class, intent).create();
+        RecyclerView grid = screen.get().findViewById(R.id.recycleView);
+        idleUntil(() -> grid.getAdapter().getItemCount() == 1);
+        CourseDvdResourceActivity dvd = screen.start().postCreate(null).resume().visible().get();
         idleUntil(() -> findText(grid, "小班·认识颜色") != null);
+        assertEquals("小班", ((TextView) menuItem(dvd, R.id.menu_catalog_all).getActionView()).getText().toString());
         assertNull(findText(grid, "中班·数字歌"));
 
         shadowOf(dvd).clickMenuItem(R.id.menu_catalog_all);

@@ -117,6 +117,21 @@ public class SignInTest {
     }
 
     @Test
+    public void signingInAsAnotherUserWithoutSigningOutBindsPushToThatUser() throws Exception {
+        String cid = "cid-" + System.nanoTime();
+        BaseApplication.spUtil.setStrPreference(BaseApplication.getInstance(), "clientid", cid);
+        ThirdPartyLoginActivity teacher = loginScreen(0);
+        accountLogin(teacher, "13800000001", "t123456");
+        until(() -> cid.equals(BackendServer.state().user(useridOf("13800000001")).getString("pushclientid")));
+
+        try (AutoCloseable atOnce = StartTest.callsAtOnce()) {
+            ThirdPartyLoginActivity parent = loginScreen(0);
+            accountLogin(parent, "13800000002", "p123456");
+            until(() -> cid.equals(BackendServer.state().user(useridOf("13800000002")).getString("pushclientid")));
+        }
+    }
+
+    @Test
     public void wrongPasswordShowsTheServersMessage() throws Exception {
         ThirdPartyLoginActivity login = loginScreen(0);
         accountLogin(login, "13800000001", "wrong1");
@@ -136,6 +151,15 @@ public class SignInTest {
         until(login::isFinishing);
         assertTrue(logined());
         assertEquals(useridOf("13800000002"), userid());
+    }
+
+    @Test
+    public void theSmsTabLinksToTheUserAgreement() {
+        ThirdPartyLoginActivity login = loginScreen(1);
+        login.findViewById(R.id.mobile_fast_login_user_agreement).performClick();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("file:///android_asset/user_agreement.html", next.getStringExtra("URL"));
     }
 
     @Test
