@@ -13,7 +13,8 @@ import java.util.Map;
  * Wire names (form or query): syslogin {mobile, password}; requestVerifyCode {mobile, type};
  * checkVerifyCode {mobile, code, type}; sysSmsCodelogin {mobile, code}; UserRegister {mobile,
  * password, code}; ResetPassword {mobile, password, code}; PushBindingForAppId {appid, clientid};
- * identity {userid, token}. Code types: "0" reset password, "1" SMS login, "2" register, "3" bind.
+ * identity {userid, token}. GetUDIDByUserid {}: the caller's device id, as the requests the caller signs
+ * last gave it (Req.user). Code types: "0" reset password, "1" SMS login, "2" register, "3" bind.
  * checkVerifyCode leaves the code valid; the step that uses it (register, reset, SMS login) spends it.
  */
 final class AccountApi {
@@ -33,6 +34,13 @@ final class AccountApi {
                 throw refuse("密码错误");
             }
             return signIn(r, u);
+        });
+        m.put("GetUDIDByUserid", r -> {
+            String udid = r.user().getString("udid");
+            if (udid == null) {
+                throw refuse("没有该用户的设备号");
+            }
+            return ok(new JSONObject().fluentPut("info", new JSONObject().fluentPut("udid", udid)));
         });
         m.put("requestVerifyCode", r -> {
             String mobile = mobile(r);

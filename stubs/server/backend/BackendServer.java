@@ -16,8 +16,11 @@ import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -26,7 +29,8 @@ import javax.imageio.ImageIO;
  * returns its base URL ("http://127.0.0.1:PORT"); the app's Retrofit base is that plus
  * "/web/Service.asmx/". {@link #state()} gives the live state (e.g. issued verify codes) to tests.
  * Replies are {"exeustate":{"state":1,"msg":"..."},"data":{...}}; a refused request gets state 0 or
- * less with a message, and an unknown method gets state 0 "unknown method: X".
+ * less with a message, and an unknown method gets state 0 "unknown method: X". A held file honours
+ * a "Range: bytes=N-" request (206 with the rest of the file).
  */
 public final class BackendServer {
 
@@ -163,6 +167,21 @@ public final class BackendServer {
             } else if (st.file(path) != null) {
                 out = st.file(path);
                 type = State.contentType(path);
+                // "Range: bytes=N-" (a download resuming): 206 with the rest from byte N
+                Matcher range = Pattern.compile("bytes=(\\d+)-")
+                        .matcher(String.valueOf(ex.getRequestHeaders().getFirst("Range")));
+                if (range.matches()) {
+                    long from = Long.parseLong(range.group(1));
+                    if (from >= out.length) {
+                        status = 416;
+                        ex.getResponseHeaders().set("Content-Range", "bytes */" + out.length);
+                        out = new byte[0];
+                    } else {
+                        status = 206;
+                        ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (out.length - 1) + "/" + out.length);
+                        out = Arrays.copyOfRange(out, (int) from, out.length);
+                    }
+                }
             } else if (path.startsWith("/images/")) {
                 out = png(path);
                 type = "image/png";

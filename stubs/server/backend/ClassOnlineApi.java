@@ -23,7 +23,8 @@ import java.util.Map;
  * {pageindex from 0, date: yyyy-MM-dd, empty for every date}; getTeachingVideoList {category,
  * filters: {key:id,...} over the fields of "teachingvideos" records, id "0" for all, pageindex}. Data: the seed's "courses" and "videos", with
  * "coursevolumes" (volumes of a course), "courselibraries" (units of a volume, each listing its
- * video ids) and "videoextras" (per video: ischarge, limitedtime, descriptions, resources) and
+ * video ids) and "videoextras" (per video: ischarge, limitedtime, descriptions, resources, the
+ * resource file "resfile" whose link the video's page copies and shares) and
  * "dvdresources" (DVD items by category and age, each opening a video) and "coursewares" (files
  * offered for download: the link to copy, and a share action for it) and "livevideos" (recorded
  * live classes by date, each one of the seed's videos).
@@ -251,9 +252,12 @@ final class ClassOnlineApi {
         maplist.add(tab("简介", "deslist"));
         maplist.add(tab("资料", "reslist"));
         d.put("maplist", maplist);
+        // the video's resource file: its link to copy, and a share action for it
+        String resfile = extra.getString("resfile");
         JSONObject res = new JSONObject(true);
-        res.put("actionurl", "");
-        res.put("auxiliary", "");
+        res.put("actionurl", resfile == null ? "" : "tiandilixin://action?type=share&title=" + enc(video.getString("title"))
+                + "&content=" + enc(video.getString("subtitle")) + "&url=" + enc(resfile) + "&image=" + enc(video.getString("coverurl")));
+        res.put("auxiliary", resfile == null ? "" : resfile);
         d.put("videores", res);
         JSONObject np = new JSONObject(true);
         np.put("tiptext", "本课为会员课程，开通会员后观看");

@@ -21,14 +21,16 @@ import java.util.Map;
  * Wire names (query unless said): community_getModularList {}: the sections ("communitymodulars")
  * with their tag filters, the latest notice for the caller and the caller's unread count;
  * community_getTopicList {modularid, pageindex from 0, filters: [{"id": filter id, "subid": tag id}],
- * tag "0" or none = all}; community_getPostBasicData {topicid}; community_addToFavoriteGood (form)
- * {topicid, objectid "0", actionid "1" praise / "2" favourite, operateid: the caller}: toggles the
- * mark ("communitymarks" {userid, topicid, actionid}); community_publishTopic (form) {modularid,
- * title, content, attachids, tags: tag ids, city}; community_publishReply (form) {username, topicid,
- * parentid, replyid, content, attachids, city}: the reply id in exeustate.msg, a notice to the
- * post's author; community_getMyMainPage {ownerid, pageindex}. Posts are newest first, pages of
- * communitypage.pagesize; each post's page is kept at /web/community/topic/<id>.html. Attach ids
- * are those of the caller's uploads (RawApi). Content marks pictures as [attachimg]id[/attachimg].
+ * tag "0" or none = all}: the page, each post with its author's role tag, and in "header" the
+ * matching posts that carry a "navikey"; community_getPostBasicData {topicid};
+ * community_addToFavoriteGood (form) {topicid, objectid "0", actionid "1" praise / "2" favourite,
+ * operateid: the caller}: toggles the mark ("communitymarks" {userid, topicid, actionid});
+ * community_publishTopic (form) {modularid, title, content, attachids, tags: tag ids, city};
+ * community_publishReply (form) {username, topicid, parentid, replyid, content, attachids, city}:
+ * the reply id in exeustate.msg, a notice to the post's author; community_getMyMainPage {ownerid,
+ * pageindex}. Posts are newest first, pages of communitypage.pagesize; each post's page is kept at
+ * /web/community/topic/<id>.html. Attach ids are those of the caller's uploads (RawApi). Content
+ * marks pictures as [attachimg]id[/attachimg].
  */
 final class CommunityApi {
 
@@ -93,9 +95,17 @@ final class CommunityApi {
                     found.add(t);
                 }
             }
+            // the section's posts carrying a navigation mark ("navikey", e.g. pinned) head the list
+            JSONArray header = new JSONArray();
+            for (JSONObject t : found) {
+                if (t.getString("navikey") != null) {
+                    header.add(new JSONObject(true).fluentPut("topicid", t.getString("topicid"))
+                            .fluentPut("title", t.getString("title")).fluentPut("navikey", t.getString("navikey")));
+                }
+            }
             JSONObject data = new JSONObject(true);
             data.put("topiclist", page(r, found));
-            data.put("header", new JSONArray());
+            data.put("header", header);
             return ok(data);
         });
         m.put("community_getPostBasicData", r -> {
@@ -310,7 +320,9 @@ final class CommunityApi {
         d.put("region", t.getString("city"));
         d.put("time", t.getString("time"));
         d.put("image", t.getJSONArray("images"));
-        d.put("tagconfig", new JSONArray());
+        // the author's name tag, by role (communitypage.roletags {role: {name, color}})
+        JSONObject tag = r.state.data.getJSONObject("communitypage").getJSONObject("roletags").getJSONObject(author.getString("role"));
+        d.put("tagconfig", tag == null ? new JSONArray() : new JSONArray().fluentAdd(tag));
         return d;
     }
 

@@ -24,7 +24,8 @@ import java.util.zip.ZipOutputStream;
 /**
  * Wire names (query): getDrawBookCatalog {agecode: 0 all, 4 "2-3岁", 1 "3-4岁", 2 "4-5岁", 3 "5-6岁";
  * typeid: 1 universal, 2 sinology}; getDrawBookMoreList {typeid: the series id};
- * getDrawBookDetail {bookid}; getPictureBookCommentList {bookid, pageindex from 0, 10 a page, newest
+ * getDrawBookDetail {bookid}: the book, its video page ("videourl") and the product that opens it
+ * ("productid"); getPictureBookCommentList {bookid, pageindex from 0, 10 a page, newest
  * first}. Form: postDrawBookComment {bookid, content} with the identity; it is kept in the
  * "drawbookcomments" list. Reading is open to guests; writing a comment needs a signed-in user.
  * A book's download package is a zip built from its pages in "drawbookpages" ({bookid, files: {name:
@@ -123,7 +124,7 @@ final class DrawBookApi {
             extra.put("qaactionurl", "");
             extra.put("qaimageurl", "");
             extra.put("onlineurl", "");
-            extra.put("videourl", "");
+            extra.put("videourl", book.containsKey("videourl") ? book.getString("videourl") : "");
             extra.put("albumphotolist", book.getJSONArray("albumphotolist"));
             extra.put("btntext", "");
 
@@ -148,7 +149,12 @@ final class DrawBookApi {
 
             JSONObject d = new JSONObject(true);
             d.put("module", module);
-            d.put("product", null);
+            // a book for members offers the product that opens it ("productid" of "payproducts")
+            JSONObject product = r.state.find("payproducts", "productid", book.getString("productid"));
+            d.put("product", product == null ? null : new JSONObject(true).fluentPut("price", product.getString("price"))
+                    .fluentPut("promote", product.getString("title") + " · " + product.getString("payfor"))
+                    .fluentPut("actionurl", "tiandilixin://action?type=purchase&subtype=order&operation=generatingorder&producttype="
+                            + product.getString("producttype") + "&productid=" + product.getString("productid")));
             d.put("drawbook", drawbook);
             d.put("drawbookextra", extra);
             d.put("share", share);

@@ -194,7 +194,11 @@ final class GardenApi {
         return d;
     }
 
-    /** An article as ArticlelistBean (as the garden-service page lists them). */
+    /**
+     * An article as ArticlelistBean (as the garden-service page lists them): its row layout "type"
+     * (2, a picture beside the text, unless the record names another), its pictures ("images", else
+     * the cover), its tag pictures ("tags") and the tag picture of a theme that holds it.
+     */
     static JSONObject item(Req r, JSONObject a) {
         JSONObject item = new JSONObject(true);
         item.put("id", a.getString("articleid"));
@@ -203,14 +207,19 @@ final class GardenApi {
                 + a.getString("articleid") + "&url=" + articleUrl(r, a));
         item.put("category", a.getString("category"));
         item.put("description", a.getString("content"));
-        JSONArray images = new JSONArray();
-        images.add(a.getString("coverurl"));
-        item.put("images", images);
+        item.put("images", a.containsKey("images") ? a.getJSONArray("images") : new JSONArray().fluentAdd(a.getString("coverurl")));
         item.put("read", a.getString("read"));
-        item.put("tags", new JSONArray());
-        item.put("themetag", "");
+        item.put("tags", a.containsKey("tags") ? a.getJSONArray("tags") : new JSONArray());
+        String themetag = "";
+        for (Object o : r.state.list("articlethemes")) {
+            JSONObject theme = (JSONObject) o;
+            if (theme.getJSONArray("articleids").contains(a.getString("articleid")) && theme.getString("tagimage") != null) {
+                themetag = theme.getString("tagimage");
+            }
+        }
+        item.put("themetag", themetag);
         item.put("time", a.getString("time"));
-        item.put("type", 2);
+        item.put("type", a.containsKey("type") ? a.getIntValue("type") : 2);
         return item;
     }
 

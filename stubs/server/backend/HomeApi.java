@@ -119,7 +119,7 @@ final class HomeApi {
                 JSONObject p = new JSONObject(true);
                 p.put("isvip", "1".equals(u.getString("isvip")) ? 1 : 0);
                 p.put("userlevel", u.getString("userlevel"));
-                p.put("scorepage", "");
+                p.put("scorepage", r.state.data.getJSONObject("scores").getString("scorepage"));
                 d.put("personalcenter", p);
                 d.put("menulist", pc.getJSONObject("menus").getJSONArray(u.getString("role")));
             }

@@ -35,7 +35,7 @@ import java.util.Set;
  * the video to every baby of the teacher's kindergarten; kept in "homeworks", answered with the
  * task's detail URL. getTeacherHomeworkListSon and getParentHomeworkListSon (form {volume,
  * pageindex}): the volume's libraries, a page of PAGE_SIZE, as cells that open the volume's
- * homework library (a parent's with role=baby).
+ * homework library (a parent's with role=baby), with the course's help page ("helppage").
  * The class: "classinvitations" {recordid, teacherid, teachername, name (the student), phone (the
  * parent's), status 0 waiting / 1 accepted / 2 declined, invitetime}; a teacher's contacts are the
  * invitations not declined, a parent is registered when a user has that phone.
@@ -593,7 +593,8 @@ final class HomeworkApi {
             cells.add(cell);
         }
         JSONObject extra = new JSONObject(true);
-        extra.put("helpactionurl", "");
+        String help = course.getString("helppage");
+        extra.put("helpactionurl", help == null ? "" : "tiandilixin://action?type=outerpage&url=" + help + "&auth=0&canshare=0");
         JSONObject d = new JSONObject(true);
         d.put("extra", extra);
         d.put("cells", cells);

@@ -19,16 +19,18 @@ import java.util.Map;
  * Wire names (form, with the identity userid/token): updatePwd {oldpwd, newpwd} (oldpwd is empty
  * when the user has no password yet); leaveMessage {content}, kept in the "feedbacks" list.
  * saveParentData {value, type}: type "1" the nickname. saveBabyData {value, type} edits the user's
- * current baby: type "1" the name, "2" the sex ("1" boy, "0" girl, kept as the login data's "1"/"2"),
- * "3" the birthday (yyyy-MM-dd, not in the future), "4" the title (the user's relation to the baby).
+ * current baby (the parent's, or a guardian's): type "1" the name, "2" the sex ("1" boy, "0" girl,
+ * kept as the login data's "1"/"2"), "3" the birthday (yyyy-MM-dd, not in the future), "4" the title
+ * (the user's relation to the baby; a guardian's is kept on the binding).
  * getTopicFavorite {pageindex from 0}: the posts the caller marked as favourite in the community
  * ("communitymarks" with actionid "2", see CommunityApi), last marked first, pages of
  * communitypage.pagesize, in data.topiclist.
  * Points ("scores"): records {userid, scoretype "1" earned / "2" spent, value}; levels start at
  * scores.levelstarts (level 1 at the first). getMyScorePage {}: the level from the points earned
  * (currentscore, between the level's beginscore and endscore), totalscore the points left (earned
- * less spent), and the menu cells. getMyScoreRecord {type "1"/"2", pageindex from 0}: the caller's
- * records of that type, newest first, pages of scores.pagesize, value signed ("+20", "-50").
+ * less spent), the points pages (scores.scorepage, scores.scorerule) and the menu cells.
+ * getMyScoreRecord {type "1"/"2", pageindex from 0}: the caller's records of that type, newest
+ * first, pages of scores.pagesize, value signed ("+20", "-50").
  * Messages ("messages"): items {userid "" for everyone, category, readby: userids}.
  * getMessageMainpage {}: a cell per category with its newest message, the caller's unread count
  * (badge) and the action URL of its list; getMessageList {category, pageindex from 0}: the caller's
@@ -107,8 +109,8 @@ final class MineApi {
             profile.put("beginscore", starts.getString(level - 1));
             profile.put("endscore", starts.getString(level));
             profile.put("totalscore", String.valueOf(earned - spent));
-            profile.put("scorerule", "");
-            profile.put("scorepage", "");
+            profile.put("scorerule", scores.getString("scorerule"));
+            profile.put("scorepage", scores.getString("scorepage"));
             JSONObject d = new JSONObject(true);
             d.put("scoreprofile", profile);
             d.put("cells", scores.getJSONArray("cells"));
@@ -301,9 +303,10 @@ final class MineApi {
         m.put("saveBabyData", r -> {
             JSONObject u = r.user();
             JSONObject baby = r.state.find("babies", "babyid", u.getString("babyid"));
-            if (baby == null || !u.getString("userid").equals(baby.getString("parentid"))) {
+            if (baby == null || !r.state.caresFor(u, baby)) {
                 throw refuse("还没有宝宝");
             }
+            JSONObject guardian = u.getString("userid").equals(baby.getString("parentid")) ? null : r.state.guardian(u, baby);
             String value = r.need("value");
             switch (r.get("type")) {
                 case "1":
@@ -328,7 +331,7 @@ final class MineApi {
                     baby.put("birthday", value);
                     break;
                 case "4":
-                    baby.put("title", value);
+                    (guardian != null ? guardian : baby).put("title", value);
                     break;
                 default:
                     throw refuse("不支持的修改类型: " + r.get("type"));

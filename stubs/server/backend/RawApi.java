@@ -59,7 +59,7 @@ final class RawApi {
                 field = "avatar";
             } else if (type.equals("2")) {
                 target = r.state.find("babies", "babyid", r.need("babyid"));
-                if (target == null || !u.getString("userid").equals(target.getString("parentid"))) {
+                if (target == null || !r.state.caresFor(u, target)) {
                     throw refuse("没有这个宝宝");
                 }
                 field = "babyavatar";

@@ -113,6 +113,7 @@ public final class Req {
     /**
      * The signed-in caller: the user whose current token is the "token" parameter; a "userid" other
      * than empty or "0" (the app's guest id) must be that user's. Refuses with state -1 otherwise.
+     * The device id ("udid") the request is signed from is kept on the user.
      */
     JSONObject user() {
         String token = get("token");
@@ -123,6 +124,9 @@ public final class Req {
         String userid = get("userid");
         if (!userid.isEmpty() && !userid.equals("0") && !userid.equals(u.getString("userid"))) {
             throw new Refused(-1, "登录已失效，请重新登录");
+        }
+        if (!get("udid").isEmpty()) {
+            u.put("udid", get("udid"));
         }
         return u;
     }

@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Wire names (form): addBabyCheck {childid}; addBaby {childid, childname, birthday, sex, title}, both
  * with the caller's identity. A binding is a record in "guardians" {babyid, userid, title}; addBaby
- * also makes the baby the caller's current one.
+ * also makes the baby the caller's current one, listed at sign-in and edited as the parent's own.
  * UserOuterSysLogin {uid, nickname, avatar, apptype, unionid}: an outer account bound in "outerAccounts"
  * {apptype, uid, userid} signs its user in (initconfig.isbind "1"); an unbound one answers isbind "0".
  * UserOuterSysBind {mobile, code (type "3"), uid, nickname, avatar, apptype, unionid}: binds the outer
@@ -38,13 +38,7 @@ final class SignInApi {
             JSONObject u = r.user();
             JSONObject baby = baby(r);
             String title = r.need("title");
-            JSONObject guardian = null;
-            for (Object o : r.state.list("guardians")) {
-                JSONObject g = (JSONObject) o;
-                if (g.getString("babyid").equals(baby.getString("babyid")) && g.getString("userid").equals(u.getString("userid"))) {
-                    guardian = g;
-                }
-            }
+            JSONObject guardian = r.state.guardian(u, baby);
             if (guardian == null) {
                 guardian = new JSONObject(true);
                 guardian.put("babyid", baby.getString("babyid"));

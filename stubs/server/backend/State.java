@@ -164,12 +164,32 @@ public final class State {
         JSONArray babylist = new JSONArray();
         for (Object o : list("babies")) {
             JSONObject baby = (JSONObject) o;
-            if (user.getString("userid").equals(baby.getString("parentid"))) {
-                babylist.add(babyData(baby, baby.getString("babyid").equals(user.getString("babyid"))));
+            if (caresFor(user, baby)) {
+                JSONObject b = babyData(baby, baby.getString("babyid").equals(user.getString("babyid")));
+                if (!user.getString("userid").equals(baby.getString("parentid"))) {
+                    b.put("title", guardian(user, baby).getString("title"));
+                }
+                babylist.add(b);
             }
         }
         d.put("babylist", babylist);
         return d;
+    }
+
+    /** The user's binding to the baby as a guardian ("guardians" {babyid, userid, title}, see addBaby), or null. */
+    JSONObject guardian(JSONObject user, JSONObject baby) {
+        for (Object o : list("guardians")) {
+            JSONObject g = (JSONObject) o;
+            if (g.getString("babyid").equals(baby.getString("babyid")) && g.getString("userid").equals(user.getString("userid"))) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    /** The user is the baby's parent or one of its guardians. */
+    boolean caresFor(JSONObject user, JSONObject baby) {
+        return user.getString("userid").equals(baby.getString("parentid")) || guardian(user, baby) != null;
     }
 
     /** AppStartUp's data without a session: the configuration parts only. */

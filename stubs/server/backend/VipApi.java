@@ -17,7 +17,7 @@ import java.util.Map;
  * the garden's "kindergartens" record (name, head, headphone, address, imagelist); "vipgardenmenus"
  * {menuname, menuicon, actionurl with {kinderid}, admin 1 = shown to administrators only}.
  * getVipMemberList {}: the caller's VIP garden (where the caller is a member): the caller's roles,
- * the garden's name and address, its photos as banners (bannerid the photo's index), the menus and
+ * the garden's name and address, its photos as banners (bannerid the photo's id), the menus and
  * the members (name the remark, else the nickname). getVipKindergartenInfo {kinderid}: the director,
  * the garden, its pupil count, category and course names; for the garden's members only.
  * Applications ("vipapplications"): {applyid, userid, category "1"/"2", name, phone,
@@ -36,6 +36,14 @@ import java.util.Map;
  * becomes VIP), any other value refuses (the request is dropped). transferKindergartenAdministrator
  * (form) {kinderid, memberid}: the member becomes the administrator in the caller's place;
  * setKindergartenMaster (form) {kinderid, memberid}: sets the member as director, or unsets one.
+ * modifyVipMemberName (form) {kinderid, memberid, membername}: the member's remark, set by an
+ * administrator or director, or by the member. removeVipMember (form) {kinderid, memberid}: an
+ * administrator removes another member, a director one who is neither administrator nor director,
+ * and a member other than the administrator leaves; the membership goes, and with the user's last
+ * one the VIP mark. dismissKindergarten {kinderid}: the administrator, left alone in the garden,
+ * dissolves it: the garden's memberships and VIP record go, the administrator is VIP no more and
+ * back in group "1". deleteImage (form) {imageid, category "artworksForKinder"}: an administrator
+ * or director deletes a photo of the garden (the photo's id is its file name).
  * importVipMember (form) {kinderid, array: JSON [{name, phone}]} (administrators only): every
  * entry needs a name and a mobile number, else nothing is imported; a registered user becomes a
  * member named by the remark (one asking to join is accepted; a member already is skipped) and
@@ -48,6 +56,7 @@ final class VipApi {
 
     static void register(Map<String, BackendServer.Handler> m) {
         registerImport(m);
+        registerMembers(m);
         m.put("getVipMemberList", r -> {
             JSONObject u = r.user();
             JSONObject me = membership(r, u.getString("kinderid"), u.getString("userid"));
@@ -67,7 +76,7 @@ final class VipApi {
             JSONArray images = new JSONArray();
             JSONArray photos = k.getJSONArray("imagelist");
             for (int i = 0; i < photos.size(); i++) {
-                images.add(new JSONObject(true).fluentPut("bannerid", String.valueOf(i)).fluentPut("bannerurl", photos.getString(i)));
+                images.add(new JSONObject(true).fluentPut("bannerid", photoId(photos.getString(i))).fluentPut("bannerurl", photos.getString(i)));
             }
             d.put("imagelist", images);
             JSONArray menus = new JSONArray();
@@ -239,6 +248,92 @@ final class VipApi {
             member.put("ismaster", member.getIntValue("ismaster") == 1 ? 0 : 1);
             return ok(null);
         });
+    }
+
+    private static void registerMembers(Map<String, BackendServer.Handler> m) {
+        m.put("modifyVipMemberName", r -> {
+            String kinderid = r.need("kinderid");
+            JSONObject member = manageable(r, kinderid, r.need("memberid"), true);
+            member.put("remark", r.need("membername"));
+            return ok(null, "修改成功");
+        });
+        m.put("removeVipMember", r -> {
+            String kinderid = r.need("kinderid");
+            JSONObject member = manageable(r, kinderid, r.need("memberid"), false);
+            if (member.getIntValue("isadmin") == 1) {
+                throw refuse("管理员不能退出园所，请先转让管理者");
+            }
+            r.state.list("vipmembers").remove(member);
+            dropVip(r, member.getString("userid"));
+            return ok(null, "已移出园所");
+        });
+        m.put("dismissKindergarten", r -> {
+            String kinderid = admin(r, r.need("kinderid"));
+            JSONArray members = r.state.list("vipmembers");
+            for (Object o : members) {
+                JSONObject mem = (JSONObject) o;
+                if (kinderid.equals(mem.getString("kinderid")) && "1".equals(mem.getString("status"))
+                        && !mem.getString("userid").equals(r.user().getString("userid"))) {
+                    throw refuse("请先移除园所的其他成员");
+                }
+            }
+            members.removeIf(o -> kinderid.equals(((JSONObject) o).getString("kinderid")));
+            r.state.list("vipgardens").removeIf(o -> kinderid.equals(((JSONObject) o).getString("kinderid")));
+            dropVip(r, r.user().getString("userid"));
+            r.user().put("groupid", "1");
+            return ok(null, "园所已解散");
+        });
+        m.put("deleteImage", r -> {
+            if (!"artworksForKinder".equals(r.need("category"))) {
+                throw refuse("不支持的图片类别: " + r.get("category"));
+            }
+            String id = r.need("imageid");
+            for (Object o : r.state.list("vipmembers")) {
+                JSONObject mem = (JSONObject) o;
+                JSONObject k = r.state.find("kindergartens", "kinderid", mem.getString("kinderid"));
+                if (mem.getString("userid").equals(r.user().getString("userid")) && "1".equals(mem.getString("status"))
+                        && (mem.getIntValue("isadmin") == 1 || mem.getIntValue("ismaster") == 1) && k != null
+                        && k.getJSONArray("imagelist").removeIf(url -> id.equals(photoId(String.valueOf(url))))) {
+                    return ok(null, "删除成功");
+                }
+            }
+            throw refuse("没有这张园所照片");
+        });
+    }
+
+    /**
+     * The member the caller may manage in the garden: the caller's own membership (for a remark, or
+     * to leave), any other member for an administrator, and for a director one who is neither
+     * administrator nor (when removing) director. Refuses otherwise.
+     */
+    private static JSONObject manageable(Req r, String kinderid, String memberid, boolean remark) {
+        JSONObject me = membership(r, kinderid, r.user().getString("userid"));
+        JSONObject member = membership(r, kinderid, memberid);
+        if (me == null || member == null) {
+            throw refuse("没有这个成员");
+        }
+        if (me != member && me.getIntValue("isadmin") != 1 && (me.getIntValue("ismaster") != 1
+                || member.getIntValue("isadmin") == 1 || (!remark && member.getIntValue("ismaster") == 1))) {
+            throw refuse("无权管理该成员");
+        }
+        return member;
+    }
+
+    /** Clears the user's VIP mark unless the user is still an accepted member of a garden. */
+    private static void dropVip(Req r, String userid) {
+        for (Object o : r.state.list("vipmembers")) {
+            JSONObject mem = (JSONObject) o;
+            if (userid.equals(mem.getString("userid")) && "1".equals(mem.getString("status"))) {
+                return;
+            }
+        }
+        r.state.user(userid).put("isvip", "0");
+    }
+
+    /** A garden photo's id: its file name without the extension. */
+    private static String photoId(String url) {
+        String name = url.substring(url.lastIndexOf('/') + 1);
+        return name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name;
     }
 
     private static void registerImport(Map<String, BackendServer.Handler> m) {

@@ -898,7 +898,10 @@ final class WorkspaceApi {
         row.put("areaname", kinder == null ? "" : kinder.getString("region"));
         row.put("appraiser", appraiser == null ? "" : appraiser.getString("nickname"));
         row.put("satisfaction", rec.getString("satisfaction"));
-        row.put("shareactionurl", "");
+        // the trainer shares the record with the director named to rate it
+        row.put("shareactionurl", "tiandilixin://action?type=share&title=" + encode("培训评价") + "&content="
+                + encode("请评价" + rec.getString("kindergartenname") + " " + rec.getString("traindate") + " 的培训")
+                + "&url=" + encode(r.state.baseUrl + "/web/train/" + rec.getString("recordid") + ".html") + "&image=");
         row.put("correctinfo", rec.getString("correctinfo"));
         return row;
     }

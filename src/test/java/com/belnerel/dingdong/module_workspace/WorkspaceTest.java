@@ -182,7 +182,7 @@ public class WorkspaceTest {
         MoreWorkSpaceActivity ws = Robolectric.buildActivity(MoreWorkSpaceActivity.class,
                 openFromHome("tiandilixin://action?type=multiple&subtype=inside")).setup().get();
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) ws.findViewById(R.id.more_workspace_rv)).getAdapter();
-        idleUntil(() -> adapter.getData().size() == 1);
+        idleUntil(() -> adapter.getData().size() == 2);
         layout(ws);
         assertNotNull(findText(ws.findViewById(R.id.more_workspace_rv), "本园培训"));
     }

@@ -463,13 +463,17 @@ public class DrawBookTest {
     }
 
     private static String body(HttpURLConnection c) throws IOException {
-        try (InputStream in = c.getInputStream()) {
+        return new String(bytes(c.getInputStream()), StandardCharsets.UTF_8);
+    }
+
+    private static byte[] bytes(InputStream in) throws IOException {
+        try (InputStream input = in) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
+            for (int n; (n = input.read(buf)) > 0; ) {
                 out.write(buf, 0, n);
             }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+            return out.toByteArray();
         }
     }
 
@@ -601,20 +605,27 @@ public class DrawBookTest {
     }
 
     @Test
-    public void anInterruptedDownloadShowsPausedAndResumesFromTheDownloadTab() throws Exception {
-        // the detail publishes the package; a download of it was left running by an earlier run
+    public void anInterruptedDownloadShowsPausedAndResumesWhereItStoppedFromTheDownloadTab() throws Exception {
+        // the detail publishes the package; a download of it was left running by an earlier run, half done
         DrawBookDetailActivity detail = open(ACTION + "detail&bookid=711", DrawBookDetailActivity.class);
         idleUntil(() -> "守株待兔".equals(text(detail, R.id.draw_book_detail_book_title_tv)));
+        String url = BackendServer.baseUrl() + "/files/drawbook-711-1.zip";
+        byte[] zip = bytes(new URL(url).openStream());
+        File folder = new File(FileUtils.getDirectory(), "download");
+        folder.mkdirs();
+        File part = new File(folder, "守株待兔1.zip");
+        Files.write(part.toPath(), java.util.Arrays.copyOf(zip, zip.length / 2));
         DownloadInfo left = new DownloadInfo();
         left.setGameId(711);
         left.setGameName("守株待兔");
         left.setGamePic(serverBook("711").getString("coverurl"));
-        left.setUrl(BackendServer.baseUrl() + "/files/drawbook-711-1.zip");
+        left.setUrl(url);
         left.setVersion("1");
         left.setType(1);
-        File folder = new File(FileUtils.getDirectory(), "download");
-        folder.mkdirs();
         left.setTargetFolder(folder.getPath());
+        left.setTargetPath(part.getPath());
+        left.setDownloadLength(zip.length / 2);
+        left.setTotalLength(zip.length);
         left.setDownloadState(2);
         BaseApplication.db.save(left);
         try {

@@ -93,7 +93,7 @@ public class ParentHomeTest {
         int expected = 1 + BackendServer.state().list("courses").size();
         idleUntil(() -> modules.getAdapter().getItemCount() == expected);
         RecyclerView menus = home.findViewById(R.id.main_page_top_menu_rv);
-        assertEquals(3, menus.getAdapter().getItemCount());
+        assertEquals(6, menus.getAdapter().getItemCount());
         menus.measure(0, 0);
         menus.layout(0, 0, 2000, 400);
         assertNotNull(findText(menus, "绘本馆"));

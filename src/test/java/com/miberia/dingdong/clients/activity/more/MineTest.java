@@ -337,6 +337,35 @@ public class MineTest {
     }
 
     @Test
+    public void aBabyBoundByAGuardianIsTheGuardiansAfterSigningInAgainAndIsEdited() {
+        JSONObject teacher = BackendServer.state().user("10001");
+        // the teacher bound the parent's baby as its father (addBaby)
+        BackendServer.state().list("guardians").add(new JSONObject(true).fluentPut("babyid", "20001")
+                .fluentPut("userid", "10001").fluentPut("title", "爸爸"));
+        teacher.put("babyid", "20001");
+        try {
+            BaseApplication.spUtil.setStrPreference(BaseApplication.getInstance(), "babyid", "");
+            BaseApplication.spUtil.setStrPreference(BaseApplication.getInstance(), "userChengwei", "");
+            logIn("13800000001", "t123456");
+            MoreBabyInfoActivity screen = Robolectric.buildActivity(MoreBabyInfoActivity.class).setup().get();
+            TextView relation = screen.findViewById(R.id.baby_info_relationship_tv);
+            assertEquals("20001", ((TextView) screen.findViewById(R.id.baby_info_id_tv)).getText().toString());
+            assertEquals("爸爸", relation.getText().toString());
+
+            screen.findViewById(R.id.baby_info_relationship_root).performClick();
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            ((android.widget.GridView) dialog.findViewById(R.id.dialog_baby_info_relationship_gv)).performItemClick(null, 2, 2); // 爷爷
+            dialog.findViewById(R.id.dialog_baby_info_relationship_conform_btn).performClick();
+            idleUntil(() -> "爷爷".equals(relation.getText().toString()));
+            assertEquals("爷爷", BackendServer.state().list("guardians").getJSONObject(0).getString("title"));
+            assertEquals("妈妈", BackendServer.state().list("babies").getJSONObject(0).getString("title")); // the parent's stays
+        } finally {
+            BackendServer.state().list("guardians").clear();
+            teacher.put("babyid", "");
+        }
+    }
+
+    @Test
     public void theBabyRelationshipIsPickedFromTheGridOrTyped() {
         JSONObject baby = BackendServer.state().list("babies").getJSONObject(0);
         JSONObject before = baby.clone();

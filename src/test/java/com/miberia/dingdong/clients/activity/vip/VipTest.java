@@ -359,6 +359,104 @@ public class VipTest {
         serverMember("10002").put("ismaster", 0);
     }
 
+    private static MoreVipGardenHomeActivity gardenHome(int members) {
+        MoreVipGardenHomeActivity home = Robolectric.buildActivity(MoreVipGardenHomeActivity.class, open(GARDEN_HOME)).setup().get();
+        ListView list = home.findViewById(R.id.more_vip_gardenhome_member_lv);
+        idleUntil(() -> list.getAdapter().getCount() == members);
+        return home;
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void theAdministratorSetsAMembersRemarkAndRemovesTheMember() {
+        serverMember("10002").put("status", "1"); // accepted earlier
+        BackendServer.state().user("10002").put("isvip", "1");
+        logIn("13800000001", "t123456");
+        MoreVipGardenHomeActivity home = gardenHome(2);
+        ListView members = home.findViewById(R.id.more_vip_gardenhome_member_lv);
+
+        tapMember(members, "豆豆妈妈");
+        clickRow(dialogView(R.id.bottom_sheet_list), "设置备注");
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_edittext_inpu_et)).setText("豆豆家长");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_edittext_conform_btn).performClick();
+        idleUntil(() -> findText(members, "豆豆家长") != null);
+        assertEquals("豆豆家长", serverMember("10002").getString("remark"));
+
+        tapMember(members, "豆豆家长");
+        clickRow(dialogView(R.id.bottom_sheet_list), "从园所移除");
+        confirm();
+        idleUntil(() -> "移除成功".equals(ShadowToast.getTextOfLatestToast()) && members.getAdapter().getCount() == 1);
+        assertNull(findText(members, "豆豆家长"));
+        assertTrue(BackendServer.state().list("vipmembers").stream().noneMatch(m -> "10002".equals(((JSONObject) m).getString("userid"))));
+        assertEquals("0", BackendServer.state().user("10002").getString("isvip"));
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void aMemberLeavesAndTheAdministratorLeftAloneDissolvesTheGarden() {
+        JSONArray members = BackendServer.state().list("vipmembers");
+        JSONArray gardens = BackendServer.state().list("vipgardens");
+        JSONArray keptMembers = (JSONArray) members.clone();
+        JSONArray keptGardens = (JSONArray) gardens.clone();
+        JSONObject teacher = BackendServer.state().user("10001");
+        serverMember("10002").put("status", "1");
+        try {
+            logIn("13800000002", "p123456");
+            MoreVipGardenHomeActivity parentHome = gardenHome(2);
+            tapMember(parentHome.findViewById(R.id.more_vip_gardenhome_member_lv), "豆豆妈妈");
+            clickRow(dialogView(R.id.bottom_sheet_list), "退出园所");
+            confirm();
+            idleUntil(parentHome::isFinishing);
+            assertEquals(1, members.size());
+
+            logIn("13800000001", "t123456");
+            MoreVipGardenHomeActivity home = gardenHome(1);
+            tapMember(home.findViewById(R.id.more_vip_gardenhome_member_lv), "张老师");
+            clickRow(dialogView(R.id.bottom_sheet_list), "解散园所");
+            confirm();
+            idleUntil(home::isFinishing);
+            assertTrue(ShadowToast.showedToast("园所解散成功"));
+            assertTrue(members.isEmpty());
+            assertTrue(gardens.isEmpty());
+            assertEquals("0", teacher.getString("isvip"));
+            assertEquals("1", teacher.getString("groupid"));
+        } finally {
+            members.clear();
+            members.addAll(keptMembers);
+            gardens.clear();
+            gardens.addAll(keptGardens);
+            teacher.fluentPut("isvip", "1").put("groupid", "3");
+        }
+    }
+
+    @Test
+    public void theAdministratorDeletesAGardenPhotoInThePictureBrowser() {
+        JSONArray photos = BackendServer.state().list("kindergartens").getJSONObject(0).getJSONArray("imagelist");
+        String second = BackendServer.baseUrl() + "/images/kindergarten-1001-2.png";
+        photos.add(second);
+        try {
+            logIn("13800000001", "t123456");
+            MoreVipGardenHomeActivity home = gardenHome(1);
+            android.support.v4.view.ViewPager banner = home.findViewById(R.id.more_vip_gardenhome_vp);
+            idleUntil(() -> banner.getAdapter().getCount() == 2 && banner.getChildCount() > 0);
+            banner.getChildAt(0).performClick();
+            org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(home).getNextStartedActivityForResult();
+            assertEquals(com.miberia.dingdong.clients.activity.image.ImageListBrowseActivity.class.getName(),
+                    asked.intent.getComponent().getClassName());
+            com.miberia.dingdong.clients.activity.image.ImageListBrowseActivity browser = Robolectric.buildActivity(
+                    com.miberia.dingdong.clients.activity.image.ImageListBrowseActivity.class, asked.intent).setup().get();
+            shadowOf(browser).clickMenuItem(R.id.menu_confim);
+            findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即删除").performClick();
+            idleUntil(() -> "1/1".contentEquals(browser.getSupportActionBar().getTitle()));
+            assertEquals(java.util.Collections.singletonList(second), photos);
+        } finally {
+            photos.remove(second);
+            if (photos.isEmpty()) {
+                photos.add(BackendServer.baseUrl() + "/images/kindergarten-1001.png");
+            }
+        }
+    }
+
     /** The phone book as the system's contacts provider serves content://com.android.contacts/data/phones. */
     public static class PhoneBook extends android.content.ContentProvider {
         static final java.util.List<String[]> ROWS = new java.util.ArrayList<>();

@@ -107,6 +107,19 @@ public class WebTest {
     }
 
     @Test
+    public void thePagesBridgeHandsItTheDeviceIdTheServerKeepsForTheUser() throws Exception {
+        MainActivity home = home();
+        UrlUtil.handelUrl(home, "tiandilixin://action?type=activity&url=http://web.example/act.html", true);
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        android.webkit.WebView engine = (android.webkit.WebView) ((BaseWebView) web.findViewById(R.id.web_view)).getView();
+        Object bridge = shadowOf(engine).getJavascriptInterface("app");
+        bridge.getClass().getMethod("authorize_fetchudid", String.class).invoke(bridge, "1");
+        String callback = "javascript:authorize_callback_fetchudid('{\"udid\":\"" + BaseApplication.deviceId + "\"}')";
+        idleUntil(() -> callback.equals(shadowOf(engine).getLastLoadedUrl()));
+        assertEquals(BaseApplication.deviceId, BackendServer.state().user("10002").getString("udid"));
+    }
+
+    @Test
     public void signedOutAnAuthPageAsksForSignInFirst() {
         BaseApplication.spUtil.setBoolPreference(BaseApplication.getInstance(), "isLogined", false);
         MainActivity home = home();
