@@ -52,6 +52,7 @@ import static com.miberia.dingdong.clients.StartTest.findText;
 import static android.os.Looper.getMainLooper;
 import static com.miberia.dingdong.clients.StartTest.logIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -130,6 +131,13 @@ public class WorkspaceTest {
             v = (View) v.getParent();
         }
         return v;
+    }
+
+    /** Whether the user sees the view: shown and, once the screen is laid out, with a height. */
+    private static boolean seen(Activity a, int id) {
+        shadowOf(getMainLooper()).idle();
+        View v = a.findViewById(id);
+        return v.isShown() && v.getHeight() > 0;
     }
 
     private static void layout(Activity a) {
@@ -296,7 +304,7 @@ public class WorkspaceTest {
         RecyclerView strip = form.findViewById(R.id.recycleView_submit);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) strip.getAdapter();
         int before = adapter.getData().size();
-        layout(form);
+        shadowOf(getMainLooper()).idle();
         ((ViewGroup) strip.getLayoutManager().findViewByPosition(0)).getChildAt(0).performClick();
         Dialog choose = ShadowDialog.getLatestDialog();
         choose.findViewById(R.id.dialog_person_data_head_img_photo_album_tv).performClick();
@@ -356,6 +364,9 @@ public class WorkspaceTest {
                 openFromHome("tiandilixin://action?type=multiple&subtype=train&operation=record&recordid=" + id)).setup().get();
         idleUntil(() -> "新学期数学与阅读课的组织".equals(text(view, R.id.create_trainingrecord_info_content_tv)));
         assertEquals(View.GONE, view.findViewById(R.id.create_trainingrecord_input_root).getVisibility());
+        assertTrue(seen(view, R.id.create_trainingrecord_info_content_tv));
+        assertFalse(seen(view, R.id.create_trainingrecord_content_input_et));
+        assertFalse(seen(view, R.id.create_trainingrecord_submit_apply_btn));
         assertEquals("张老师", text(view, R.id.create_trainingrecord_info_trainername_tv));
         assertEquals("02:30", text(view, R.id.create_trainingrecord_info_duration_tv));
         assertEquals("户外游戏", text(view, R.id.create_trainingrecord_info_excourse_tv));
@@ -627,6 +638,7 @@ public class WorkspaceTest {
         assertEquals(CreateKindergartenActvity.class.getName(), intent.getComponent().getClassName());
         CreateKindergartenActvity form = Robolectric.buildActivity(CreateKindergartenActvity.class, intent).setup().get();
         assertEquals(View.GONE, form.findViewById(R.id.create_kindergarten_bottom_root_ll).getVisibility());
+        assertFalse(seen(form, R.id.create_kindergarten_street_input_et));
 
         form.findViewById(R.id.create_kindergarten_address_input_tv).performClick();
         pickArea("北京", "北京市", "海淀区");
@@ -645,6 +657,7 @@ public class WorkspaceTest {
         assertEquals("180", text(form, R.id.create_kindergarten_stucount_input_et));
         assertEquals("2024-03", text(form, R.id.create_kindergarten_time_input_tv));
         assertEquals("1门课程", text(form, R.id.tv_old_subject));
+        assertTrue(seen(form, R.id.create_kindergarten_street_input_et) && seen(form, R.id.tv_old_subject));
 
         // the courses in use come ticked: adding one keeps the count up
         tickCourses(form.findViewById(R.id.create_kindergarten_course_input_tv), "绘本阅读");
@@ -1088,6 +1101,10 @@ public class WorkspaceTest {
         SubmitAssessorActivity assess = Robolectric.buildActivity(SubmitAssessorActivity.class, next).setup().get();
         idleUntil(() -> assess.findViewById(R.id.submit_assessor_kinder_input_root).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, assess.findViewById(R.id.submit_assessor_trainer_input_root).getVisibility());
+        // the trainer names the director and sees none of the director's rating controls
+        assertTrue(seen(assess, R.id.submit_assessor_trainer_director_name_input_et));
+        assertFalse(seen(assess, R.id.submit_assessor_kinder_satisfaction_input_tv));
+        assertFalse(seen(assess, R.id.submit_assessor_satisfaction_tv));
         LinearLayout cells = assess.findViewById(R.id.submit_assessor_record_root);
         assertNotNull(findText(cells, "培训记录"));
         View submit = assess.findViewById(R.id.submit_assessor_trainer_submit_apply_btn);
@@ -1121,6 +1138,9 @@ public class WorkspaceTest {
         assertEquals(SubmitAssessorActivity.class.getName(), intent.getComponent().getClassName());
         SubmitAssessorActivity assess = Robolectric.buildActivity(SubmitAssessorActivity.class, intent).setup().get();
         idleUntil(() -> assess.findViewById(R.id.submit_assessor_trainer_input_root).getVisibility() == View.GONE);
+        // the director rates, and sees no trainer's input
+        assertTrue(seen(assess, R.id.submit_assessor_kinder_satisfaction_input_tv));
+        assertFalse(seen(assess, R.id.submit_assessor_trainer_director_name_input_et));
         View submit = assess.findViewById(R.id.submit_assessor_kinder_submit_apply_btn);
         submit.performClick();
         assertEquals("开始时间不能为空", ShadowToast.getTextOfLatestToast());
@@ -1177,6 +1197,9 @@ public class WorkspaceTest {
         assertEquals("满意", text(result, R.id.submit_assessor_satisfaction_tv));
         assertEquals("是", text(result, R.id.submit_assessor_exclass_tv));
         assertEquals("否", text(result, R.id.submit_assessor_communication_tv));
+        assertTrue(seen(result, R.id.submit_assessor_communication_tv));
+        assertFalse(seen(result, R.id.submit_assessor_kinder_communication_input_tv));
+        assertFalse(seen(result, R.id.submit_assessor_trainer_director_name_input_et));
     }
 
     /** Only a registered director can be named, only the named director rates, once, and suggests once. */

@@ -186,7 +186,16 @@ public class AnswerTest {
         assertEquals(ContextCompat.getColor(paper, R.color.answer_green), right.getCurrentTextColor());
         RecyclerView options = rowOf(rows, "过马路时应该看什么？").findViewById(R.id.recycleView);
         assertEquals(3, options.getAdapter().getItemCount());
-        assertNotNull(findText(rows, "A."));
+        // every option of both questions is on screen, each after its letter
+        shadowOf(getMainLooper()).idle();
+        String[][] shown = {{"A.", "红绿灯"}, {"B.", "天上的云"}, {"C.", "路边的小狗"}, {"A.", "跟他走"}, {"B.", "说不，并告诉老师"}};
+        for (String[] option : shown) {
+            View content = findText(rows, option[1]);
+            assertTrue(option[1], content.isShown() && content.getHeight() > 0);
+            TextView letter = ((View) content.getParent()).findViewById(R.id.tv_Num);
+            assertEquals(option[0], letter.getText().toString());
+            assertTrue(option[0], letter.isShown() && letter.getHeight() > 0);
+        }
     }
 
     @Test

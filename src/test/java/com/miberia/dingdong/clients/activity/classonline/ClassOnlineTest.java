@@ -157,6 +157,9 @@ public class ClassOnlineTest {
             return findText(modules, "小熊过生日") != null && footer(modules) != null;
         });
         assertNotNull(findText(modules, "绘本阅读"));
+        shadowOf(getMainLooper()).idle();
+        View label = findText(footer(modules), home.getString(R.string.class_online_all_courses));
+        assertTrue(label.isShown() && label.getHeight() > 0);
         footer(modules).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(CourseCatalogActivity.class.getName(), next.getComponent().getClassName());

@@ -10,6 +10,7 @@ import com.miberia.dingdong.clients.R;
 import com.miberia.dingdong.clients.StartTest;
 import com.miberia.dingdong.clients.activity.loginregist.ThirdPartyLoginActivity;
 import com.miberia.dingdong.clients.activity.mathgame.MathGameEvaluationActivity;
+import com.miberia.dingdong.clients.activity.mathgame.MathGameEvaluationSharePicActivity;
 import com.miberia.dingdong.clients.fragment.DrawBookCatalogMainPageFragment;
 import com.miberia.dingdong.clients.fragment.MathGameFragment;
 import com.miberia.dingdong.clients.fragment.ParentMainPageFragment;
@@ -129,8 +130,7 @@ public class ParentHomeTest {
         RecyclerView ranks = report.findViewById(R.id.math_game_evaluation_scorelist_rv);
         com.miberia.dingdong.clients.adapter.MathGameEvaluationScoreListAdapter adapter =
                 (com.miberia.dingdong.clients.adapter.MathGameEvaluationScoreListAdapter) ranks.getAdapter();
-        ranks.measure(0, 0);
-        ranks.layout(0, 0, 1000, 3000);
+        shadowOf(getMainLooper()).idle();
         assertNotNull(findText(ranks, "80"));
         assertNotNull(findText(ranks, "数学小能手"));
         String[] counts = {"1", "2", "0", "1", "1"};
@@ -140,6 +140,16 @@ public class ParentHomeTest {
             assertEquals(i == 1 ? 1 : 0, row.getIscurrent());
         }
         assertEquals("80-89", adapter.getData().get(1).getScorerange());
+
+        // the share button shares a picture of the whole report: the radar and the list in the scroll view
+        View share = report.findViewById(R.id.math_game_evaluation_header_share_btn);
+        assertTrue(share.isShown() && share.getHeight() > 0);
+        share.performClick();
+        Intent pic = shadowOf(report).getNextStartedActivity();
+        assertEquals(MathGameEvaluationSharePicActivity.class.getName(), pic.getComponent().getClassName());
+        android.graphics.Bitmap shared = android.graphics.BitmapFactory.decodeFile(pic.getStringExtra("picPath"));
+        View radar = report.findViewById(R.id.math_game_evaluation_radarview);
+        assertTrue(shared.getHeight() > radar.getHeight() + ranks.getHeight());
     }
 
     @Test

@@ -586,6 +586,7 @@ public class HomeworkTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp") // a phone's screen
     public void theTaskDetailShowsWhoFinishedAndWhoNotAndAssignsAgain() {
         logIn("13800000001", "t123456");
         HomeWorkTaskDetailActivity done = Robolectric.buildActivity(HomeWorkTaskDetailActivity.class,
@@ -605,6 +606,8 @@ public class HomeworkTest {
         View list = detail.findViewById(R.id.homework_detial_rv);
         idleUntil(() -> "小兔子乖乖".contentEquals(((TextView) detail.findViewById(R.id.homework_detial_title_tv)).getText()));
         assertEquals("绘本作业", ((TextView) detail.findViewById(R.id.homework_detial_classify_tv)).getText().toString());
+        android.widget.ImageView cover = detail.findViewById(R.id.homework_detial_cover_iv);
+        idleUntil(() -> cover.getDrawable() instanceof com.bumptech.glide.load.resource.drawable.GlideDrawable);
         assertNull(findText(list, "豆豆"));
         findText(detail.findViewById(R.id.homework_detial_tab_group), "未完成").performClick();
         idleUntil(() -> findText(list, "豆豆") != null);
@@ -616,6 +619,11 @@ public class HomeworkTest {
         HomeWorkTaskDetailActivity again = Robolectric.buildActivity(HomeWorkTaskDetailActivity.class,
                 handle("tiandilixin://action?type=multiple&subtype=homeworkdetail&taskid=699")).setup().get();
         idleUntil(() -> "布置于 2024-03-05，0/0 人完成".contentEquals(((TextView) again.findViewById(R.id.homework_detial_dis_tv)).getText()));
+        // the same cover, now shown at once from memory: the finished list keeps its room below it
+        shadowOf(getMainLooper()).idle();
+        RecyclerView finished = again.findViewById(R.id.homework_detial_rv);
+        assertTrue(finished.getHeight() > 0 && finished.getChildCount() > 0
+                && finished.getChildAt(0).isShown() && finished.getChildAt(0).getHeight() > 0);
         again.findViewById(R.id.homework_detial_send_btn).performClick();
         Intent next = shadowOf(again).getNextStartedActivity();
         assertEquals("699", next.getStringExtra("taskid"));

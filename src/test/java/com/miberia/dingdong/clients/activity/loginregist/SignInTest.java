@@ -200,12 +200,18 @@ public class SignInTest {
         start.findViewById(R.id.account_login_forget_psw_tv).performClick();
         Intent next = shadowOf(start).getNextStartedActivity();
         ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class, next).setup().get();
+        // one step's fields at a time
+        shadowOf(getMainLooper()).idle();
+        assertTrue(forget.findViewById(R.id.input_reget_pwd_phone_no).isShown()
+                && forget.findViewById(R.id.input_reget_pwd_phone_no).getHeight() > 0);
+        assertFalse(forget.findViewById(R.id.input_reget_pwd_new_pwd).isShown());
         type(forget, R.id.input_reget_pwd_phone_no, phone);
         String before = BackendServer.state().verifyCode(phone, "0");
         forget.findViewById(R.id.input_reget_pwd_get_code_btn).performClick();
         type(forget, R.id.input_reget_pwd_code, newCode(phone, "0", before));
         forget.findViewById(R.id.input_reget_pwd_next_btn).performClick();
         until(() -> forget.findViewById(R.id.input_reget_pwd_new_pwd).isShown());
+        assertFalse(forget.findViewById(R.id.input_reget_pwd_phone_no).isShown());
         type(forget, R.id.input_reget_pwd_new_pwd, "n654321");
         type(forget, R.id.input_reget_pwd_confrim_new_pwd, "n654321");
         forget.findViewById(R.id.input_reget_pwd_confrim_save_btn).performClick();

@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.miberia.dingdong.clients.R;
 import com.miberia.dingdong.clients.StartTest;
 import com.miberia.dingdong.clients.activity.guide.MainActivity;
+import com.miberia.dingdong.clients.activity.loginregist.ThirdPartyLoginActivity;
 import com.miberia.dingdong.clients.util.UrlUtil;
 import com.miberia.dingdong.module_common.application.BaseApplication;
 
@@ -138,6 +139,12 @@ public class MineTest {
         idleUntil(() -> home.findViewById(R.id.more_user_login_warn_tv) != null
                 && home.findViewById(R.id.more_user_login_warn_tv).getVisibility() == View.VISIBLE
                 && home.findViewById(R.id.more_user_name_tv).getVisibility() == View.GONE);
+        shadowOf(getMainLooper()).idle();
+        TextView prompt = home.findViewById(R.id.more_user_login_warn_tv);
+        assertEquals(home.getString(R.string.more_login_warn), prompt.getText().toString());
+        assertTrue(prompt.isShown() && prompt.getHeight() > 0);
+        assertEquals(ThirdPartyLoginActivity.class.getName(),
+                clickAndGetStarted(home, R.id.more_top_root_view).getComponent().getClassName());
     }
 
     @Test
@@ -255,6 +262,9 @@ public class MineTest {
     public void theNicknameIsEditedFromTheMineTabHeader() {
         try {
             MainActivity home = openMineTab();
+            shadowOf(getMainLooper()).idle();
+            View header = home.findViewById(R.id.more_top_root_view);
+            assertTrue(header.isShown() && header.getHeight() > 0);
             Intent next = clickAndGetStarted(home, R.id.more_top_root_view);
             assertEquals(MorePersonDataActivity.class.getName(), next.getComponent().getClassName());
             MorePersonDataActivity screen = Robolectric.buildActivity(MorePersonDataActivity.class, next).setup().get();

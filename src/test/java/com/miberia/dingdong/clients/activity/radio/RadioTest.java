@@ -45,6 +45,7 @@ import static com.miberia.dingdong.clients.StartTest.findText;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Radio and audio player jobs (issue 19), against the backend stand-in. */
@@ -253,6 +254,11 @@ public class RadioTest {
         TextView barTitle = music.findViewById(R.id.tv_music_title);
         Player player = Player.getInstance(music);
         assertEquals("小红帽", barTitle.getText().toString());
+        // the bar's progress runs along the programme's 60 s
+        android.widget.ProgressBar progress = music.findViewById(R.id.player_music_progress_sb);
+        idleUntil(() -> progress.getProgress() > 0);
+        assertEquals(60000, progress.getMax());
+        assertTrue(!progress.isIndeterminate() && progress.isShown() && progress.getWidth() > 0);
 
         // Next plays the album's second programme; the bar and the list follow it.
         music.findViewById(R.id.player_next_btn).performClick();
