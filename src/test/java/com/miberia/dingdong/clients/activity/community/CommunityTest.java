@@ -536,8 +536,7 @@ public class CommunityTest {
         PhotoListActivity picker = Robolectric.buildActivity(PhotoListActivity.class, intent).setup().get();
         GridView grid = picker.findViewById(R.id.album_bucket_photo_list_gv);
         idleUntil(() -> grid.getAdapter().getCount() == pictures);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1600);
+        shadowOf(getMainLooper()).idle();
         return picker;
     }
 
@@ -596,8 +595,6 @@ public class CommunityTest {
         // the second picture of the post, full screen: deleting it leaves the post with the first
         RecyclerView pictures = pictureGrid(paragraphs);
         shadowOf(getMainLooper()).idle();
-        pictures.measure(0, 0);
-        pictures.layout(0, 0, 1080, 400);
         pictures.getChildAt(2).performClick();
         Intent browse = shadowOf(publish).getNextStartedActivityForResult().intent;
         assertEquals(ImageListBrowseActivity.class.getName(), browse.getComponent().getClassName());

@@ -95,8 +95,7 @@ public class ParentHomeTest {
         idleUntil(() -> modules.getAdapter().getItemCount() == expected);
         RecyclerView menus = home.findViewById(R.id.main_page_top_menu_rv);
         assertEquals(6, menus.getAdapter().getItemCount());
-        menus.measure(0, 0);
-        menus.layout(0, 0, 2000, 400);
+        shadowOf(getMainLooper()).idle();
         assertNotNull(findText(menus, "绘本馆"));
 
         clickTab(home, R.string.tab_maths_game);

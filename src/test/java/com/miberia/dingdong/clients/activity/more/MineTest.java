@@ -292,7 +292,8 @@ public class MineTest {
         JSONObject baby = BackendServer.state().list("babies").getJSONObject(0);
         JSONObject before = baby.clone();
         try {
-            MorePersonDataActivity data = Robolectric.buildActivity(MorePersonDataActivity.class).setup().get();
+            MorePersonDataActivity data = Robolectric.buildActivity(MorePersonDataActivity.class,
+                    clickAndGetStarted(openMineTab(), R.id.more_top_root_view)).setup().get();
             Intent next = clickAndGetStarted(data, R.id.more_baby_info_root);
             assertEquals(MoreBabyInfoActivity.class.getName(), next.getComponent().getClassName());
             MoreBabyInfoActivity screen = Robolectric.buildActivity(MoreBabyInfoActivity.class, next).setup().get();
