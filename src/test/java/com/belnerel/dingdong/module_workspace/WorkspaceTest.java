@@ -136,8 +136,7 @@ public class WorkspaceTest {
     /** Whether the user sees the view: shown and, once the screen is laid out, with a height. */
     private static boolean seen(Activity a, int id) {
         shadowOf(getMainLooper()).idle();
-        View v = a.findViewById(id);
-        return v.isShown() && v.getHeight() > 0;
+        return StartTest.seen(a.findViewById(id));
     }
 
     private static void layout(Activity a) {

@@ -192,6 +192,11 @@ public class StartTest {
     }
 
     /** The first view under v (v included) whose text is the given text, or null. */
+    /** Whether the user sees the laid-out view: shown, with a height. */
+    public static boolean seen(View v) {
+        return v.isShown() && v.getHeight() > 0;
+    }
+
     public static View findText(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             return v;

@@ -44,6 +44,7 @@ import backend.BackendServer;
 
 import static com.miberia.dingdong.clients.StartTest.idleUntil;
 import static com.miberia.dingdong.clients.StartTest.findText;
+import static com.miberia.dingdong.clients.StartTest.seen;
 import static android.os.Looper.getMainLooper;
 import static com.miberia.dingdong.clients.StartTest.logIn;
 import static org.junit.Assert.assertEquals;
@@ -191,10 +192,10 @@ public class AnswerTest {
         String[][] shown = {{"A.", "红绿灯"}, {"B.", "天上的云"}, {"C.", "路边的小狗"}, {"A.", "跟他走"}, {"B.", "说不，并告诉老师"}};
         for (String[] option : shown) {
             View content = findText(rows, option[1]);
-            assertTrue(option[1], content.isShown() && content.getHeight() > 0);
+            assertTrue(option[1], seen(content));
             TextView letter = ((View) content.getParent()).findViewById(R.id.tv_Num);
             assertEquals(option[0], letter.getText().toString());
-            assertTrue(option[0], letter.isShown() && letter.getHeight() > 0);
+            assertTrue(option[0], seen(letter));
         }
     }
 

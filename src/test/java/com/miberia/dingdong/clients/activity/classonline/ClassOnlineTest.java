@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 
 import static com.miberia.dingdong.clients.StartTest.findText;
+import static com.miberia.dingdong.clients.StartTest.seen;
 import static com.miberia.dingdong.clients.StartTest.menuItem;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -159,7 +160,7 @@ public class ClassOnlineTest {
         assertNotNull(findText(modules, "绘本阅读"));
         shadowOf(getMainLooper()).idle();
         View label = findText(footer(modules), home.getString(R.string.class_online_all_courses));
-        assertTrue(label.isShown() && label.getHeight() > 0);
+        assertTrue(seen(label));
         footer(modules).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(CourseCatalogActivity.class.getName(), next.getComponent().getClassName());

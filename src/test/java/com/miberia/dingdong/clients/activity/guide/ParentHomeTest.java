@@ -31,6 +31,7 @@ import backend.BackendServer;
 
 import static com.miberia.dingdong.clients.StartTest.idleUntil;
 import static com.miberia.dingdong.clients.StartTest.findText;
+import static com.miberia.dingdong.clients.StartTest.seen;
 import static android.os.Looper.getMainLooper;
 import static com.miberia.dingdong.clients.StartTest.logIn;
 import static org.junit.Assert.assertEquals;
@@ -142,7 +143,7 @@ public class ParentHomeTest {
 
         // the share button shares a picture of the whole report: the radar and the list in the scroll view
         View share = report.findViewById(R.id.math_game_evaluation_header_share_btn);
-        assertTrue(share.isShown() && share.getHeight() > 0);
+        assertTrue(seen(share));
         share.performClick();
         Intent pic = shadowOf(report).getNextStartedActivity();
         assertEquals(MathGameEvaluationSharePicActivity.class.getName(), pic.getComponent().getClassName());

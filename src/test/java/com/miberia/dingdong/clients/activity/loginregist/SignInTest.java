@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 
 import static com.miberia.dingdong.clients.StartTest.findText;
+import static com.miberia.dingdong.clients.StartTest.seen;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -202,8 +203,7 @@ public class SignInTest {
         ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class, next).setup().get();
         // one step's fields at a time
         shadowOf(getMainLooper()).idle();
-        assertTrue(forget.findViewById(R.id.input_reget_pwd_phone_no).isShown()
-                && forget.findViewById(R.id.input_reget_pwd_phone_no).getHeight() > 0);
+        assertTrue(seen(forget.findViewById(R.id.input_reget_pwd_phone_no)));
         assertFalse(forget.findViewById(R.id.input_reget_pwd_new_pwd).isShown());
         type(forget, R.id.input_reget_pwd_phone_no, phone);
         String before = BackendServer.state().verifyCode(phone, "0");

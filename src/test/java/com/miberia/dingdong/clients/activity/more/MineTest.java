@@ -32,6 +32,7 @@ import backend.BackendServer;
 
 import static com.miberia.dingdong.clients.StartTest.idleUntil;
 import static com.miberia.dingdong.clients.StartTest.findText;
+import static com.miberia.dingdong.clients.StartTest.seen;
 import static android.os.Looper.getMainLooper;
 import static com.miberia.dingdong.clients.StartTest.logIn;
 import static org.junit.Assert.assertEquals;
@@ -142,7 +143,7 @@ public class MineTest {
         shadowOf(getMainLooper()).idle();
         TextView prompt = home.findViewById(R.id.more_user_login_warn_tv);
         assertEquals(home.getString(R.string.more_login_warn), prompt.getText().toString());
-        assertTrue(prompt.isShown() && prompt.getHeight() > 0);
+        assertTrue(seen(prompt));
         assertEquals(ThirdPartyLoginActivity.class.getName(),
                 clickAndGetStarted(home, R.id.more_top_root_view).getComponent().getClassName());
     }
@@ -264,7 +265,7 @@ public class MineTest {
             MainActivity home = openMineTab();
             shadowOf(getMainLooper()).idle();
             View header = home.findViewById(R.id.more_top_root_view);
-            assertTrue(header.isShown() && header.getHeight() > 0);
+            assertTrue(seen(header));
             Intent next = clickAndGetStarted(home, R.id.more_top_root_view);
             assertEquals(MorePersonDataActivity.class.getName(), next.getComponent().getClassName());
             MorePersonDataActivity screen = Robolectric.buildActivity(MorePersonDataActivity.class, next).setup().get();
