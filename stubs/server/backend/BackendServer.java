@@ -65,6 +65,8 @@ public final class BackendServer {
     }
 
     private static final String SERVICE = "/web/Service.asmx/";
+    /** A resuming download's "Range: bytes=N-". */
+    private static final Pattern RANGE = Pattern.compile("bytes=(\\d+)-");
 
     private static HttpServer server;
     private static State state;
@@ -168,8 +170,7 @@ public final class BackendServer {
                 out = st.file(path);
                 type = State.contentType(path);
                 // "Range: bytes=N-" (a download resuming): 206 with the rest from byte N
-                Matcher range = Pattern.compile("bytes=(\\d+)-")
-                        .matcher(String.valueOf(ex.getRequestHeaders().getFirst("Range")));
+                Matcher range = RANGE.matcher(String.valueOf(ex.getRequestHeaders().getFirst("Range")));
                 if (range.matches()) {
                     long from = Long.parseLong(range.group(1));
                     if (from >= out.length) {

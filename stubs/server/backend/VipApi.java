@@ -269,18 +269,19 @@ final class VipApi {
         });
         m.put("dismissKindergarten", r -> {
             String kinderid = admin(r, r.need("kinderid"));
+            JSONObject u = r.user();
             JSONArray members = r.state.list("vipmembers");
             for (Object o : members) {
                 JSONObject mem = (JSONObject) o;
                 if (kinderid.equals(mem.getString("kinderid")) && "1".equals(mem.getString("status"))
-                        && !mem.getString("userid").equals(r.user().getString("userid"))) {
+                        && !mem.getString("userid").equals(u.getString("userid"))) {
                     throw refuse("请先移除园所的其他成员");
                 }
             }
             members.removeIf(o -> kinderid.equals(((JSONObject) o).getString("kinderid")));
             r.state.list("vipgardens").removeIf(o -> kinderid.equals(((JSONObject) o).getString("kinderid")));
-            dropVip(r, r.user().getString("userid"));
-            r.user().put("groupid", "1");
+            dropVip(r, u.getString("userid"));
+            u.put("groupid", "1");
             return ok(null, "园所已解散");
         });
         m.put("deleteImage", r -> {
@@ -288,10 +289,11 @@ final class VipApi {
                 throw refuse("不支持的图片类别: " + r.get("category"));
             }
             String id = r.need("imageid");
+            String userid = r.user().getString("userid");
             for (Object o : r.state.list("vipmembers")) {
                 JSONObject mem = (JSONObject) o;
                 JSONObject k = r.state.find("kindergartens", "kinderid", mem.getString("kinderid"));
-                if (mem.getString("userid").equals(r.user().getString("userid")) && "1".equals(mem.getString("status"))
+                if (mem.getString("userid").equals(userid) && "1".equals(mem.getString("status"))
                         && (mem.getIntValue("isadmin") == 1 || mem.getIntValue("ismaster") == 1) && k != null
                         && k.getJSONArray("imagelist").removeIf(url -> id.equals(photoId(String.valueOf(url))))) {
                     return ok(null, "删除成功");
