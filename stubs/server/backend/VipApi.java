@@ -16,7 +16,8 @@ import java.util.Map;
  * to join}; "vipgardens" {kinderid, category "1" cooperating / "0" trial, count, courseids} beside
  * the garden's "kindergartens" record (name, head, headphone, address, imagelist); "vipgardenmenus"
  * {menuname, menuicon, actionurl with {kinderid}, admin 1 = shown to administrators only}.
- * getVipMemberList {}: the caller's VIP garden (where the caller is a member): the caller's roles,
+ * getVipMemberList {}: the caller's VIP garden (where the caller is a member, the account's own
+ * kinderid first, else the garden that accepted or added the caller): the caller's roles,
  * the garden's name and address, its photos as banners (bannerid the photo's id), the menus and
  * the members (name the remark, else the nickname). getVipKindergartenInfo {kinderid}: the director,
  * the garden, its pupil count, category and course names; for the garden's members only.
@@ -60,6 +61,9 @@ final class VipApi {
         m.put("getVipMemberList", r -> {
             JSONObject u = r.user();
             JSONObject me = membership(r, u.getString("kinderid"), u.getString("userid"));
+            if (me == null) {
+                me = membership(r, null, u.getString("userid"));
+            }
             if (me == null) {
                 throw refuse("您还不是VIP园所成员");
             }
@@ -454,11 +458,11 @@ final class VipApi {
         return d;
     }
 
-    /** The user's accepted membership of the garden, or null. */
+    /** The user's accepted membership of the garden (of any garden when kinderid is null), or null. */
     private static JSONObject membership(Req r, String kinderid, String userid) {
         for (Object o : r.state.list("vipmembers")) {
             JSONObject mem = (JSONObject) o;
-            if (mem.getString("kinderid").equals(kinderid) && mem.getString("userid").equals(userid)
+            if ((kinderid == null || mem.getString("kinderid").equals(kinderid)) && mem.getString("userid").equals(userid)
                     && "1".equals(mem.getString("status"))) {
                 return mem;
             }

@@ -94,7 +94,7 @@ public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRef
             super(context, null, 0);
             mText = new TextView(context);
             mText.setGravity(Gravity.CENTER);
-            addView(mText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            addView(mText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
     }
 

@@ -519,6 +519,7 @@ public class VipTest {
     private static final String[] LI = {"李四", "+86 138-0000-0002"};
     private static final String[] WANG = {"王五", "139 0000 0177"};
     private static final String[] NO_NUMBER = {"赵六", null};
+    private static final String[] SUN = {"孙八", "13900000188"};
 
     /** Taps the contact row showing this name (multi-select ticks it). */
     private static void tapContact(ListView list, String name) {
@@ -532,7 +533,13 @@ public class VipTest {
     @Test
     @Config(qualifiers = "h2000dp")
     public void theAdministratorAddsMembersPickedFromThePhoneBook() {
-        phoneBook(WANG, NO_NUMBER, LI);
+        phoneBook(WANG, NO_NUMBER, LI, SUN);
+        // a user registered earlier, not in the garden and with no garden of the account's own
+        JSONObject sun = new JSONObject(true).fluentPut("userid", "10088").fluentPut("role", "parent")
+                .fluentPut("phone", "13900000188").fluentPut("password", "s123456").fluentPut("nickname", "用户0188")
+                .fluentPut("complete", "0").fluentPut("userlevel", "1").fluentPut("groupid", "1").fluentPut("isvip", "0")
+                .fluentPut("kinderid", "").fluentPut("babyid", "");
+        BackendServer.state().list("users").add(sun);
         try {
             logIn("13800000001", "t123456");
             MoreVipGardenHomeActivity home = Robolectric.buildActivity(MoreVipGardenHomeActivity.class, open(GARDEN_HOME)).setup().get();
@@ -553,29 +560,42 @@ public class VipTest {
             assertEquals(MoreVipContactActivity.class.getName(), asked.intent.getComponent().getClassName());
             MoreVipContactActivity contacts = Robolectric.buildActivity(MoreVipContactActivity.class, asked.intent).setup().get();
             ListView list = contacts.findViewById(R.id.more_vip_contact_listview);
-            idleUntil(() -> list.getAdapter().getCount() == 2 && list.getChildCount() == 2); // the one without a number is left out
-            assertNotNull(findText(list.getChildAt(0), "李四")); // L before W
+            idleUntil(() -> list.getAdapter().getCount() == 3 && list.getChildCount() == 3); // the one without a number is left out
+            assertNotNull(findText(list.getChildAt(0), "李四")); // L before S before W
             assertNotNull(findText(list.getChildAt(0), "13800000002"));
             tapContact(list, "李四");
             tapContact(list, "王五");
+            tapContact(list, "孙八");
             shadowOf(contacts).clickMenuItem(R.id.menu_confim);
             assertTrue(contacts.isFinishing());
             shadowOf(add).receiveResult(asked.intent, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
             ListView picked = add.findViewById(R.id.member_import_lv);
-            assertEquals(2, picked.getAdapter().getCount());
+            assertEquals(3, picked.getAdapter().getCount());
 
             add.findViewById(R.id.member_import_submit_btn).performClick();
             idleUntil(add::isFinishing);
-            assertEquals("已添加 1 人，邀请 1 人", ShadowToast.getTextOfLatestToast());
+            assertEquals("已添加 2 人，邀请 1 人", ShadowToast.getTextOfLatestToast());
             assertEquals("1", serverMember("10002").getString("status"));
             assertEquals("李四", serverMember("10002").getString("remark"));
             assertEquals("1", BackendServer.state().user("10002").getString("isvip"));
             JSONObject invite = BackendServer.state().list("vipinvites").getJSONObject(0);
             assertEquals("13900000177", invite.getString("phone"));
             assertEquals("王五", invite.getString("name"));
-            // the garden home reloads with the new member under the given name
-            idleUntil(() -> members.getAdapter().getCount() == 2 && findText(members, "李四") != null);
+            // the garden home reloads with the new members under the given names
+            idleUntil(() -> members.getAdapter().getCount() == 3 && findText(members, "李四") != null);
+
+            // the added user, whose account names no garden, opens the garden home and leaves it
+            logIn("13900000188", "s123456");
+            MoreVipGardenHomeActivity own = gardenHome(3);
+            assertEquals("阳光幼儿园", text(own, R.id.more_vip_gardenhome_name_tv));
+            tapMember(own.findViewById(R.id.more_vip_gardenhome_member_lv), "孙八");
+            clickRow(dialogView(R.id.bottom_sheet_list), "退出园所");
+            confirm();
+            idleUntil(own::isFinishing);
+            assertEquals("0", sun.getString("isvip"));
         } finally {
+            BackendServer.state().list("users").remove(sun);
+            BackendServer.state().list("vipmembers").removeIf(m -> sun.getString("userid").equals(((JSONObject) m).getString("userid")));
             BackendServer.state().list("vipinvites").clear();
             serverMember("10002").fluentPut("remark", "").put("status", "0");
             BackendServer.state().user("10002").put("isvip", "0");
