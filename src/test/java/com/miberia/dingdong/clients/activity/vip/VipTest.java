@@ -391,6 +391,14 @@ public class VipTest {
         assertEquals("0", BackendServer.state().user("10002").getString("isvip"));
     }
 
+    /** Taps the member on the garden home, picks the action in its sheet, confirms it and waits for the home to close. */
+    private static void closeBy(MoreVipGardenHomeActivity home, String member, String action) {
+        tapMember(home.findViewById(R.id.more_vip_gardenhome_member_lv), member);
+        clickRow(dialogView(R.id.bottom_sheet_list), action);
+        confirm();
+        idleUntil(home::isFinishing);
+    }
+
     @Test
     @Config(qualifiers = "h2000dp")
     public void aMemberLeavesAndTheAdministratorLeftAloneDissolvesTheGarden() {
@@ -403,18 +411,12 @@ public class VipTest {
         try {
             logIn("13800000002", "p123456");
             MoreVipGardenHomeActivity parentHome = gardenHome(2);
-            tapMember(parentHome.findViewById(R.id.more_vip_gardenhome_member_lv), "豆豆妈妈");
-            clickRow(dialogView(R.id.bottom_sheet_list), "退出园所");
-            confirm();
-            idleUntil(parentHome::isFinishing);
+            closeBy(parentHome, "豆豆妈妈", "退出园所");
             assertEquals(1, members.size());
 
             logIn("13800000001", "t123456");
             MoreVipGardenHomeActivity home = gardenHome(1);
-            tapMember(home.findViewById(R.id.more_vip_gardenhome_member_lv), "张老师");
-            clickRow(dialogView(R.id.bottom_sheet_list), "解散园所");
-            confirm();
-            idleUntil(home::isFinishing);
+            closeBy(home, "张老师", "解散园所");
             assertTrue(ShadowToast.showedToast("园所解散成功"));
             assertTrue(members.isEmpty());
             assertTrue(gardens.isEmpty());
@@ -588,10 +590,7 @@ public class VipTest {
             logIn("13900000188", "s123456");
             MoreVipGardenHomeActivity own = gardenHome(3);
             assertEquals("阳光幼儿园", text(own, R.id.more_vip_gardenhome_name_tv));
-            tapMember(own.findViewById(R.id.more_vip_gardenhome_member_lv), "孙八");
-            clickRow(dialogView(R.id.bottom_sheet_list), "退出园所");
-            confirm();
-            idleUntil(own::isFinishing);
+            closeBy(own, "孙八", "退出园所");
             assertEquals("0", sun.getString("isvip"));
         } finally {
             BackendServer.state().list("users").remove(sun);
