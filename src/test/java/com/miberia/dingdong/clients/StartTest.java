@@ -191,12 +191,12 @@ public class StartTest {
         idleUntil(() -> done[0]);
     }
 
-    /** The first view under v (v included) whose text is the given text, or null. */
     /** Whether the user sees the laid-out view: shown, with a height. */
     public static boolean seen(View v) {
         return v.isShown() && v.getHeight() > 0;
     }
 
+    /** The first view under v (v included) whose text is the given text, or null. */
     public static View findText(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             return v;

@@ -623,7 +623,7 @@ public class HomeworkTest {
         shadowOf(getMainLooper()).idle();
         RecyclerView finished = again.findViewById(R.id.homework_detial_rv);
         assertTrue(finished.getHeight() > 0 && finished.getChildCount() > 0
-                && finished.getChildAt(0).isShown() && finished.getChildAt(0).getHeight() > 0);
+                && StartTest.seen(finished.getChildAt(0)));
         again.findViewById(R.id.homework_detial_send_btn).performClick();
         Intent next = shadowOf(again).getNextStartedActivity();
         assertEquals("699", next.getStringExtra("taskid"));
