@@ -204,11 +204,11 @@ public class AuthActivity extends BaseActivity {
 	 * 刷新布局
 	 */
 	private void refreshLayout() {
-		// 重新加载布局
-		initView();
-
 		// 刷新异常显示
 		errorDesc = exceptionText.getText().toString().trim();
+
+		// 重新加载布局
+		initView();
 		// initView has just replaced the views. The error text and loading state are re-applied so
 		// the new views match the page state.
 		if (!TextUtils.isEmpty(errorDesc)) {
@@ -408,8 +408,8 @@ public class AuthActivity extends BaseActivity {
 		});
 
 		// Login starts on its own when the launcher asked for it. This also runs again after
-		// rotation while loadingShown is still true.
-		if (loadingShown) { // 需要时立即自动开始登录
+		// rotation while loadingShown is still true and no request is pending.
+		if (loadingShown && !requesting) { // 需要时立即自动开始登录
 			startLogin();
 		}
 	}
@@ -473,8 +473,6 @@ public class AuthActivity extends BaseActivity {
 	 * 开始登录处理
 	 */
 	private void startLogin() {
-		requesting = true;
-
 		operatorType = NetUtils.getOperatorType(context);
 		if (operatorType.equals("-1")) {
 			showException(getString(ResourceUtils.getResourceId(context, "umcsdk_network_error")));
@@ -495,6 +493,7 @@ public class AuthActivity extends BaseActivity {
 		// The flag is reset only after the checks pass, so an early return leaves an earlier
 		// finished state unchanged.
 		finished = false; // 设置标识位
+		requesting = true;
 
 		showLoadingState();
 
