@@ -8,4 +8,8 @@ public class MobileAgent {
     public static void onResume(Context context) {
         // no statistics host
     }
+
+    public static void onPause(Context context) {
+        // no statistics host
+    }
 }

@@ -30,6 +30,6 @@ public class BaseActivity extends Activity  {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobileAgent.onResume(this);
+		MobileAgent.onPause(this);
 	}
 }
