@@ -538,7 +538,7 @@ public class CreateKindergartenActvity extends NewBaseActivity<HaveFinishView, C
                 } else {
                     // Example: the kindergarten used 3 subjects before and 2 are now selected, so
                     // the drop reason must be filled in. Selecting 3 or more hides the field.
-                    if (selectedNum < courselist.size()) {
+                    if (courselist != null && selectedNum < courselist.size()) {
                         llReason.setVisibility(View.VISIBLE);
                     } else {//科目数量没有减少，不用填写原因
                         llReason.setVisibility(View.GONE);
@@ -640,6 +640,9 @@ public class CreateKindergartenActvity extends NewBaseActivity<HaveFinishView, C
         coursecodelist = new ArrayList<>();
         courselist = new ArrayList<>();
         isNewCreate = true;
+        courseid = "";
+        intentionCourseid = "";
+        tvIntention.setText("");
 
         //清空园所名称输入框 并 可手输
         createKindergartenNameInputEt.setText("");
