@@ -50,6 +50,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -121,6 +122,7 @@ public class CreateTrainingRecordActivity extends BaseActivity implements Create
      */
     private static final int MAXPHOTOCOUNT = 9;
     private PhotoDialog photoDialog;
+    private final CompositeDisposable uploadDisposables = new CompositeDisposable();
 
     /**
      * The presenter is created after the views exist, because its callbacks write into them.
@@ -333,7 +335,7 @@ public class CreateTrainingRecordActivity extends BaseActivity implements Create
                 List<String> temList = data.getStringArrayListExtra("list");
                 if (temList != null && !temList.isEmpty()) {
                     showLoadingView();
-                    Observable.create(new ObservableOnSubscribe<String>() {
+                    uploadDisposables.add(Observable.create(new ObservableOnSubscribe<String>() {
                         @Override
                         public void subscribe(ObservableEmitter<String> oe) throws Exception {
                             // Uploads run one by one on a background thread. A photo whose upload
@@ -361,8 +363,10 @@ public class CreateTrainingRecordActivity extends BaseActivity implements Create
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             LogUtil.e("hththt", "error-->"+throwable.toString());
+                            hideLoadingView();
+                            showToast("图片上传失败");
                         }
-                    });
+                    }));
                 }
             }
         }
@@ -403,6 +407,8 @@ public class CreateTrainingRecordActivity extends BaseActivity implements Create
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 LogUtil.e("hththt", "error-->" + throwable.toString());
+                                hideLoadingView();
+                                showToast("图片上传失败");
                             }
                         });
                     } else {
@@ -744,6 +750,7 @@ public class CreateTrainingRecordActivity extends BaseActivity implements Create
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        uploadDisposables.dispose();
         presenter.detachView();
     }
 
