@@ -297,6 +297,7 @@ public class TrainingRecordActivity extends NewBaseActivity<HaveFinishView, Trai
             trainingrecordTopMenuRootLl.setVisibility(View.GONE);
             return;
         }
+        trainingrecordTopMenuRootLl.setVisibility(View.VISIBLE);
 
         for (int i = 0; i < menulist.size(); i++) {
 
@@ -380,7 +381,7 @@ public class TrainingRecordActivity extends NewBaseActivity<HaveFinishView, Trai
                 // The menu header exists only for a non-empty role other than "kinder", matching
                 // the check in initViews; without this guard trainingrecordTopMenuRootLl would be
                 // null in updateMenu.
-                if (menulist != null && !menulist.isEmpty() && !AsStrUtils.isEmpty(role) && !role.equals("kinder")) { // 不是机构用户，进入逻辑
+                if ((pageNumber == 0 || (menulist != null && !menulist.isEmpty())) && !AsStrUtils.isEmpty(role) && !role.equals("kinder")) { // 不是机构用户，进入逻辑
                     updateMenu(menulist);
                 }
 
