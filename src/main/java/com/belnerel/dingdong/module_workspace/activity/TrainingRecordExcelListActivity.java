@@ -51,8 +51,8 @@ public class TrainingRecordExcelListActivity extends BaseActivity implements Tra
     private TrainingRecordExcelRecycleAdapter adapter;
 
     /**
-     * Zero-based page index sent to the presenter; a refresh resets it to 0 and each load-more
-     * adds one.
+     * Zero-based index of the last page loaded; a refresh resets it to 0 and each load-more that
+     * delivers data adds one.
      */
     private int pageNumber;
 
@@ -93,9 +93,8 @@ public class TrainingRecordExcelListActivity extends BaseActivity implements Tra
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page index is advanced before the request, so a load-more that fails still
-                // leaves it one page ahead until the next refresh resets it.
-                pageNumber++;
+                // The page index is advanced only once the next page is delivered, so a load-more
+                // that fails requests the same page again.
                 doGetTrainingRecordExcelList(false);
             }
         });
@@ -178,7 +177,7 @@ public class TrainingRecordExcelListActivity extends BaseActivity implements Tra
     }
 
     private void doGetTrainingRecordExcelList(boolean isRefresh) {
-        presenter.getTrainingRecordExcelList(pageNumber, isRefresh);
+        presenter.getTrainingRecordExcelList(isRefresh ? pageNumber : pageNumber + 1, isRefresh);
     }
 
     private void initToolbarHelper() {
@@ -221,6 +220,7 @@ public class TrainingRecordExcelListActivity extends BaseActivity implements Tra
             adapter.setNewData(data);
         } else {
             adapter.addData(data);
+            pageNumber++;
         }
     }
 
@@ -234,8 +234,9 @@ public class TrainingRecordExcelListActivity extends BaseActivity implements Tra
 
     @Override
     public void loadDeleteSucceed() {
-        // After a delete the first page is reloaded as a refresh, but pageNumber is not reset
-        // here, so a following load-more continues from the old page index.
+        // After a delete the first page is reloaded as a refresh, and pageNumber is reset so a
+        // following load-more continues from the first page.
+        pageNumber = 0;
         presenter.getTrainingRecordExcelList(0,true);
     }
 
