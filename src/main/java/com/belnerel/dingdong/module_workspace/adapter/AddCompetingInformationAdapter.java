@@ -91,7 +91,6 @@ public class AddCompetingInformationAdapter extends BaseQuickAdapter<AddCompetin
                 // is deleted through the callback after confirmation.
                 if (item.isThisNew()) {
                     remove(helper.getLayoutPosition());
-                    notifyItemChanged(helper.getLayoutPosition());
                 } else {
                     final ConfirmDialog confirmDialog = new ConfirmDialog(mContext);
                     confirmDialog.setMessageStr("此条竞品信息已提交，您确认要删除吗？");
