@@ -43,10 +43,12 @@ public class AssessFeedbackAdapter extends AdapterBase<AssessFeedbackItemBean> {
         String title = bean.getTitle();
         boolean selected = bean.isSelected();
 
-        // An empty title leaves the text unset, so a recycled row can keep the previous item's
+        // An empty title clears the text, so a recycled row does not keep the previous item's
         // title.
         if (!AsStrUtils.isEmpty(title)) {
             vh.assessFeedbackListItemTv.setText(title);
+        } else {
+            vh.assessFeedbackListItemTv.setText("");
         }
 
         // The check state is always set from the bean, so recycled rows never keep a stale check
