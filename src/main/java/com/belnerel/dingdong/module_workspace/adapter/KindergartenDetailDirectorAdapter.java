@@ -50,7 +50,7 @@ public class KindergartenDetailDirectorAdapter extends AdapterBase<GetKindergart
         String name = item.getName();
         String phone = item.getPhone();
         int isappraised = item.getIsappraised();
-        // With an empty name the text view is not reset, so a recycled row keeps the previous
+        // With an empty name the text view is cleared, so a recycled row does not keep the previous
         // director's text.
         if (!TextUtils.isEmpty(name)) {
             StringBuilder sbtext = new StringBuilder();
@@ -65,6 +65,8 @@ public class KindergartenDetailDirectorAdapter extends AdapterBase<GetKindergart
             holder.kindergartenDetailDirectorListItemTv.setText(sbtext.toString());
 
 
+        } else {
+            holder.kindergartenDetailDirectorListItemTv.setText("");
         }
         // Only the value 1 counts as appraised; 0 or any other value shows the not-appraised icon.
         int stateimg = isappraised == 1 ? R.drawable.icon_train_director_appraiser : R.drawable.icon_train_director_appraiser_not;
