@@ -41,10 +41,12 @@ public class SearchKindergartenAdapter extends AdapterBase<KindergartenListItemD
         ViewHolder holder = (ViewHolder) convertView.getTag();
         holder.searchKindergartenListItemText = (TextView) convertView.findViewById(R.id.search_kindergarten_list_item_text);
         String kindergartenname = item.getKindergartenname();
-        // An empty name leaves the recycled row's previous text in place.
+        // An empty name clears the recycled row's previous text.
         if (!AsStrUtils.isEmpty(kindergartenname)) {
 
             holder.searchKindergartenListItemText.setText(kindergartenname);
+        } else {
+            holder.searchKindergartenListItemText.setText("");
         }
 
 
