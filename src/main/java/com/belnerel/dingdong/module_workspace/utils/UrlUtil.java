@@ -277,6 +277,6 @@ public class UrlUtil {
         String userid = BaseApplication.spUtil.getStrPreferenceByParamName(context, "userid");
         String babyid = BaseApplication.spUtil.getStrPreferenceByParamName(context, "babyid");
         String token = BaseApplication.spUtil.getStrPreferenceByParamName(context, "token");
-        return url + String.format("?userid=%s&babyid=%s&platform=android&version=%s&udid=%s&token=%s", userid, babyid, BaseApplication.versionCode, BaseApplication.deviceId, token);
+        return url + (url.contains("?") ? "&" : "?") + String.format("userid=%s&babyid=%s&platform=android&version=%s&udid=%s&token=%s", userid, babyid, BaseApplication.versionCode, BaseApplication.deviceId, token);
     }
 }
