@@ -37,8 +37,8 @@ public class TimeSelectorDialog {
     private String timeStr = "00时00分";
     private onConfirmDialogListener lsn;
     private String time = "00:00";
-    private String hourStr = "0";
-    private String minuteStr = "0";
+    private String hourStr = "00";
+    private String minuteStr = "00";
     public TimeSelectorDialog(Context context) {
         initDate();
         initDialog(context);
