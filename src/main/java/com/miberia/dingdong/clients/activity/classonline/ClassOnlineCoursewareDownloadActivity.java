@@ -177,9 +177,11 @@ public class ClassOnlineCoursewareDownloadActivity extends NewBaseActivity<HaveE
     @Override
     public void onShowError() {
         // The full error view is shown only when the first page fails; a failed load-more keeps
-        // the rows already shown and leaves pageNumber already advanced.
+        // the rows already shown and steps pageNumber back so a retry asks for the same page.
         if (pageNumber == 0) {
             showErrorView();
+        } else {
+            pageNumber--;
         }
     }
 
