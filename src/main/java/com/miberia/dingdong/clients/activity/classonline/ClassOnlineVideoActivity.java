@@ -426,7 +426,7 @@ public class ClassOnlineVideoActivity extends NewBaseActivity<HaveErrorAndFinish
                                         dialog.setMessageStr(title);
                                         // Labels are replaced only when the raw actions contain a
                                         // comma; otherwise the dialog's default labels stay.
-                                        if ((actions.contains(","))) {
+                                        if ((decodedActions.contains(","))) {
                                             String[] split = decodedActions.split(",");
                                             dialog.setNegativeBtnStr(split[0]);
                                             dialog.setPositiveBtnStr(split[1]);
@@ -515,7 +515,7 @@ public class ClassOnlineVideoActivity extends NewBaseActivity<HaveErrorAndFinish
         videolist = bean.getVideolist();
         videoRes = bean.getVideores();
         // If several items have playon 1, the last one becomes checkItem.
-        for (int i = 0; i < videolist.size(); i++) {
+        for (int i = 0; videolist != null && i < videolist.size(); i++) {
             if (videolist.get(i).getPlayon() == 1) {//正在播放
                 checkItem = i;
             }
@@ -602,6 +602,9 @@ public class ClassOnlineVideoActivity extends NewBaseActivity<HaveErrorAndFinish
     @Override
     protected void onPause() {
         super.onPause();
+        if (webview != null) {
+            webview.onPause();
+        }
     }
 
     @Override
