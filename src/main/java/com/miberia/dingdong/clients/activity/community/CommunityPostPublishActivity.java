@@ -330,7 +330,7 @@ public class CommunityPostPublishActivity extends NewBaseActivity<HaveFinishView
                 }
             }
         }
-        attachids = contentAttachIds.toString().replaceAll(REGEX, "");
+        attachids = contentAttachIds.toString().replaceAll(",+", ",").replaceAll(REGEX, "");
         return content.toString();
     }
 
@@ -361,6 +361,8 @@ public class CommunityPostPublishActivity extends NewBaseActivity<HaveFinishView
     }
 
     protected void showTagSelectDialog() {
+        tagLayouts.clear();
+        subids = "";
         //Dialog赋值
         tagSelectDialog = new AlertDialog.Builder(this).create();
         tagSelectDialog.show();
