@@ -216,7 +216,8 @@ public class CourseDvdResourceActivity extends NewBaseActivity<HaveErrorAndFinis
 		// Keeps the catalog item so updateAge can relabel it; its custom action view gets its own
 		// click listener that forwards taps to onOptionsItemSelected.
 		menuItemView = menu.findItem(R.id.menu_catalog_all);
-		((TextView) menuItemView.getActionView()).setText(filterList.get(pos).getName().trim());
+		if (null != filterList && !filterList.isEmpty())
+			((TextView) menuItemView.getActionView()).setText(filterList.get(pos).getName().trim());
 		menuItemView.getActionView().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -287,7 +288,8 @@ public class CourseDvdResourceActivity extends NewBaseActivity<HaveErrorAndFinis
 				"course_dvd_resource_pos" + category
 						+ BaseApplication.spUtil.getStrPreferenceByParamName(this, "userid"),
 				pos);
-		currentAgeID = filterList.get(position).getId();
+		if (null != filterList && !filterList.isEmpty())
+			currentAgeID = filterList.get(position).getId();
 		LogUtil.d(TAG, "updateAge currentPosition:" + pos);
 		if (null != filterList && !filterList.isEmpty() && null != menuItemView)
 			((TextView) menuItemView.getActionView()).setText(filterList.get(pos).getName().trim());
@@ -308,6 +310,8 @@ public class CourseDvdResourceActivity extends NewBaseActivity<HaveErrorAndFinis
 		// the error view.
 		if (pageNumber == 0)
 			showErrorView();
+		else
+			pageNumber = pageNumber - 1;
 	}
 
 	@Override
