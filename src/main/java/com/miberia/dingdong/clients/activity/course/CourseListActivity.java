@@ -84,6 +84,11 @@ public class CourseListActivity extends NewBaseActivity<HaveErrorAndFinishView, 
 	 */
 	private int pageNumber;
 
+	/**
+	 * Page reached on the confirmed volume before a switch was requested; restored if it fails.
+	 */
+	private int previousPageNumber;
+
 	private MenuItem menuItemView;
 
 	@Override
@@ -207,7 +212,8 @@ public class CourseListActivity extends NewBaseActivity<HaveErrorAndFinishView, 
 		// Keeps the catalog item for updateAge to relabel; taps on its custom action view are
 		// forwarded to onOptionsItemSelected.
 		menuItemView = menu.findItem(R.id.menu_catalog_all);
-		((TextView) menuItemView.getActionView()).setText(filterList.get(pos).getName().trim());
+		if (null != filterList && !filterList.isEmpty())
+			((TextView) menuItemView.getActionView()).setText(filterList.get(pos).getName().trim());
 		menuItemView.getActionView().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -251,6 +257,7 @@ public class CourseListActivity extends NewBaseActivity<HaveErrorAndFinishView, 
 				// 0 and is confirmed only when its data arrives.
 				if (pos != position) {
 					leftNum = position;
+					previousPageNumber = pageNumber;
 					pageNumber = 0;
 					currentVolumeID = filterList.get(position).getId();
 					requestData();
@@ -276,7 +283,8 @@ public class CourseListActivity extends NewBaseActivity<HaveErrorAndFinishView, 
 		pos = position;
 		BaseApplication.spUtil.setIntPreference(BaseApplication.getInstance(), "course_volume_pos" + category
 				+ BaseApplication.spUtil.getStrPreferenceByParamName(this, "userid"), pos);
-		currentVolumeID = filterList.get(position).getId();
+		if (null != filterList && !filterList.isEmpty())
+			currentVolumeID = filterList.get(position).getId();
 		LogUtil.e("CourseListActivity", "currentVolumeID:" + currentVolumeID);
 		LogUtil.d("CourseListActivity", "updateAge currentPosition:" + pos);
 		if (null != filterList && !filterList.isEmpty())
@@ -294,10 +302,16 @@ public class CourseListActivity extends NewBaseActivity<HaveErrorAndFinishView, 
 
 	@Override
 	public void onShowError() {
-		// A failed later page leaves the current list visible; only a failure on page 0 shows the
-		// error view.
-		if (pageNumber == 0) {
+		// A failed volume switch keeps the confirmed volume, its list and its page; a failed later
+		// page leaves the current list visible; only a failed first load shows the error view.
+		if (leftNum != pos) {
+			leftNum = pos;
+			currentVolumeID = filterList.get(pos).getId();
+			pageNumber = previousPageNumber;
+		} else if (pageNumber == 0) {
 			showErrorView();
+		} else {
+			pageNumber = pageNumber - 1;
 		}
 	}
 
