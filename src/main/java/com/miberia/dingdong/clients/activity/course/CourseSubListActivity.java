@@ -129,9 +129,10 @@ public class CourseSubListActivity extends NewBaseActivity<HaveErrorAndFinishVie
         if ("getSubCourseList".equals(tag)){
             List<CourselistItem> mData = (List<CourselistItem>) object;
             // Page 0 replaces the adapter's list and any later page appends. An empty later page
-            // marks the footer as having no more data, and nothing here ever clears that flag.
+            // marks the footer as having no more data, and page 0 clears that flag.
             if (pageNumber == 0){
                 adapter.setNewData(mData);
+                courseSmartRefreshLayout.setNoMoreData(false);
             }else{
                 adapter.addData(mData);
                 if (mData.size() == 0)
@@ -157,6 +158,10 @@ public class CourseSubListActivity extends NewBaseActivity<HaveErrorAndFinishVie
 
     @Override
     public void onShowError() {
-        showErrorView();
+        if (pageNumber > 0){
+            pageNumber--;
+        }else{
+            showErrorView();
+        }
     }
 }
