@@ -83,7 +83,7 @@ public class CultivateCourceActivity extends NewBaseActivity<HaveErrorAndFinishV
             title = getIntent().getStringExtra("title");
             category = getIntent().getStringExtra("category");
             // If the extra is missing or fails to parse, filterList stays null, and initMenu then
-            // iterates it.
+            // treats it as empty.
             String filters = getIntent().getStringExtra("filters");
             if(filters != null){
                 LogUtil.d("CultivateCourceActivity",filters);
@@ -181,6 +181,8 @@ public class CultivateCourceActivity extends NewBaseActivity<HaveErrorAndFinishV
         // current list on screen.
         if (pageNumber == 0){
             showErrorView();
+        }else{
+            pageNumber--;
         }
     }
 
@@ -238,6 +240,9 @@ public class CultivateCourceActivity extends NewBaseActivity<HaveErrorAndFinishV
      * must stay index-aligned with filterList.
      */
     private void initMenu() {
+        if (filterList == null){
+            filterList = new ArrayList<>();
+        }
         for (final GardenManagementFilter gardenManagementFilter :
                 filterList) {
             filterMap.put(gardenManagementFilter.getKey(),gardenManagementFilter.getId());
