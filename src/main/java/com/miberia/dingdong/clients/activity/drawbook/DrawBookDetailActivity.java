@@ -353,7 +353,10 @@ public class DrawBookDetailActivity extends BaseActivity implements DrawBookDeta
                     refreshState(downloadInfo);
                 } else {
                     downloadInfo = DownloadManager.getInstance().getTaskByUrl(bookid);
-                    refreshState(downloadInfo);
+                    if (downloadInfo != null)
+                        refreshState(downloadInfo);
+                    else
+                        initViewState(2); //显示更新
                 }
             } else {
                 initViewState(3); //显示开始阅读
@@ -544,7 +547,9 @@ public class DrawBookDetailActivity extends BaseActivity implements DrawBookDeta
                     }
                     // a book on the device (not being updated) is read, otherwise it is downloaded
                     if (presenter.isGameNotNull(bookid) && !presenter.isGameUpdateIng(bookid)) {
-                        UrlUtil.handelUrl(this, drawbook.getActionurl(), true);
+                        if (drawbook != null) {
+                            UrlUtil.handelUrl(this, drawbook.getActionurl(), true);
+                        }
                     } else {
                         doDownLoad();
                     }
