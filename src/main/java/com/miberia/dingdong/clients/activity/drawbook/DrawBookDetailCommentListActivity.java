@@ -161,6 +161,7 @@ public class DrawBookDetailCommentListActivity extends BaseActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == INPUT_REQUESTCODE && resultCode == RESULT_OK) {
             //如果是评论输入界面中过来的
+            pageNumber = 0;
             presenter.doGetPictureBookCommentList(bookid, 0, true);
         }
     }
