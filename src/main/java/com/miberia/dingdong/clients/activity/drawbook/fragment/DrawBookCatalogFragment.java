@@ -110,12 +110,12 @@ public class DrawBookCatalogFragment extends NewBaseFragment<HaveErrorAndFinishV
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // A refresh needs the view to exist; when the hint is false, isInit is reset, so a later
-        // refresh waits until onViewCreated sets it again.
+        // A refresh needs the view to exist; otherwise isInit follows whether the view still exists,
+        // so a retained view stays ready and a new one waits until onViewCreated sets it.
         if (isVisibleToUser && isVisible() && isInit) {
             doRefresh();
         } else {
-            isInit = false;
+            isInit = getView() != null;
         }
         super.setUserVisibleHint(isVisibleToUser);
     }
