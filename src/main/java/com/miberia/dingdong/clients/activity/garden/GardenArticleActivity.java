@@ -62,7 +62,7 @@ public class GardenArticleActivity extends BaseActivity implements GardenArticle
     private List<View> popupViews = new ArrayList<>();
     private List<String> headers = new ArrayList<>();
     private GardenServiceArticleListAdapter adapter;
-    private List<GardenManagementFilter> filterList;
+    private List<GardenManagementFilter> filterList = new ArrayList<>();
     private GardenArticlePresenter presenter;
     private int pageNumber = 0;
     private int currentPos;
@@ -72,8 +72,8 @@ public class GardenArticleActivity extends BaseActivity implements GardenArticle
 
 
     /**
-     * Starts the screen with no extras, so filterList stays null and initMenu throws when it
-     * iterates it; callers that need the menu must pass "title", "category" and "filters".
+     * Starts the screen with no extras, so filterList stays empty and no filter tabs are built;
+     * callers that need the menu must pass "title", "category" and "filters".
      */
     public static void startActivity(Context context) {
         Intent intent = new Intent(context, GardenArticleActivity.class);
@@ -105,10 +105,14 @@ public class GardenArticleActivity extends BaseActivity implements GardenArticle
                 LogUtil.d("GardenArticleActivity", filters);
                 try {
                     // On a parse failure the exception is only printed and filterList keeps its
-                    // previous value, null on first creation.
+                    // previous value, empty on first creation.
                     filterList = JSON.parseArray(filters, GardenManagementFilter.class);
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+                // An empty filters string parses to null.
+                if (filterList == null) {
+                    filterList = new ArrayList<>();
                 }
             }
         }
@@ -167,6 +171,9 @@ public class GardenArticleActivity extends BaseActivity implements GardenArticle
             if (filter.getLayer() == 2) {
                 final GardenMenuClassifyAdapter leftAdapter = new GardenMenuClassifyAdapter(this);
                 final GardenMenuClassifyChildAdapter rightAdapter = new GardenMenuClassifyChildAdapter(this);
+                final int[] groupPos = {0};
+                final int[] currentPos = {0};
+                final int[] currentChildPos = {0};
 
                 leftAdapter.appendToList(filter.getItems());
                 // Assumes a layer-2 filter has at least one group; an empty items list throws
@@ -181,7 +188,7 @@ public class GardenArticleActivity extends BaseActivity implements GardenArticle
                 leftListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        groupPos = position;
+                        groupPos[0] = position;
                         leftAdapter.setCheckItemPosition(position);
                         List<GardenManagementFilter.ItemsGroup.ItemsChild> items = filter.getItems().get(position).getItems();
                         // A group with no children is chosen directly: its id becomes the filter
@@ -191,15 +198,15 @@ public class GardenArticleActivity extends BaseActivity implements GardenArticle
                             filterMap.put(filter.getKey(), leftAdapter.getItem(position).getId());
                             dropDownMenu.setTabText(leftAdapter.getItem(position).getName());
                             dropDownMenu.closeMenu();
-                            currentPos = position;
+                            currentPos[0] = position;
                             doPullRefreshing();
                         }
                         // The child check mark is kept only when the user returns to the group
                         // whose child was last chosen; otherwise nothing is checked.
-                        if (currentPos != position) {
+                        if (currentPos[0] != position) {
                             rightAdapter.setCheckItemPosition(-1);
                         } else {
-                            rightAdapter.setCheckItemPosition(currentChildPos);
+                            rightAdapter.setCheckItemPosition(currentChildPos[0]);
                         }
                         rightAdapter.clearAll();
                         rightAdapter.appendToList(leftAdapter.getItem(position).getItems());
@@ -213,17 +220,17 @@ public class GardenArticleActivity extends BaseActivity implements GardenArticle
                         // Row 0 of a child list is labelled with the group name on the tab, while
                         // every row, row 0 included, sends its own id.
                         if (position == 0) {
-                            dropDownMenu.setTabText(leftAdapter.getItem(groupPos).getName());
+                            dropDownMenu.setTabText(leftAdapter.getItem(groupPos[0]).getName());
                         } else {
                             dropDownMenu.setTabText(rightAdapter.getItem(position).getName());
                         }
                         filterMap.put(filter.getKey(), id2);
                         rightAdapter.setCheckItemPosition(position);
-                        currentChildPos = position;
+                        currentChildPos[0] = position;
                         dropDownMenu.closeMenu();
                         // Records which group the chosen child belongs to, so reopening that group
                         // restores the check mark.
-                        currentPos = groupPos;
+                        currentPos[0] = groupPos[0];
                         doPullRefreshing();
                     }
                 });

@@ -391,6 +391,10 @@ public class GardenTest {
         GardenArticleActivity library = Robolectric.buildActivity(GardenArticleActivity.class, open(libraryUrl("户外活动", "[]"))).setup().get();
         idleUntil(() -> library.getString(R.string.empty_data).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, articles(library.findViewById(R.id.garden_management_listview)).size());
+        // an empty filters value opens the same way
+        ShadowToast.reset();
+        GardenArticleActivity bare = Robolectric.buildActivity(GardenArticleActivity.class, open(libraryUrl("户外活动", ""))).setup().get();
+        idleUntil(() -> bare.getString(R.string.empty_data).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     // Job 5
