@@ -58,6 +58,7 @@ public class GardenArticleDetailActivity extends BaseActivity implements GardenA
     private boolean isFavor,isDoPraise,isZan;
     private String articleid,shareactionurl;
     private Observable<Integer> observable;
+    private boolean isLoadError;
 
     @BindView(R.id.garden_article_detail_webview)
     BaseWebView webView;
@@ -78,11 +79,11 @@ public class GardenArticleDetailActivity extends BaseActivity implements GardenA
     }
 
     /**
-     * This builds an intent for CommunityPostDetailActivity rather than this class, so calling it
-     * opens that screen with the same "url" and "articleid" extras.
+     * This builds an intent for this class, so calling it opens the article detail screen with the
+     * "url" and "articleid" extras.
      */
     public static void startActivity(Context context, String url, String articleid) {
-        Intent intent = new Intent(context, CommunityPostDetailActivity.class);
+        Intent intent = new Intent(context, GardenArticleDetailActivity.class);
         intent.putExtra("url", url);
         intent.putExtra("articleid", articleid);
         context.startActivity(intent);
@@ -111,19 +112,21 @@ public class GardenArticleDetailActivity extends BaseActivity implements GardenA
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
+                isLoadError = true;
                 showErrorView();
             }
 
             @Override
             public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
                 super.onPageStarted(webView, s, bitmap);
+                isLoadError = false;
             }
 
             @Override
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
 
-                hideErrorView();
+                if (!isLoadError) hideErrorView();
                 // When the user is logged in, the menu items are left hidden here. Revealing them
                 // is left to the presenter once the article data has loaded.
                 boolean isLogin = BaseApplication.spUtil.getBoolPreferenceByParamName(GardenArticleDetailActivity.this,"isLogined");
@@ -418,8 +421,8 @@ public class GardenArticleDetailActivity extends BaseActivity implements GardenA
     }
 
     /**
-     * http and https links load in this same web view: false lets the engine continue after
-     * loadUrl is also called. Any other scheme is swallowed (true). Only URLs containing
+     * http and https links load in this same web view through loadUrl, and true stops the engine
+     * loading them again. Any other scheme is swallowed (true). Only URLs containing
      * "tiandilixin" are passed on to UrlUtil.
      */
     public boolean shouldOverrideUrl(String actionUrl) {
@@ -427,7 +430,7 @@ public class GardenArticleDetailActivity extends BaseActivity implements GardenA
         if (actionUrl.startsWith("http:")
                 || actionUrl.startsWith("https:")) {
             loadUrl(actionUrl);
-            return false;
+            return true;
         }
         if (!actionUrl.contains("tiandilixin")) {
             return true;
