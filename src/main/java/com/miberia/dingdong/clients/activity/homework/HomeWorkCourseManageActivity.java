@@ -143,7 +143,7 @@ public class HomeWorkCourseManageActivity extends BaseActivity implements HomeWo
     public void loadFail() {
         if (switchView != null) {
             // Reverts the switch to undo the optimistic toggle when the request fails.
-            switchView.toggleSwitch(switchView.isOpened());
+            switchView.toggleSwitch(!switchView.isOpened());
         }
     }
 
