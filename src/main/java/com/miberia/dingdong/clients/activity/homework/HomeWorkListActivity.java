@@ -240,9 +240,9 @@ public class HomeWorkListActivity extends BaseActivity implements HomeWorkListVi
             }
         });
 
-        // The "baby" role never sees the help button. For other roles loadExtraData may hide it
+        // Only an empty role sees the help button. For it loadExtraData may hide it
         // again.
-        homeworkListFab.setVisibility(!TextUtils.isEmpty(role) && role.equals("baby") ? View.GONE : View.VISIBLE);
+        homeworkListFab.setVisibility(TextUtils.isEmpty(role) ? View.VISIBLE : View.GONE);
     }
 
 
