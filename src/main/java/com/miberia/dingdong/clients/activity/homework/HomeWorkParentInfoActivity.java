@@ -546,7 +546,8 @@ public class HomeWorkParentInfoActivity extends BaseActivity implements HomeWork
     @Override
     public void doDeleteSuccess() {
         ToastUtil.showToast(this, "删除成功");
-        // After a delete, the list reloads as a refresh with the current pageNum.
+        // After a delete, the list reloads as a refresh from page 0.
+        pageNum = 0;
         presenter.doGetHomeWorkFansFollowList(type, pageNum, true);
     }
 
@@ -580,8 +581,13 @@ public class HomeWorkParentInfoActivity extends BaseActivity implements HomeWork
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_refresh:
-                // Retry always reloads the receiver list at page 1, whatever the type.
-                presenter.doGetHomeWorkReceiverList(1);
+                // Retry reloads the receiver list at page 1 for type 3, else the paged list from page 0.
+                if (type == 3) {
+                    presenter.doGetHomeWorkReceiverList(1);
+                } else {
+                    pageNum = 0;
+                    doGetHomeWorkParentInfoList(true);
+                }
                 break;
             case R.id.home_work_parent_info_all_check_btn:
                 // The current all-checked state is passed in, and the labels are then set from the
