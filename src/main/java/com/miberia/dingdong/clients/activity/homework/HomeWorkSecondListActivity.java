@@ -329,8 +329,8 @@ public class HomeWorkSecondListActivity extends NewBaseActivity<HaveErrorAndFini
             @Override
             public void onSheetItemClick(View rootView, int pos) {
                 // The parameter pos hides the field of the same name; picking the volume that is
-                // already shown does nothing.
-                if (HomeWorkSecondListActivity.this.pos !=pos) {
+                // already chosen (pending or shown) does nothing.
+                if ((showPos != -1 ? showPos : HomeWorkSecondListActivity.this.pos) !=pos) {
                     pageindex = 0;
                     // The field pos is left unchanged until the response arrives. For example,
                     // with pos 1 and a pick of 3, showPos becomes 3 and updateFilter then sets pos
