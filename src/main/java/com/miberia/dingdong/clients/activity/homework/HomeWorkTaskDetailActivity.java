@@ -226,18 +226,22 @@ public class HomeWorkTaskDetailActivity extends BaseActivity implements HomeWork
 			}
 		});
 		// Tab titles are appended in order, so if finishedlist is null the only tab is "未完成" at
-		// position 0, yet position 0 still selects finishedlist.
+		// position 0, and position 0 then selects unFinishedlist.
 		if (finishedlist != null) {
 			tabTitle.add("已完成");
 			status = true;
-			// Only the finished list is shown on first load; the unfinished list appears only
-			// after a tab is selected.
+			// The finished list is shown on first load when present; otherwise the unfinished
+			// list is shown.
 			adapter.setStatus(true);
 			adapter.setNewData(finishedlist);
 		}
 		if (unFinishedlist != null) {
 			tabTitle.add("未完成");
 			status = false;
+			if (finishedlist == null) {
+				adapter.setStatus(false);
+				adapter.setNewData(unFinishedlist);
+			}
 		}
 		ArrayList<CustomTabEntity> customTabEntities = new ArrayList<>();
 		for (int i=0;i<tabTitle.size();i++){
@@ -248,8 +252,9 @@ public class HomeWorkTaskDetailActivity extends BaseActivity implements HomeWork
 			@Override
 			public void onTabSelect(int position) {
 				// each tab labels its rows with its own status
-				adapter.setStatus(position == 0);
-				if (position == 0){
+				boolean finished = position == 0 && finishedlist != null;
+				adapter.setStatus(finished);
+				if (finished){
 					adapter.setNewData(finishedlist);
 				}else {
 					adapter.setNewData(unFinishedlist);
