@@ -91,6 +91,9 @@ public class PhotoListActivity extends NewBaseActivity {
         mBottomLy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mListImageDirPopupWindow == null) {
+                    return;
+                }
                 mListImageDirPopupWindow
                         .setAnimationStyle(R.style.photo_dir_anim_popup_dir);
                 mListImageDirPopupWindow.showAsDropDown(mBottomLy, 0, 0);
@@ -167,6 +170,11 @@ public class PhotoListActivity extends NewBaseActivity {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.post(new Runnable() {
+                        public void run() {
+                            hidLoadView();
+                        }
+                    });
                 }
             }
         };
