@@ -156,8 +156,8 @@ public class LiveListActivity extends NewBaseActivity<HaveErrorAndFinishView,Liv
         liveListSmartrefreshlayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // Incremented before the request; if the load fails, the number is not rolled
-                // back, so the next load-more skips a page.
+                // Incremented before the request; if the load fails, onShowError rolls the
+                // number back so the same page is requested again.
                 pageNum++;
                 requestData();
             }
@@ -194,6 +194,8 @@ public class LiveListActivity extends NewBaseActivity<HaveErrorAndFinishView,Liv
         // keeps the rows already shown.
         if (pageNum == 0) {
             showErrorView();
+        } else {
+            pageNum--;
         }
     }
 
