@@ -111,10 +111,10 @@ import com.miberia.dingdong.module_common.utils.ToastUtil;
 				}
 				LogUtil.d(result);
 				// Only scan text containing the marker string is treated as a baby code.
-				if (result != null && result.contains("tiandilixin")) {
+				if (result != null && result.contains("tiandilixin") && result.contains("babyid=")) {
 					int temp = result.indexOf("babyid=");//出现的位置
-					// Takes everything after "babyid=", e.g. "x?babyid=42" gives "42"; if
-					// "babyid=" is absent indexOf gives -1 and the text from index 6 on is used.
+					// Takes everything after "babyid=", e.g. "x?babyid=42" gives "42"; codes
+					// without "babyid=" are not used.
 					String substring = result.substring(temp + "babyid=".length());
 					LogUtil.e("AddBabyBoundActivity", "substring: " + substring);
 					addBabyBoundEt.setText(substring);
