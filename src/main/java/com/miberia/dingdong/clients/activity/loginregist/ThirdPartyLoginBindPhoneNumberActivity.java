@@ -47,6 +47,7 @@ public class ThirdPartyLoginBindPhoneNumberActivity extends NewBaseActivity<Have
      * touching views after the screen is gone.
      */
     private TimeCount time;
+    private boolean counting;
 
     @Override
     protected ThirdPartyLoginBindPhoneNumberPresenter createPresenter() {
@@ -142,10 +143,12 @@ public class ThirdPartyLoginBindPhoneNumberActivity extends NewBaseActivity<Have
     }
 
     /**
-     * A valid number re-enables the button even while a countdown runs, but the next tick disables
-     * it again within about a second.
+     * A valid number enables the button only when no countdown is running.
      */
     private void updateCodeBtnState() {
+        if (counting) {
+            return;
+        }
         if (!ContactPhoneUtils.isMobileNO(phoneNoEt.getText().toString())) {
             getCodeBtn.setClickable(false);
             getCodeBtn.setBackgroundResource(R.drawable.gray_white_corner_normal);
@@ -224,6 +227,7 @@ public class ThirdPartyLoginBindPhoneNumberActivity extends NewBaseActivity<Have
             case "requestVerifyCode":
                 // The countdown starts only after the server accepts the code request, not when
                 // the button is pressed.
+                counting = true;
                 time.start();
                 break;
             case "UserOuterSysBind":
@@ -258,13 +262,13 @@ public class ThirdPartyLoginBindPhoneNumberActivity extends NewBaseActivity<Have
             // After the countdown the label is reset, and clickability follows the current phone
             // number rather than always turning on.
             getCodeBtn.setText("获取验证码");
+            counting = false;
             updateCodeBtnState();
         }
 
         @Override
         public void onTick(long millisUntilFinished) { // 计时过程显示
-            // Each tick forces the disabled look, because the phone watcher may have re-enabled
-            // the button in the meantime.
+            // Each tick keeps the disabled look while the countdown runs.
             getCodeBtn.setClickable(false);
             getCodeBtn.setBackgroundResource(R.drawable.gray_white_corner_normal);
             getCodeBtn.setText(millisUntilFinished / 1000 + "秒后重试");
