@@ -40,6 +40,8 @@ public class MobileFastLoginFragment extends NewBaseFragment<HaveFinishView, Mob
 
     private TimeCount time;
 
+    private boolean counting;
+
     public static MobileFastLoginFragment getInstance(){
         MobileFastLoginFragment fast = new MobileFastLoginFragment();
         Bundle args = new Bundle();
@@ -93,9 +95,10 @@ public class MobileFastLoginFragment extends NewBaseFragment<HaveFinishView, Mob
             @Override
             public void afterTextChanged(Editable s) {
                 updateLoginBtnState();
-                // This can re-enable the code button while the countdown runs, but the next onTick
-                // turns it off again within a second.
-                updateCodeBtnState();
+                // The code button is left alone while the countdown runs; onFinish recomputes it.
+                if (!counting) {
+                    updateCodeBtnState();
+                }
             }
         });
         codeInputEt.addTextChangedListener(new TextWatcher() {
@@ -167,6 +170,7 @@ public class MobileFastLoginFragment extends NewBaseFragment<HaveFinishView, Mob
             case "requestVerifyCode":
                 // The countdown starts only after the server accepts the code request, so a failed
                 // request leaves the button usable.
+                counting = true;
                 time.start();//开始计时
                 break;
             case "sysSmsCodelogin":
@@ -220,6 +224,7 @@ public class MobileFastLoginFragment extends NewBaseFragment<HaveFinishView, Mob
         }
         @Override
         public void onFinish() {//计时完毕时触发
+            counting = false;
             getCodeBtn.setText("获取验证码");
             // Clickability is recomputed rather than simply set to true, so an invalid number
             // still keeps the button off.
