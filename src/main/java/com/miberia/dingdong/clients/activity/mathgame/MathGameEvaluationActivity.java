@@ -180,7 +180,7 @@ public class MathGameEvaluationActivity extends BaseActivity implements MathGame
         if (scrollY >= headerHeight) {
             // 完全显示当前页面的背景
             transparencyAppBarLayout.setBackgroundColor(Color.argb(255, 44, 160, 221));
-        } else if (imageAlpha != 0) {
+        } else {
             // 显示当前页面的背景
             transparencyAppBarLayout.setBackgroundColor(Color.argb((int) (255 * imageAlpha), 44, 160, 221));
         }
