@@ -300,6 +300,7 @@ public class MoreBabyInfoActivity extends BaseActivity implements MoreBabyInfoVi
 		window.setGravity(Gravity.CENTER);
 		//datepicker控件
 		DatePicker datePicker = (DatePicker) window.findViewById(R.id.dialog_datepicker);
+		dateTime = null;
 		initDataPicker(datePicker,babyInfoBirthTv.getText().toString().trim());//当前日期
 		TextView cancelBtn = (TextView) window.findViewById(R.id.dialog_datepicker_cancel_btn);//取消
 		TextView confirmBtn = (TextView) window.findViewById(R.id.dialog_datepicker_conform_btn);//确定
@@ -313,7 +314,7 @@ public class MoreBabyInfoActivity extends BaseActivity implements MoreBabyInfoVi
 			@Override
 			public void onClick(View v) {
 				dateDialog.dismiss();
-				// A non-empty dateTime means a date was picked at some point. Otherwise the label
+				// A non-empty dateTime means a date was picked in this dialog. Otherwise the label
 				// is reset to the date the picker opened with.
 				if (!HtUtils.isEmpty(dateTime)){
 					showLoadDialog();
@@ -348,9 +349,9 @@ public class MoreBabyInfoActivity extends BaseActivity implements MoreBabyInfoVi
 								// give the same values.
 								calendar.set(datePicker.getYear(),datePicker.getMonth(),datePicker.getDayOfMonth());
 								// dateTime is only assigned when the user actually changes the
-								// date. If the dialog is confirmed without a change, it keeps its
-								// previous value, which is null on first use. In that case the
-								// confirm handler restores initDateTime instead of saving.
+								// date. If the dialog is confirmed without a change, it stays
+								// null, since it is cleared each time the dialog opens. In that
+								// case the confirm handler restores initDateTime instead of saving.
 								dateTime = sdf.format(calendar.getTime());
 							}
 						});

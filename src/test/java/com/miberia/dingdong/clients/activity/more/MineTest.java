@@ -35,6 +35,7 @@ import static com.miberia.dingdong.clients.StartTest.findText;
 import static com.miberia.dingdong.clients.StartTest.seen;
 import static android.os.Looper.getMainLooper;
 import static com.miberia.dingdong.clients.StartTest.logIn;
+import static com.miberia.dingdong.clients.StartTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -345,6 +346,18 @@ public class MineTest {
         dialog.findViewById(R.id.dialog_datepicker_conform_btn).performClick();
         idleUntil(() -> toasted("生日不能晚于今天"));
         assertEquals("2022-03-01", ((TextView) screen.findViewById(R.id.baby_info_birth_tv)).getText().toString());
+        assertEquals("2022-03-01", baby.getString("birthday"));
+
+        // a date picked and then cancelled is not saved by a later confirm without a change
+        shadowOf(getMainLooper()).idle();
+        screen.findViewById(R.id.baby_info_birth_root).performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        ((android.widget.DatePicker) dialog.findViewById(R.id.dialog_datepicker)).updateDate(2021, 4, 5);
+        dialog.findViewById(R.id.dialog_datepicker_cancel_btn).performClick();
+        shadowOf(getMainLooper()).idle();
+        screen.findViewById(R.id.baby_info_birth_root).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_datepicker_conform_btn).performClick();
+        settle();
         assertEquals("2022-03-01", baby.getString("birthday"));
     }
 
