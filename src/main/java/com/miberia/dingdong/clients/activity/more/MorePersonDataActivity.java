@@ -309,6 +309,7 @@ public class MorePersonDataActivity extends NewBaseActivity<HaveFinishView,MoreP
             startActivityForResult(intent, PHOTO_CUT);
         } catch (Exception e) {
             LogUtil.d("hththt", e.toString());
+            ToastUtil.showToast(mContext, "无法裁剪图片");
         }
 
     }
@@ -335,10 +336,15 @@ public class MorePersonDataActivity extends NewBaseActivity<HaveFinishView,MoreP
                 ajaxParams.put("img", img);
             } else {
                 ToastUtil.showToast(this, "图片路径错误");
+                hidLoadView();
+                return;
             }
             LogUtil.e("MorePersonDataActivity", "img: " + img);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToastUtil.showToast(this, "图片路径错误");
+            hidLoadView();
+            return;
         }
         BaseApplication.http.post(URL.server("http://resource.app.example/web/avatar.ashx"), ajaxParams, new AjaxCallBack<String>() {
             @Override
