@@ -175,9 +175,9 @@ public class MorePointsActivity extends BaseActivity implements MorePointsView{
         totalscore = data.getTotalscore();
         scorerule = data.getScorerule();
         scorepage = data.getScorepage();
-        // The header is filled only when the begin score, end score, level and total are all
-        // non-empty; otherwise the views keep their earlier values.
-        if (!HtUtils.isEmpty(beginscore) && !HtUtils.isEmpty(endscore) && !HtUtils.isEmpty(currentLevel) && !HtUtils.isEmpty(totalscore)) {
+        // The header is filled only when the begin score, end score, current score, level and
+        // total are all non-empty; otherwise the views keep their earlier values.
+        if (!HtUtils.isEmpty(beginscore) && !HtUtils.isEmpty(endscore) && !HtUtils.isEmpty(currentscore) && !HtUtils.isEmpty(currentLevel) && !HtUtils.isEmpty(totalscore)) {
 
             morePointsStartTv.setText(beginscore);
             morePointsEndTv.setText(endscore);
