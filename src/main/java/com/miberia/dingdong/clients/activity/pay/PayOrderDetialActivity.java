@@ -176,15 +176,15 @@ public class PayOrderDetialActivity extends BaseActivity implements PayOrderDeti
      * loadOrderDetialData checks it for null before toggling it.
      */
     private MenuItem menuItem;
+    private boolean unpaid;
     /**
-     * Every preparation resets the item to hidden. The item therefore shows only when
-     * loadOrderDetialData runs with status 100 after the last preparation.
+     * Every preparation shows the item only when the most recently rendered order had status 100.
      */
     @Override
     public boolean onPrepareOptionsMenu(Menu menu){
         menuItem=menu.findItem(R.id.menu_confim);
         menuItem.setTitle("取消订单");
-        menuItem.setVisible(false);
+        menuItem.setVisible(unpaid);
         return super.onPrepareOptionsMenu(menu);
     }
 
@@ -214,6 +214,7 @@ public class PayOrderDetialActivity extends BaseActivity implements PayOrderDeti
     @Override
     public void loadOrderDetialData(@NonNull final GetOrderDetailBean.OrderBean orderBean) {
         int status=orderBean.getStatus();
+        unpaid=status==100;
         // Uses the default avatar as both placeholder and error image, turns off the load
         // animation and caches the source image on disk.
         Glide.with(this)
