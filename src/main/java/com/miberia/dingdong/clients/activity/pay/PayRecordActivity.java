@@ -93,7 +93,8 @@ public class PayRecordActivity extends BaseActivity implements PayRecordView {
             @Override
             public void accept(Integer integer) throws Exception {
                 if (integer == 1){
-                    presenter.getOrderList(0, true);
+                    pageNum = 0;
+                    presenter.getOrderList(pageNum, true);
                 }
             }
         }, new Consumer<Throwable>() {
