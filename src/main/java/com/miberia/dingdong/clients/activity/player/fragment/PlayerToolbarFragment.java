@@ -96,7 +96,9 @@ public class PlayerToolbarFragment extends NewBaseFragment implements PlayerTool
                         // The max is set before the progress so the new value is measured against
                         // the current song's duration; mPlayer is null whenever the service is
                         // unbound.
-                        updateProgressTextWithDuration(mPlayer.getDuration());
+                        if (mPlayer != null) {
+                            updateProgressTextWithDuration(mPlayer.getDuration());
+                        }
                         updateProgressTextWithProgress(integer);
 
                     }
@@ -110,7 +112,7 @@ public class PlayerToolbarFragment extends NewBaseFragment implements PlayerTool
                         updatePlayToggle(state);
                         // Only a PLAY state refreshes the max, since the duration is read from the
                         // player at that point.
-                        if (state == PlayState.PLAY) {
+                        if (state == PlayState.PLAY && mPlayer != null) {
                             updateProgressTextWithDuration(mPlayer.getDuration());
                         }
                     }
