@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.graphics.drawable.AnimationDrawable;
+import android.net.Uri;
 import android.os.IBinder;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -145,9 +146,9 @@ public class RadioAlbumListActivity extends NewBaseActivity<HaveErrorAndFinishVi
                 String albumname = radioPageAlbumData.getAlbumname();
 
                 if (!HtUtils.isEmpty(actionurl)){
-                    // albumname is appended unencoded; a null name becomes the text "null" in the
-                    // URL.
-                    String url = actionurl +"&albumname=" + albumname;
+                    // albumname is appended URL-encoded twice (UrlUtil.handelUrl decodes the whole
+                    // URL once before reading its parameters); a null name becomes the text "null".
+                    String url = actionurl +"&albumname=" + Uri.encode(Uri.encode(albumname));
                     UrlUtil.handelUrl(RadioAlbumListActivity.this,url,true);
                 }
             }
