@@ -231,8 +231,8 @@ public class RadioChildMusicListActivity extends NewBaseActivity<HaveErrorAndFin
     }
 
     /**
-     * Matches on program id rather than object identity. If no row matches, currentIndex keeps its
-     * old value. A null song clears the selection and shows STOP.
+     * Matches on program id rather than object identity. If no row matches, the selection is
+     * cleared. A null song clears the selection and shows STOP.
      */
     public void updataListViewSelectState(Song song){
         if(song==null){
@@ -242,6 +242,7 @@ public class RadioChildMusicListActivity extends NewBaseActivity<HaveErrorAndFin
         }
         // The row is highlighted only when the player is bound, but currentIndex is still updated
         // either way.
+        currentIndex=-1;
         for(int i=0,size=adapter.getData().size();i<size;i++){
             Song songItem=(Song) adapter.getData().get(i);
             if(song.getProgramid().equals(songItem.getProgramid())){
@@ -251,6 +252,9 @@ public class RadioChildMusicListActivity extends NewBaseActivity<HaveErrorAndFin
                 }
                 break;
             }
+        }
+        if(currentIndex==-1){
+            adapter.setSelectIndex(currentIndex,PlayState.STOP);
         }
     }
     public void updataListViewSelectState(int num){
