@@ -129,6 +129,8 @@ public class MoreVipAuthRecordActivity extends NewBaseActivity<HaveErrorAndFinis
         // keeps the rows already shown.
         if (pageNumber == 0) {
             showErrorView();
+        } else {
+            pageNumber--;
         }
     }
 
