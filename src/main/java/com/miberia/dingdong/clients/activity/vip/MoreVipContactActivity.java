@@ -296,6 +296,7 @@ public class MoreVipContactActivity extends BaseActivity {
                     contactBean.setSortLetters(ContactPhoneUtils.formatAlpha(contactBean.getName()));
                     sortModelList.add(contactBean);
                 }
+                cursor.close();
             }
             //根据A-Z进行排序源数据
             if (sortModelList.size() > 0) {
