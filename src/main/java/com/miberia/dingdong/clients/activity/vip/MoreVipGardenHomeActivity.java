@@ -194,7 +194,7 @@ public class MoreVipGardenHomeActivity extends BaseActivity implements MoreVipGa
                 return true;
             }
         });
-        menuItem.setVisible(false);
+        menuItem.setVisible(isadmin == 1);
         return super.onPrepareOptionsMenu(menu);
     }
 
@@ -729,9 +729,9 @@ public class MoreVipGardenHomeActivity extends BaseActivity implements MoreVipGa
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.icon_backup_white));
         isadmin = getVipMemberListBean.getIsadmin();
         isMaster = getVipMemberListBean.getIsmaster();
-        // onPrepareOptionsMenu hides the item every time the menu is prepared. Only this method
-        // makes it visible, and only for an admin, so the cover upload is reachable by admins
-        // alone.
+        // onPrepareOptionsMenu shows the item only for an admin every time the menu is prepared.
+        // This method also makes it visible, and only for an admin, so the cover upload is
+        // reachable by admins alone.
         if (menuItem != null && isadmin == 1) {//如果是管理员显示菜单
             menuItem.setVisible(true);
         }
@@ -913,9 +913,8 @@ public class MoreVipGardenHomeActivity extends BaseActivity implements MoreVipGa
                     .setTransparentNavigationbar(false)
                     .setLightStatusBar(false)
                     .process(); //状态栏透明且白色字体
-            // At alpha 0 (scrollY 0) the colors are not set, so the app bar keeps whatever color
-            // it had before.
-            if (alpha != 0) {
+            // At alpha 0 (scrollY 0) the colors are set fully transparent.
+            if (alpha >= 0) {
                 transparencyAppBarLayout.setBackgroundColor(Color.argb(alpha, 255, 255, 255));
                 toolbar.setTitleTextColor(Color.argb(alpha, 51, 51, 51));
             }
@@ -1050,12 +1049,12 @@ public class MoreVipGardenHomeActivity extends BaseActivity implements MoreVipGa
         }
 
         /**
-         * POSITION_NONE makes the pager drop all existing pages once the list is emptied.
-         * Otherwise the default keeps them, even after notifyDataSetChanged.
+         * POSITION_NONE makes the pager drop all existing pages whenever the list is replaced,
+         * so notifyDataSetChanged rebuilds them from the new list.
          */
         @Override
         public int getItemPosition(Object object) {
-            if (bannerlist != null && bannerlist.size() == 0) {//如果刷新数据
+            if (bannerlist != null) {//如果刷新数据
                 return PagerAdapter.POSITION_NONE;
             }
             return super.getItemPosition(object);
