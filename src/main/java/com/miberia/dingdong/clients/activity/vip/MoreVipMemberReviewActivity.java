@@ -148,8 +148,9 @@ public class MoreVipMemberReviewActivity extends BaseActivity implements MoreVip
     public void LoadData(GetUnauthenticatedVipMemberListBean bean) {
         List<GetUnauthenticatedVipMemberListBean.MemberlistBean> memberlistBeanList = bean.getMemberlist();
         if (memberlistBeanList != null) {
-            // An empty list only shows a toast and leaves the current rows in place.
+            // An empty list clears the current rows and shows a toast.
             if (memberlistBeanList.isEmpty()) {
+                adapter.clearAll();
                 ToastUtil.showToast(this, getString(R.string.empty_data));
             } else {
                 // The list is cleared before appending so a refresh does not duplicate rows.
