@@ -220,7 +220,7 @@ public class NewVipVerifyGardenActivity extends NewBaseActivity<HaveErrorAndFini
         tvGardenAddress.setEnabled(true);
         etStudentNum.setEnabled(true);
         enableRadioGroup(radioGroup);
-        tvGardenAddress.setCompoundDrawables(null, null, getResources().getDrawable(R.drawable.icon_vip_check_down), null);
+        tvGardenAddress.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.icon_vip_check_down), null);
         etDirectorName.setText("");
         etGardenName.setText("");
         tvGardenAddress.setText("");
