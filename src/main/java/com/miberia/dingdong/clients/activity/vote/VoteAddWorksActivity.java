@@ -124,6 +124,9 @@ public class VoteAddWorksActivity extends BaseActivity implements VoteAddWorksVi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cutImgPath = savedInstanceState.getString("cutImgPath");
+        }
         setContentView(R.layout.vote_add_works_layout);
         ButterKnife.bind(this);
 
@@ -339,10 +342,16 @@ public class VoteAddWorksActivity extends BaseActivity implements VoteAddWorksVi
     }
 
     /**
-     * Written when the camera is launched and read in onActivityResult; if the activity is
-     * recreated in between, it is null and the capture is reported as having no storage.
+     * Written when the camera is launched and read in onActivityResult; it is kept in the saved
+     * instance state so it survives recreation of the activity in between.
      */
     private String cutImgPath;
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cutImgPath", cutImgPath);
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
