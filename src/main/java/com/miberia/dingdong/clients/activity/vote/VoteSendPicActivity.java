@@ -75,6 +75,7 @@ public class VoteSendPicActivity extends BaseActivity implements VoteSendPicView
     private int imageCount; // 已选图片数
     private VoteSendPicPresenter presenter;
     private String workid;
+    private boolean destroyed;
 
     /**
      * A null piclist is passed through as is; the grid then starts with whatever the adapter does
@@ -90,6 +91,9 @@ public class VoteSendPicActivity extends BaseActivity implements VoteSendPicView
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cutImgPath = savedInstanceState.getString("cutImgPath");
+        }
         setContentView(R.layout.vote_send_pic_layout);
         ButterKnife.bind(this);
         parseIntent();
@@ -297,6 +301,9 @@ public class VoteSendPicActivity extends BaseActivity implements VoteSendPicView
     Handler callBackHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (destroyed) {
+                return;
+            }
             // The loading dialog from sendPic is closed on every outcome, before any toast or
             // presenter call.
             dismissDialog();
@@ -359,8 +366,15 @@ public class VoteSendPicActivity extends BaseActivity implements VoteSendPicView
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cutImgPath", cutImgPath);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         dismissDialog();
         presenter.detachView();
         // Drops any pending result so handleMessage does not reach the presenter after detachView.
