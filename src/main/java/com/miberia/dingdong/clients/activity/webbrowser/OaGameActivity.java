@@ -169,10 +169,10 @@ public class OaGameActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LogUtil.d(OaGameActivity.class.getSimpleName(), "shouldOverrideUrlLoading:" + url);
-                // The URL is loaded into the same view and false is returned, keeping every
+                // The URL is loaded into the same view and true is returned, keeping every
                 // navigation inside this WebView.
                 view.loadUrl(url);
-                return false;
+                return true;
             }
 
             @Override

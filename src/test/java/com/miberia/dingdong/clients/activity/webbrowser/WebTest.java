@@ -207,7 +207,7 @@ public class WebTest {
 
         ActivityController<OaGameActivity> controller = Robolectric.buildActivity(OaGameActivity.class, intent).setup();
         X5WebView view = controller.get().findViewById(R.id.game_layout_webview);
-        assertFalse(view.getWebViewClient().shouldOverrideUrlLoading(view, "http://0.0.0.0:7768/mathMap/game/1_0_0/index.html"));
+        assertTrue(view.getWebViewClient().shouldOverrideUrlLoading(view, "http://0.0.0.0:7768/mathMap/game/1_0_0/index.html"));
         // the screen asks for the local server; run it as the system would
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(HttpWebCoreService.class.getName(), start.getComponent().getClassName());
