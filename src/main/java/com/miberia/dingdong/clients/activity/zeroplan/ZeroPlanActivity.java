@@ -183,8 +183,8 @@ public class ZeroPlanActivity extends NewBaseActivity<HaveErrorAndFinishView,Zer
         smartrefreshlayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(final RefreshLayout refreshlayout) {
-                // page is bumped before the request, so a failed load-more leaves it advanced and
-                // the next try skips that page.
+                // page is bumped before the request; a failed load-more steps it back in
+                // onShowError, so the next try asks for the same page.
                 page++;
                 requestData();
             }
@@ -292,6 +292,8 @@ public class ZeroPlanActivity extends NewBaseActivity<HaveErrorAndFinishView,Zer
         // screen.
         if (page == 0) {
             showErrorView();
+        } else {
+            page--;
         }
     }
 
