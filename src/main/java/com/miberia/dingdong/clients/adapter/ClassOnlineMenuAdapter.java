@@ -53,10 +53,11 @@ public class ClassOnlineMenuAdapter extends AdapterBase<CourseCategoryItem> {
         String title = model.getTitle();
         String accessory = model.getAccessory();
 
-        // An empty title leaves the earlier text in place on a recycled row rather than clearing
-        // it.
+        // An empty title clears the earlier text on a recycled row.
         if (!HtUtils.isEmpty(title)) {
             holder.classOnlineMenuListItemTitle.setText(title);
+        } else {
+            holder.classOnlineMenuListItemTitle.setText("");
         }
         // Accessory visibility is set on both branches, so recycled rows never show stale
         // accessory text.
