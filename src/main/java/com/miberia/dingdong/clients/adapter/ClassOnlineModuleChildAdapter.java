@@ -55,18 +55,24 @@ public class ClassOnlineModuleChildAdapter extends AdapterBase<VideolistBean> {
         String duration = model.getDuration();
         String picUrl = model.getCoverurl();
 
-        // Title, description and duration are only set when non-empty, so recycled rows can keep
+        // Title, description and duration are cleared when empty, so recycled rows do not keep
         // the previous item's text.
         if (!TextUtils.isEmpty(title)) {
             holder.classOnlineModuleChildItemTitleTv.setText(title);
+        } else {
+            holder.classOnlineModuleChildItemTitleTv.setText("");
         }
 
         if (!TextUtils.isEmpty(desc)) {
             holder.classOnlineModuleChildItemDescTv.setText(desc);
+        } else {
+            holder.classOnlineModuleChildItemDescTv.setText("");
         }
 
         if (!TextUtils.isEmpty(duration)) {
             holder.classOnlineModuleChildItemDurationTv.setText(duration);
+        } else {
+            holder.classOnlineModuleChildItemDurationTv.setText("");
         }
 
         //设置图片自适应的关键代码
