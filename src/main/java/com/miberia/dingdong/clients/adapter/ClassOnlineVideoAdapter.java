@@ -48,8 +48,8 @@ public class ClassOnlineVideoAdapter extends BaseQuickAdapter<GetOnlineClassVide
         TextView mTime = helper.getView(R.id.tv_time);
         TextView mStatu = helper.getView(R.id.tv_statu);
 
-        // A limitedtime of 0 means there is no time requirement, so the limit icon is hidden. The
-        // progress bar is left as it was, so a recycled row may still show an old bar.
+        // A limitedtime of 0 means there is no time requirement, so the limit icon and the
+        // progress bar are hidden.
         if (limitedtime != 0) { //是否需要判断是否达标---
             if (isqualified == 0) {//未达标：显示限时图标和进度条
                 partlength.setVisibility(View.VISIBLE);
@@ -72,15 +72,20 @@ public class ClassOnlineVideoAdapter extends BaseQuickAdapter<GetOnlineClassVide
 
         } else {
             partlength.setVisibility(View.GONE);
+            progressbar.setVisibility(View.GONE);
         }
 
-        // The title and duration are only written when they are not empty, so a recycled row can
+        // The title and duration are cleared when they are empty, so a recycled row does not
         // keep text from the item it showed before.
         if (!AsStrUtils.isEmpty(title)) {
             mTitle.setText(title);
+        } else {
+            mTitle.setText("");
         }
         if (!AsStrUtils.isEmpty(duration)) {
             mTime.setText(duration);
+        } else {
+            mTime.setText("");
         }
 
         String cover = item.getCover();
