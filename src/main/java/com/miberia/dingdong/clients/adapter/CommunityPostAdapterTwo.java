@@ -41,8 +41,8 @@ public class CommunityPostAdapterTwo extends BaseQuickAdapter<TopicData, BaseVie
         //用户等级
         String level = item.getUserlevel();
         ImageView levelIv = helper.getView(R.id.item_post_user_level_img);
-        // The level must be numeric text; null or anything non-numeric throws while binding.
-        setLevelIcon(levelIv, Integer.parseInt(level));
+        // A missing or empty level clears the icon; other non-numeric text throws while binding.
+        setLevelIcon(levelIv, HtUtils.isEmpty(level) ? 0 : Integer.parseInt(level));
 
         helper.setText(R.id.item_post_user_name, item.getName());
 
@@ -76,6 +76,8 @@ public class CommunityPostAdapterTwo extends BaseQuickAdapter<TopicData, BaseVie
              }else {
                 helper.setText(R.id.item_post_send_time, item.getTime());
             }
+        } else {
+            helper.setText(R.id.item_post_send_time, "");
         }
         //地区展示
         helper.setText(R.id.item_post_position_tv, item.getRegion());
