@@ -51,7 +51,7 @@ public class CommunityPostMyMainPageAdapter extends BaseQuickAdapter<TopicData, 
         helper.setText(R.id.item_post_user_name, item.getName());
         ImageView item_post_head_img_view = helper.getView(R.id.item_post_head_img_view);
         GlideUtils.loadImageWithPlaceHolder(mContext, item_post_head_img_view, item.getAvatar());
-        // With no time, the send-time view keeps whatever text the recycled view last showed.
+        // With no time, the send-time view is cleared so a recycled view shows no stale text.
         if (!HtUtils.isEmpty(item.getTime())) {
             // The read count is appended only when present and not "0", e.g. time "10:00" and read
             // "12" give "10:00/浏览12".
@@ -60,6 +60,8 @@ public class CommunityPostMyMainPageAdapter extends BaseQuickAdapter<TopicData, 
             } else {
                 helper.setText(R.id.item_post_send_time, item.getTime());
             }
+        } else {
+            helper.setText(R.id.item_post_send_time, "");
         }
         if (!HtUtils.isEmpty(item.getRegion())) {
             helper.setText(R.id.item_post_position_tv, item.getRegion());
@@ -113,9 +115,8 @@ public class CommunityPostMyMainPageAdapter extends BaseQuickAdapter<TopicData, 
             }
         });
 
-        // This list is shared by every row; each bind clears it and hands the same instance to the
-        // newest inner adapter.
-        images.clear();
+        // Each bind builds its own list and hands it to this row's inner adapter.
+        List<String> images = new ArrayList<>();
         // At most the first three images are shown, matching the three grid columns; getImage()
         // must not be null.
         if (item.getImage().size() > 0) {
