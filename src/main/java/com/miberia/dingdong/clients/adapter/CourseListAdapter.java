@@ -38,9 +38,9 @@ public class CourseListAdapter extends BaseQuickAdapter<CourselistItem, BaseView
             String g = color[1];
             String b = color[2];
             int c = Color.rgb(Integer.parseInt(r), Integer.parseInt(g), Integer.parseInt(b));
-            // The badge background must be a GradientDrawable; setColor may also tint other views
-            // sharing the same drawable.
-            GradientDrawable gd = (GradientDrawable) helper.getView(R.id.course_list_item_img).getBackground();
+            // The badge background must be a GradientDrawable; it is mutated so setColor only
+            // tints this view.
+            GradientDrawable gd = (GradientDrawable) helper.getView(R.id.course_list_item_img).getBackground().mutate();
             gd.setColor(c);
         }
     }
