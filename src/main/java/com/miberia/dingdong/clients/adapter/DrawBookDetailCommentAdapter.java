@@ -84,22 +84,30 @@ public class DrawBookDetailCommentAdapter extends AdapterBase<DrawBookCommentDat
                     .into(imgHead);
         }
 
-        // Empty fields leave the previous text of a reused row in place instead of clearing it.
+        // Empty fields clear the previous text of a reused row.
         if (!HtUtils.isEmpty(name)) {
             userNameTv.setText(name);
+        } else {
+            userNameTv.setText("");
         }
 
         if (!HtUtils.isEmpty(content)) {
             commentDetailTv.setText(content);
+        } else {
+            commentDetailTv.setText("");
         }
 
         if (!HtUtils.isEmpty(time)) {
             commentTimeTv.setText(time);
+        } else {
+            commentTimeTv.setText("");
         }
 
         // A level string that is not an integer makes parseInt throw NumberFormatException.
         if (!HtUtils.isEmpty(userlevel)) {
             setLevelIcon(userLevel, Integer.parseInt(userlevel));
+        } else {
+            userLevel.setImageResource(0);
         }
 
         return convertView;
