@@ -49,17 +49,22 @@ public class DrawBookMyCatalogGvAdapter extends AdapterBase<LocalGmaeInfo> {
         String pic = localGmaeInfo.getPic();// 游戏图标
         String pname = localGmaeInfo.getPname();// 游戏名称
 
-        // A null icon URL skips loading, so a reused cell keeps the previous image.
+        // A null icon URL skips loading and shows the placeholder image.
         if (pic != null) {
             Glide.with(context).load(pic).dontAnimate().placeholder(R.drawable.icon_drawbook_pic_holder)
                     .error(R.drawable.icon_drawbook_pic_holder)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(bookIcon);
+        } else {
+            Glide.clear(bookIcon);
+            bookIcon.setImageResource(R.drawable.icon_drawbook_pic_holder);
         }
 
-        // A null name leaves the previous text in place on a reused cell.
+        // A null name clears the text on a reused cell.
         if (pname != null) {
             bookNameTv.setText(pname);
+        } else {
+            bookNameTv.setText("");
         }
 
         return convertView;
