@@ -43,9 +43,11 @@ public class FlowTagAdapter extends AdapterBase<FilterItem> {
 
         String name = item.getName();// tag文字
 
-        // An empty name leaves the previous tag text on a reused view.
+        // An empty name clears the previous tag text on a reused view.
         if (!HtUtils.isEmpty(name)) {
             tagTv.setText(name);
+        } else {
+            tagTv.setText("");
         }
 
         return convertView;
