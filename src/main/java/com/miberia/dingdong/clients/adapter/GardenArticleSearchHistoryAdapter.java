@@ -41,6 +41,8 @@ public class GardenArticleSearchHistoryAdapter extends BaseQuickAdapter<SearchHi
 
         if (!HtUtils.isEmpty(item.getKeyword())) {
             helper.setText(R.id.garden_article_search_history_list_item_text,item.getKeyword());
+        } else {
+            helper.setText(R.id.garden_article_search_history_list_item_text, "");
         }
 
         // 点击移除按钮
