@@ -104,6 +104,8 @@ public class GardenServiceArticleListAdapter extends BaseMultiItemQuickAdapter<A
                     gridView.setPressed(false);
                     gridView.setEnabled(false);
                     gridView.setAdapter(picAdapter);
+                }else{
+                    ((MyGridView) helper.getView(R.id.garden_service_article_list_item_type1_pic_gridview)).setAdapter(null);
                 }
                 ImageView tagImageView = (ImageView) helper.getView(R.id.garden_service_article_list_item_type1_tag_iv);
                 // Only the first tag is shown; later tags are ignored.
@@ -197,7 +199,7 @@ public class GardenServiceArticleListAdapter extends BaseMultiItemQuickAdapter<A
                 ImageView pic1ImageView = (ImageView) helper.getView(R.id.garden_service_article_list_item_type3_pic1_iv);
                 ImageView pic2ImageView = (ImageView) helper.getView(R.id.garden_service_article_list_item_type3_pic2_iv);
                 // Pictures load only when the list holds exactly two entries; any other count
-                // leaves both views as a recycled row left them.
+                // hides both views.
                 if(item.getImages()!=null && !item.getImages().isEmpty() && item.getImages().size()==2){
                     if(item.getImages().get(0)!=null){
                         pic1ImageView.setVisibility(View.VISIBLE);
@@ -212,6 +214,9 @@ public class GardenServiceArticleListAdapter extends BaseMultiItemQuickAdapter<A
                     }else{
                         pic2ImageView.setVisibility(View.INVISIBLE);
                     }
+                }else{
+                    pic1ImageView.setVisibility(View.INVISIBLE);
+                    pic2ImageView.setVisibility(View.INVISIBLE);
                 }
 
                 ImageView tagImageView = (ImageView) helper.getView(R.id.garden_service_article_list_item_type3_tag_iv);
