@@ -71,10 +71,12 @@ public class GardenServiceArticleListRecycleAdapter extends BaseMultiItemQuickAd
         // earlier item of the same type, so leaving one branch out would show stale views.
         switch (helper.getItemViewType()) {
             case TYPE_1:
-                // An empty title leaves the text view untouched, so a recycled holder keeps the
+                // An empty title clears the text view, so a recycled holder does not keep the
                 // previous item's title. The same holds for every title check below.
                 if(!HtUtils.isEmpty(item.getTitle())) {
                     helper.setText(R.id.garden_service_article_list_item_type1_title_tv, item.getTitle());
+                }else {
+                    helper.setText(R.id.garden_service_article_list_item_type1_title_tv, "");
                 }
 
                 TextView categoryTV = helper.getView(R.id.garden_service_article_list_item_type1_category_tv);
@@ -95,8 +97,8 @@ public class GardenServiceArticleListRecycleAdapter extends BaseMultiItemQuickAd
                     readTV.setVisibility(View.GONE);
                 }
 
-                // The grid is only rebuilt when there are images. With no images a recycled holder
-                // keeps the previous item's grid adapter and pictures.
+                // The grid is only rebuilt when there are images. With no images the grid's
+                // adapter is cleared, so no earlier item's pictures remain.
                 if(item.getImages() != null && !item.getImages().isEmpty()) {
                     // The width given to the grid is the screen width minus 24dp, which matches a
                     // 12dp margin on each side. For example, 1080px at density 3 gives 1080 - 72 =
@@ -113,6 +115,9 @@ public class GardenServiceArticleListRecycleAdapter extends BaseMultiItemQuickAd
                     gridView.setPressed(false);
                     gridView.setEnabled(false);
                     gridView.setAdapter(adapter);
+                }else {
+                    MyGridView gridView = helper.getView(R.id.garden_service_article_list_item_type1_pic_gridview);
+                    gridView.setAdapter(null);
                 }
                 ImageView tag = helper.getView(R.id.garden_service_article_list_item_type1_tag_iv);
                 // Only the first tag is shown. A null first entry hides the view, even when later
@@ -137,6 +142,8 @@ public class GardenServiceArticleListRecycleAdapter extends BaseMultiItemQuickAd
             case TYPE_2:
                 if(!HtUtils.isEmpty(item.getTitle())) {
                     helper.setText(R.id.garden_service_article_list_item_type2_title_tv, item.getTitle());
+                }else {
+                    helper.setText(R.id.garden_service_article_list_item_type2_title_tv, "");
                 }
 
                 TextView categoryTV1 = helper.getView(R.id.garden_service_article_list_item_type2_category_tv);
@@ -164,8 +171,8 @@ public class GardenServiceArticleListRecycleAdapter extends BaseMultiItemQuickAd
                 }
 
                 ImageView pic1 = helper.getView(R.id.garden_service_article_list_item_type2_pic_iv);
-                // When the image list is null or empty, pic1's visibility is not set here, so it
-                // keeps the state from the last bind of this holder.
+                // When the image list is null or empty, pic1 is made INVISIBLE, as for a null
+                // first image.
                 if(item.getImages() != null && !item.getImages().isEmpty()) {
                     if(item.getImages().get(0)!=null) {
                         pic1.setVisibility(View.VISIBLE);
@@ -178,6 +185,8 @@ public class GardenServiceArticleListRecycleAdapter extends BaseMultiItemQuickAd
                         pic1.setVisibility(View.INVISIBLE);
                     }
 
+                }else {
+                    pic1.setVisibility(View.INVISIBLE);
                 }
                 ImageView tag1 = helper.getView(R.id.garden_service_article_list_item_type2_tag_iv);
                 if(item.getTags()!=null && !item.getTags().isEmpty() && item.getTags().get(0)!=null) {
@@ -197,6 +206,8 @@ public class GardenServiceArticleListRecycleAdapter extends BaseMultiItemQuickAd
             case TYPE_3:
                 if(!HtUtils.isEmpty(item.getTitle())) {
                     helper.setText(R.id.garden_service_article_list_item_type3_title_tv, item.getTitle());
+                }else {
+                    helper.setText(R.id.garden_service_article_list_item_type3_title_tv, "");
                 }
 
                 TextView categoryTV3 = helper.getView(R.id.garden_service_article_list_item_type3_category_tv);
@@ -218,8 +229,8 @@ public class GardenServiceArticleListRecycleAdapter extends BaseMultiItemQuickAd
                 ImageView pic31 = helper.getView(R.id.garden_service_article_list_item_type3_pic1_iv);
                 ImageView pic32 = helper.getView(R.id.garden_service_article_list_item_type3_pic2_iv);
                 // Both pictures are bound only when there are exactly two images, and the isEmpty
-                // check is already covered by size()==2. Any other count leaves pic31 and pic32 as
-                // the recycled holder had them.
+                // check is already covered by size()==2. Any other count hides pic31 and pic32
+                // with INVISIBLE.
                 if(item.getImages() != null && !item.getImages().isEmpty() && item.getImages().size()==2) {
                     if(item.getImages().get(0)!=null){
                         pic31.setVisibility(View.VISIBLE);
@@ -238,6 +249,9 @@ public class GardenServiceArticleListRecycleAdapter extends BaseMultiItemQuickAd
                     }else {
                         pic32.setVisibility(View.INVISIBLE);
                     }
+                }else {
+                    pic31.setVisibility(View.INVISIBLE);
+                    pic32.setVisibility(View.INVISIBLE);
                 }
                 ImageView tag3 = helper.getView(R.id.garden_service_article_list_item_type3_tag_iv);
                 if(item.getTags()!=null && !item.getTags().isEmpty() && item.getTags().get(0)!=null) {
@@ -263,6 +277,8 @@ public class GardenServiceArticleListRecycleAdapter extends BaseMultiItemQuickAd
                 playPic4.setVisibility(View.GONE);
                 if(!HtUtils.isEmpty(item.getTitle())) {
                     helper.setText(R.id.garden_service_article_list_item_type11_title_tv, item.getTitle());
+                }else {
+                    helper.setText(R.id.garden_service_article_list_item_type11_title_tv, "");
                 }
 
                 TextView categoryTV4 = helper.getView(R.id.garden_service_article_list_item_type11_category_tv);
@@ -328,6 +344,8 @@ public class GardenServiceArticleListRecycleAdapter extends BaseMultiItemQuickAd
             case TYPE_12:
                 if(!HtUtils.isEmpty(item.getTitle())) {
                     helper.setText(R.id.garden_service_article_list_item_type12_title_tv, item.getTitle());
+                }else {
+                    helper.setText(R.id.garden_service_article_list_item_type12_title_tv, "");
                 }
 
                 TextView categoryTV12 = helper.getView(R.id.garden_service_article_list_item_type12_category_tv);
