@@ -72,6 +72,7 @@ public class GardenServiceTodayListRecycleAdapter extends BaseMultiItemQuickAdap
             headerRootView.setVisibility(View.GONE);
         }
         switch (helper.getItemViewType()) {
+            case TYPE_0:
             case TYPE_1:
                 // An empty title leaves whatever text the recycled view already had.
                 if (!AsStrUtils.isEmpty(item.getTitle())) {
@@ -99,10 +100,11 @@ public class GardenServiceTodayListRecycleAdapter extends BaseMultiItemQuickAdap
                     read_tv.setVisibility(View.GONE);
                 }
                 // 加载图片
+                MyGridView pic_gridview = helper.getView(R.id.garden_service_article_list_item_type1_pic_gridview);
                 if (item.getImages() != null && !item.getImages().isEmpty()) {
 
                     RectanglePicAdapter picAdapter = new RectanglePicAdapter(mContext, item.getImages(), screenwidth - DisplayUtil.dp2px(mContext, 24));
-                    MyGridView pic_gridview = helper.getView(R.id.garden_service_article_list_item_type1_pic_gridview);
+                    pic_gridview.setVisibility(View.VISIBLE);
                     // With the grid unfocusable, unclickable and disabled, touches are not taken
                     // by the pictures and the whole row stays the click target.
                     pic_gridview.setFocusable(false);
@@ -110,6 +112,8 @@ public class GardenServiceTodayListRecycleAdapter extends BaseMultiItemQuickAdap
                     pic_gridview.setPressed(false);
                     pic_gridview.setEnabled(false);
                     pic_gridview.setAdapter(picAdapter);
+                } else {
+                    pic_gridview.setVisibility(View.GONE);
                 }
 
                 // 加载tag
