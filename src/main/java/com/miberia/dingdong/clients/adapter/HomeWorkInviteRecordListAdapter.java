@@ -69,9 +69,11 @@ public class HomeWorkInviteRecordListAdapter extends AdapterBase<HomeworkInvitat
 
         //设置邀请时间
         if (!HtUtils.isEmpty(invitetime)) {
-            // An empty invite time leaves the previous row's time text in place on a recycled
-            // view.
+            // An empty invite time clears the time text, so a recycled view shows no earlier
+            // time.
             holder.homeWorkInviteRecordListItemTimeTv.setText(invitetime);
+        } else {
+            holder.homeWorkInviteRecordListItemTimeTv.setText("");
         }
 
         //设置邀请人,邀请内容
