@@ -63,16 +63,24 @@ public class HomeWorkMyTaskListAdapter extends BaseQuickAdapter<HomeWorkMyTaskIt
             //其余都隐藏,不做处理
             imageView.setVisibility(View.GONE);
         }
-        // Empty strings skip the setText call, so a recycled row can keep the text from an earlier
+        // Empty strings clear the field, so a recycled row does not keep the text from an earlier
         // item.
         if (!HtUtils.isEmpty(category))
             helper.setText(R.id.homework_mytask_child_subtitle_tv, category);
+        else
+            helper.setText(R.id.homework_mytask_child_subtitle_tv, "");
         if (!HtUtils.isEmpty(title))
             helper.setText(R.id.homework_mytask_child_title_tv, title);
+        else
+            helper.setText(R.id.homework_mytask_child_title_tv, "");
         if (!HtUtils.isEmpty(date))
             helper.setText(R.id.homework_mytask_child_date_tv, date);
+        else
+            helper.setText(R.id.homework_mytask_child_date_tv, "");
         if (!HtUtils.isEmpty(weekday))
             helper.setText(R.id.homework_mytask_child_weekday_tv, weekday);
+        else
+            helper.setText(R.id.homework_mytask_child_weekday_tv, "");
         LinearLayout mRootLayout = helper.getView(R.id.homework_mytask_child_date_root_ll);
         View dividerView = helper.getView(R.id.homework_mytask_child_divider_view);
         View partDividerView = helper.getView(R.id.homework_mytask_child_part_divider_view);
