@@ -73,8 +73,7 @@ public class HomeWorkParentInfoListAdapter extends AdapterBase<HomeWorkFansFollo
             holder.homeWorkParentInfoListItemNameTv.setVisibility(View.GONE);
         }
 
-        // There is no else branch here. An empty phone leaves the description text and color from
-        // the row's earlier item.
+        // An empty phone clears the description text, so a recycled row never shows a stale phone.
         if (!HtUtils.isEmpty(phone)) {
             if (isregistered == 1) {
                 holder.homeWorkParentInfoListItemDescTv.setTextColor(context.getResources().getColor(R.color.content_aux_text_color));
@@ -83,6 +82,8 @@ public class HomeWorkParentInfoListAdapter extends AdapterBase<HomeWorkFansFollo
                 holder.homeWorkParentInfoListItemDescTv.setTextColor(context.getResources().getColor(R.color.text_dark_yellow));
                 holder.homeWorkParentInfoListItemDescTv.setText(phone + " 未注册儒家幼教App");
             }
+        } else {
+            holder.homeWorkParentInfoListItemDescTv.setText("");
         }
 
         // The listener is set again on every bind, so the callback always gets this row's phone. A
