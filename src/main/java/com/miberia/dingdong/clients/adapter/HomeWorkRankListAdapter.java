@@ -47,22 +47,28 @@ public class HomeWorkRankListAdapter extends AdapterBase<ScoreRankListItemData> 
         final String name = scoreRankListItemData.getName() ;
         final String integral = scoreRankListItemData.getScore() ;
 
-        // An empty name or score leaves the previous row's text on a recycled view.
+        // An empty name or score clears the text left on a recycled view.
         if (!HtUtils.isEmpty(name)) {
             homeWorkRankListItemNameTv.setText(name);
+        } else {
+            homeWorkRankListItemNameTv.setText("");
         }
         if (!HtUtils.isEmpty(integral)) {
             homeWorkRankListItemPointsTv.setText(integral);
+        } else {
+            homeWorkRankListItemPointsTv.setText("");
         }
 
-        // rankNO must be an integer string. parseInt throws on null, empty or non-numeric input
-        // before the isEmpty check further down can run.
-        if (Integer.parseInt(rankNO) > 3) {//3名以内有图标
+        // A null, empty or non-numeric rankNO has no medal and is shown as text.
+        final Integer rank = parseRank(rankNO);
+        if (rank == null || rank > 3) {//3名以内有图标
             homeWorkRankListItemLevelTv.setVisibility(View.VISIBLE);
             homeWorkRankListItemLevelImg.setVisibility(View.INVISIBLE);
 
             if (!HtUtils.isEmpty(rankNO)) {
                 homeWorkRankListItemLevelTv.setText(rankNO);
+            } else {
+                homeWorkRankListItemLevelTv.setText("");
             }
         } else {
             homeWorkRankListItemLevelImg.setVisibility(View.VISIBLE);
@@ -70,7 +76,7 @@ public class HomeWorkRankListAdapter extends AdapterBase<ScoreRankListItemData> 
 
             // Ranks of 0 or below reach this branch, and the default case keeps whatever image the
             // recycled view last held.
-            switch (Integer.parseInt(rankNO)) {
+            switch (rank) {
                 case 1://第一名
                     homeWorkRankListItemLevelImg.setImageResource(R.drawable.icon_rank_1);
                     break;
@@ -88,5 +94,12 @@ public class HomeWorkRankListAdapter extends AdapterBase<ScoreRankListItemData> 
         return convertView;
     }
 
+    private static Integer parseRank(String rankNO) {
+        try {
+            return Integer.valueOf(rankNO);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
 
 }
