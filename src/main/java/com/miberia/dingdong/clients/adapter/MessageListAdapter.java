@@ -78,15 +78,23 @@ public class MessageListAdapter extends AdapterBase<MessageListItemData>{
 		//标题内容处理
 		if(!HtUtils.isEmpty(title)){
 			titleText.setText(title);
+		}else{
+			titleText.setText("");
 		}
 		if(!HtUtils.isEmpty(subtitle)){
 			subTitleText.setText(subtitle);
+		}else{
+			subTitleText.setText("");
 		}
 		if(!HtUtils.isEmpty(timeline)){
 			timelineText.setText(timeline);
+		}else{
+			timelineText.setText("");
 		}
 		if(!HtUtils.isEmpty(time)){
 			timeText.setText(time);
+		}else{
+			timeText.setText("");
 		}
 
 
