@@ -40,8 +40,7 @@ public class MoreBabyInfoListLvAdapter extends AdapterBase<SysLoginBabylistBean>
         String babyavatar = bean.getBabyavatar();
         String babyname = bean.getBabyname();
         String chief = bean.getChief();
-        // The avatar is loaded only when a URL is present. Otherwise a recycled view keeps the
-        // previous row's image.
+        // The avatar is loaded when a URL is present. Otherwise the default avatar is shown.
         if (!HtUtils.isEmpty(babyavatar)) {
             //头像
             Glide.with(context)
@@ -50,16 +49,21 @@ public class MoreBabyInfoListLvAdapter extends AdapterBase<SysLoginBabylistBean>
                     .placeholder(R.drawable.icon_defult_avatar)
                     .error(R.drawable.icon_defult_avatar)
                     .into(avatarImgIv);
+        } else {
+            Glide.with(context)
+                    .load(R.drawable.icon_defult_avatar)
+                    .into(avatarImgIv);
         }
-        // The color is set only together with the name. A row with an empty name keeps the
-        // previous text and color.
+        // The color is set on every row. A row with an empty name shows no text.
         if (!HtUtils.isEmpty(babyname)) {
             nameTv.setText(babyname);
-            if ("1".equals(chief)) {//主孩子是黄颜色
-                nameTv.setTextColor(context.getResources().getColor(R.color.yellow));
-            } else {
-                nameTv.setTextColor(context.getResources().getColor(R.color.content_aux_text_color));
-            }
+        } else {
+            nameTv.setText("");
+        }
+        if ("1".equals(chief)) {//主孩子是黄颜色
+            nameTv.setTextColor(context.getResources().getColor(R.color.yellow));
+        } else {
+            nameTv.setTextColor(context.getResources().getColor(R.color.content_aux_text_color));
         }
 
         return convertView;
