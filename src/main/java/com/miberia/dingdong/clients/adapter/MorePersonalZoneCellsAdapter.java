@@ -41,13 +41,16 @@ public class MorePersonalZoneCellsAdapter extends AdapterBase<GetPersonalZoneBea
 		}
 		GetPersonalZoneBean.ItemsBean.ContentBean.CellsBean data = getList().get(position);
 		if(data== null){
+			viewHolder.morePersonalZoneCellsTitle.setText("");
 			return convertView;
 		}
 		String title = data.getTitle();
-		// An empty title is skipped, so a recycled row can keep a stale title.
+		// An empty title clears the row's title text.
 		if(!HtUtils.isEmpty(title)) {
 			viewHolder.morePersonalZoneCellsTitle.setText(title);
 
+		} else {
+			viewHolder.morePersonalZoneCellsTitle.setText("");
 		}
 
 		return convertView;
