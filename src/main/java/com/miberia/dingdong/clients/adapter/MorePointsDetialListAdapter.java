@@ -66,9 +66,13 @@ public class MorePointsDetialListAdapter extends AdapterBase<ScoreRecordListData
 
         if(!HtUtils.isEmpty(title)){
             contentTv.setText(title) ;
+        } else {
+            contentTv.setText("");
         }
         if (!HtUtils.isEmpty(time)) {
             timeTv.setText(time);
+        } else {
+            timeTv.setText("");
         }
         // The score is shown only when both type and value are present. Type 1 is blue and type 2
         // is red; any other type keeps the color from the recycled view.
@@ -80,10 +84,11 @@ public class MorePointsDetialListAdapter extends AdapterBase<ScoreRecordListData
             }
 
             pointsTv.setText(scorevalue);
+        } else {
+            pointsTv.setText("");
         }
 
-        // The listener is attached only when actionurl is present, and it is never removed. A
-        // recycled row whose new data has no URL still opens the previous row's link.
+        // The listener is attached only when actionurl is present, and removed otherwise.
         if (!HtUtils.isEmpty(actionurl)) {
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -112,6 +117,8 @@ public class MorePointsDetialListAdapter extends AdapterBase<ScoreRecordListData
                 }
             });
 
+        } else {
+            convertView.setOnClickListener(null);
         }
         return convertView;
     }
