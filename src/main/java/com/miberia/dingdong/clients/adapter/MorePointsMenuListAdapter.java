@@ -55,9 +55,9 @@ public class MorePointsMenuListAdapter extends AdapterBase<CellsBean> {
 	private void initializeViews(int position, CellsBean item, ViewHolder viewHolder) {
 		String title = item.getTitle();
 		String icon = item.getIcon();
-		// An empty title leaves the text unchanged, so a recycled row can keep the title of an
+		// An empty title clears the text, so a recycled row does not keep the title of an
 		// earlier item.
-		if (!HtUtils.isEmpty(title)) viewHolder.morePointsMenuListItemTitleTv.setText(title);
+		viewHolder.morePointsMenuListItemTitleTv.setText(!HtUtils.isEmpty(title) ? title : "");
 		//设置图片
 		Glide.with(context)
 				.load(icon)
