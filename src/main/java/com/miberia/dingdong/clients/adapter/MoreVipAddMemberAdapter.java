@@ -47,10 +47,12 @@ public class MoreVipAddMemberAdapter extends AdapterBase<GetVipMemberInfoBean.In
 		}
 		String name = item.getName();
 		String phone = item.getPhone();
-		// The text is set only when both name and phone are non-empty; otherwise a recycled row
-		// keeps its earlier text.
+		// The text is set only when both name and phone are non-empty; otherwise the row's text
+		// is cleared.
 		if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(phone)) {
 			viewHolder.moreVipAddMemberItemNameTv.setText(name + " - " + phone);
+		} else {
+			viewHolder.moreVipAddMemberItemNameTv.setText("");
 		}
 		// The click listener is replaced on every bind so that it reports this row's position
 		// rather than the one the recycled view first held.
