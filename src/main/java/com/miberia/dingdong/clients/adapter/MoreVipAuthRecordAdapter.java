@@ -30,18 +30,16 @@ public class MoreVipAuthRecordAdapter extends BaseQuickAdapter<GetMyAuthRecordBe
 		String isowner = item.getIsowner();
 		//拒绝的原因
 		String refusereason = item.getRefusereason();
-		// Empty fields are skipped rather than cleared, so a recycled holder can show text from an
+		// Empty fields are cleared, so a recycled holder does not show text from an
 		// earlier record.
-		if (!HtUtils.isEmpty(kindergardenname))
-			helper.setText(R.id.more_vip_auth_record_list_item_garden_name_tv, kindergardenname);
-		if (!HtUtils.isEmpty(address))
-			helper.setText(R.id.more_vip_auth_record_list_item_garden_address_tv, address);
-		if (!HtUtils.isEmpty(name))
-			helper.setText(R.id.more_vip_auth_record_list_item_director_name_tv,
-					String.format(mContext.getString(R.string.auth_record_director_name_format), name));
-		if (!HtUtils.isEmpty(phone))
-			helper.setText(R.id.more_vip_auth_record_list_item_director_phone_tv,
-					String.format(mContext.getString(R.string.auth_record_director_phone_format), phone));
+		helper.setText(R.id.more_vip_auth_record_list_item_garden_name_tv,
+				HtUtils.isEmpty(kindergardenname) ? "" : kindergardenname);
+		helper.setText(R.id.more_vip_auth_record_list_item_garden_address_tv,
+				HtUtils.isEmpty(address) ? "" : address);
+		helper.setText(R.id.more_vip_auth_record_list_item_director_name_tv, HtUtils.isEmpty(name) ? ""
+				: String.format(mContext.getString(R.string.auth_record_director_name_format), name));
+		helper.setText(R.id.more_vip_auth_record_list_item_director_phone_tv, HtUtils.isEmpty(phone) ? ""
+				: String.format(mContext.getString(R.string.auth_record_director_phone_format), phone));
 		//根据status状态的不同,即审核拒绝时显示拒绝理由
 		if ("0".equals(item.getStatus())) {
 			//设置拒绝原因显示
@@ -53,9 +51,9 @@ public class MoreVipAuthRecordAdapter extends BaseQuickAdapter<GetMyAuthRecordBe
 		}
 		//审核状态:status 0是拒绝 1是等待 2是通过
 		int statusRes = 0;
-		// Switching on a null status throws NullPointerException. Any value other than "0", "1" or
+		// A null status is treated as an empty string. Any value other than "0", "1" or
 		// "2" leaves statusRes at 0, and that 0 is passed to the image loader.
-		switch (status) {
+		switch (status == null ? "" : status) {
 			case "2":
 				statusRes = R.drawable.icon_vip_auth_record_succeed;
 				break;
