@@ -54,9 +54,11 @@ public class MoreVipMemberReviewListAdapter extends AdapterBase<GetUnauthenticat
         final String name = data.getName();
         String avatarurl = data.getAvatarurl();
 
-        // An empty name leaves the old text in place on a recycled row rather than clearing it.
+        // An empty name clears the old text on a recycled row.
         if (!HtUtils.isEmpty(name)) {
             holder.moreVipMemberReviewListItemNameTv.setText(name);
+        } else {
+            holder.moreVipMemberReviewListItemNameTv.setText("");
         }
 
 
