@@ -1,6 +1,7 @@
 package com.miberia.dingdong.clients.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -87,8 +88,9 @@ public class ParentMainPageModuleRecyclerAdapter extends BaseQuickAdapter<GetPar
                 }
 
                 // Adds the album name by plain concatenation with "&", so the action URL is
-                // expected to already hold a query string; the title is not encoded.
-                String replace=itemActionUrl + "&albumname=" + ((GetParentMainPageBean.BooklistBean)adapter.getData().get(position)).getTitle();
+                // expected to already hold a query string; the title is URL-encoded twice, because
+                // UrlUtil.handelUrl decodes the whole URL once before reading its parameters.
+                String replace=itemActionUrl + "&albumname=" + Uri.encode(Uri.encode(((GetParentMainPageBean.BooklistBean)adapter.getData().get(position)).getTitle()));
                 UrlUtil.handelUrl(mContext, replace,true);
 
             }
