@@ -54,18 +54,24 @@ public class RadioAnchorListAdapter extends AdapterBase<RadioAnchorListData> {
         //更新状态，第几期
         String album = bean.getAlbum();
         String story = bean.getStory();
-        // Empty fields leave the TextView unchanged, so a reused view can show stale text from
+        // Empty fields clear the TextView, so a reused view does not show stale text from
         // another row.
         if(!HtUtils.isEmpty(radioname)){
             nameTv.setText(radioname);
+        }else{
+            nameTv.setText("");
         }
         if(!HtUtils.isEmpty(hotprogram)){
             contentTv.setText(hotprogram);
+        }else{
+            contentTv.setText("");
         }
         // The subtitle is album immediately followed by story, with no separator, and only when
         // both are non-empty.
         if(!HtUtils.isEmpty(album)&&!HtUtils.isEmpty(story)){
             subtitleTv.setText(album+story);
+        }else{
+            subtitleTv.setText("");
         }
         // Glide is always called, so a null or failing URL still shows the holder image instead of
         // a stale cover.
