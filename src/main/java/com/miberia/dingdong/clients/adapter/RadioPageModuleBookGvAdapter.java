@@ -39,14 +39,19 @@ public class RadioPageModuleBookGvAdapter extends AdapterBase<RadioPageModuleRad
         item = getList().get(position);
         String coverurl = item.getCoverurl();
         String subtitle=item.getSubtitle();
-        // A null cover URL skips Glide entirely, so a recycled cell keeps the previous cover.
+        // A null cover URL skips Glide and shows the placeholder on a recycled cell.
         if (coverurl != null) {
             Glide.with(mContext).load(coverurl).dontAnimate().placeholder(R.drawable.icon_pic_holder)
                     .error(R.drawable.icon_pic_holder).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(coverImg);
+        } else {
+            Glide.clear(coverImg);
+            coverImg.setImageResource(R.drawable.icon_pic_holder);
         }
-        // An empty subtitle also leaves the old text on a reused cell.
+        // An empty subtitle clears the old text on a reused cell.
         if(!HtUtils.isEmpty(subtitle)){
             titleTv.setText(subtitle);
+        } else {
+            titleTv.setText("");
         }
         return convertView;
     }
