@@ -36,10 +36,12 @@ public class SearchKindergartenAdapter extends AdapterBase<KindergartenListItemD
         ViewHolder holder = (ViewHolder) convertView.getTag();
 
         String name = data.getKindergartenname();
-        // An empty or null name leaves the text untouched, so a recycled row keeps the previous
+        // An empty or null name clears the text, so a recycled row does not keep the previous
         // item's name.
         if (!HtUtils.isEmpty(name)){
             holder.searchKindergartenListItemText.setText(name);
+        } else {
+            holder.searchKindergartenListItemText.setText("");
         }
 
         return convertView;
