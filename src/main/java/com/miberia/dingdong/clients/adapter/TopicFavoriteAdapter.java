@@ -90,9 +90,9 @@ public class TopicFavoriteAdapter extends BaseQuickAdapter<TopicFavoriteListData
                 mContext.startActivity(intent);
             }
         });
-        // The one list is shared by all rows; it is cleared and refilled with at most the first
+        // Each row gets its own list, filled with at most the first
         // three pictures before being handed to this row's adapter.
-        images.clear();
+        List<String> images = new ArrayList<>();
         if (imgUrlList.size() > 0) {
             images.add(imgUrlList.get(0));
         }
