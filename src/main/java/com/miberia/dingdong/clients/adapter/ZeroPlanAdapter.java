@@ -46,12 +46,16 @@ public class ZeroPlanAdapter extends BaseQuickAdapter<ZeroPlanBean.ZeroPlanData.
         String recommendmonth= item.getRecommendmonth();
 
         helper.setText(R.id.tv_title,title);
-        // An empty subtitle or view count leaves the text view as it is, not cleared.
+        // An empty subtitle or view count clears the text view.
         if (!TextUtils.isEmpty(subtitle)){
             helper.setText(R.id.tv_subtitle,subtitle);
+        }else {
+            helper.setText(R.id.tv_subtitle,"");
         }
         if (!TextUtils.isEmpty(views)){
             helper.setText(R.id.tv_num,views);
+        }else {
+            helper.setText(R.id.tv_num,"");
         }
 
         //设置条目大小
@@ -64,9 +68,17 @@ public class ZeroPlanAdapter extends BaseQuickAdapter<ZeroPlanBean.ZeroPlanData.
 
         GlideUtils.loadImageWithPlaceHolder(mContext,imageView,coverurl);
         //首条目设置CardView的外边距
+        CardView cardView = helper.getView(R.id.cardView);
+        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) cardView.getLayoutParams();
+        int[] originalMargins = (int[]) cardView.getTag(R.id.cardView);
+        if (originalMargins == null) {
+            originalMargins = new int[]{params.leftMargin, params.topMargin, params.rightMargin, params.bottomMargin};
+            cardView.setTag(R.id.cardView, originalMargins);
+        }
+        if (helper.getLayoutPosition()!=0) {
+            params.setMargins(originalMargins[0], originalMargins[1], originalMargins[2], originalMargins[3]);
+        }
         if (helper.getLayoutPosition()==0) {
-            CardView cardView = helper.getView(R.id.cardView);
-            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) cardView.getLayoutParams();
             // The margins are changed on the existing params object, with no setLayoutParams call
             // after.
             params.setMargins((int)mContext.getResources().getDimension(R.dimen.dp_10),(int)mContext.getResources().getDimension(R.dimen.dp_10),(int)mContext.getResources().getDimension(R.dimen.dp_10),(int)mContext.getResources().getDimension(R.dimen.dp_10));
