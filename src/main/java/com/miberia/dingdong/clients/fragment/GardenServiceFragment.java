@@ -51,6 +51,7 @@ public class GardenServiceFragment extends NewBaseFragment<HaveErrorAndFinishVie
     private List<String> hotStrings;
     private String keyword;
     private int pageindex = 0;//页码
+    private boolean pageLoaded;//加载更多是否拿到了这一页
     private List<GardenArticlelistBean> themelist;//主题
     private List<GardenArticlelistBean> todaylist;//今日推荐
     private GardenServiceArticleListRecycleAdapter adapter;
@@ -109,9 +110,10 @@ public class GardenServiceFragment extends NewBaseFragment<HaveErrorAndFinishVie
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request; it is never stepped back on failure, so
-                // a failed load-more skips that page on the next attempt.
+                // The page is advanced before the request; finishRequest steps it back when no page
+                // came, so a retried load-more asks for the same page again.
                 pageindex++;
+                pageLoaded = false;
                 requestData();
             }
         });
@@ -137,6 +139,11 @@ public class GardenServiceFragment extends NewBaseFragment<HaveErrorAndFinishVie
 
     @Override
     public void finishRequest() {
+        // The presenter reports no error for a failed later page, so a load-more that brought no
+        // page gives its index back here.
+        if (!pageLoaded && pageindex > 0) {
+            pageindex--;
+        }
         // Both are finished because one callback ends either kind of request, whichever started
         // it.
         gardenSmartRefreshLayout.finishRefresh();
@@ -158,6 +165,7 @@ public class GardenServiceFragment extends NewBaseFragment<HaveErrorAndFinishVie
     public void getDataSuccess(Object data, String methodName) {
         // Only the page response is handled; results for other method names are ignored.
         if ("getGardenServicePage".equals(methodName)) {
+            pageLoaded = true;
             GetGardenServicePageData getGardenServicePageData = (GetGardenServicePageData) data;
             updateUI(getGardenServicePageData);
         }
@@ -286,9 +294,9 @@ public class GardenServiceFragment extends NewBaseFragment<HaveErrorAndFinishVie
                 View menuItemView = LayoutInflater.from(getContext()).inflate(R.layout.garden_service_menu_item_layout, null);
                 ImageView menuItemImgIv = menuItemView.findViewById(R.id.garden_service_menu_item_img_iv);
                 TextView menuItemTitleTv = menuItemView.findViewById(R.id.garden_service_menu_item_title_tv);
-                // The icon loads only when the item has an action URL; otherwise the view keeps
+                // The icon loads only when the item has an icon URL; otherwise the view keeps
                 // its layout default image.
-                if (actionurl != null) {
+                if (menuicon != null) {
                     Glide.with(getContext())
                             .load(menuicon)
                             .placeholder(R.drawable.icon_pic_holder)

@@ -144,6 +144,16 @@ public class GardenTest {
         assertEquals("精选文章", newest.getModulename());
 
         SmartRefreshLayout refresh = home.findViewById(R.id.garden_service_smartrefreshlayout);
+        // a load-more that fails (an article without a time breaks the server's sort) is asked for
+        // again on the next load-more, not skipped
+        JSONObject broken = new JSONObject();
+        broken.put("articleid", "95x");
+        BackendServer.state().list("articles").add(broken);
+        settle();
+        refresh.autoLoadMore();
+        settle();
+        assertEquals(10, articles(list).size());
+        BackendServer.state().list("articles").remove(broken);
         settle();
         refresh.autoLoadMore();
         idleUntil(() -> articles(list).size() == 12);
