@@ -248,7 +248,8 @@ public class MoreFragment extends NewBaseFragment<HaveFinishView, MorePersonalCe
             useLoginWarnTv.setVisibility(View.GONE);
             useNameTv.setVisibility(View.VISIBLE);
             useAccountTv.setVisibility(View.VISIBLE);
-            BaseApplication.spUtil.getStrPreferenceByParamName(BaseApplication.getInstance(), "userPhone");
+            String userPhone = BaseApplication.spUtil.getStrPreferenceByParamName(BaseApplication.getInstance(), "userPhone");
+            useAccountTv.setText(userPhone);
             String userImage = BaseApplication.spUtil.getStrPreferenceByParamName(BaseApplication.getInstance(), "userImage");
             String userlevel = BaseApplication.spUtil.getStrPreferenceByParamName(BaseApplication.getInstance(), "userlevel");
             String pointUrl = BaseApplication.spUtil.getStrPreferenceByParamName(BaseApplication.getInstance(), "scorepage");
