@@ -182,13 +182,12 @@ public class ParentMainPageFragment extends NewBaseFragment<HaveErrorAndFinishVi
             @Override
             public void onmoreBtnClick(String ActionUrl) {
                 try {
-                    // playStatus stays null until the first state event or service connection, and
-                    // then toString() throws; the empty catch swallows that along with any failure
-                    // from the url handler.
+                    // playStatus stays null until the first state event or service connection;
+                    // any failure from the url handler is logged below.
                     UrlUtil.handleRadioActionUrl(getContext(),ActionUrl,playStatus);
-                    LogUtil.d("ParentMainPageFragment", "playStatus:" + (TextUtils.isEmpty(playStatus.toString()) ? "null" : playStatus.toString()));
+                    LogUtil.d("ParentMainPageFragment", "playStatus:" + (playStatus == null ? "null" : playStatus.toString()));
                 }catch (Exception e){
-
+                    LogUtil.e("ParentMainPageFragment", "onmoreBtnClick: " + e);
                 }
 
             }
