@@ -108,7 +108,8 @@ public class ThemeGameFragment extends NewBaseFragment<HaveFinishView,
         File file = new File(FileUtils.getLiveMapDirectory());
         // listFiles() returns null if the directory cannot be read; the isDirectory check only
         // rules out a missing path.
-        if (file.isDirectory() && file.listFiles().length > 0) {
+        File[] files = file.listFiles();
+        if (file.isDirectory() && files != null && files.length > 0) {
             String Userid = BaseApplication.spUtil.getStrPreferenceByParamName(getContext(),
                     "userid");
             String Babyid = BaseApplication.spUtil.getStrPreferenceByParamName(getContext(),
