@@ -262,9 +262,9 @@ public class AppPushIntentService extends GTIntentService {
     private void sendNotify(Context context, String title, String content, String actionUrl, String actionID) {
          Intent intent = new Intent(context, NotificationReceiver.class);
           intent.putExtra("actionurl",actionUrl);
-        // Request code 0 with FLAG_UPDATE_CURRENT means all notifications share one PendingIntent,
-        // so tapping any older one opens the most recent URL.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The notification id is used as the request code, so each notification keeps its own
+        // PendingIntent and opens its own URL.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, getNotificationID(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Bitmap largeIconBitmap = BitmapFactory.decodeResource(context.getResources(),
                 R.drawable.icon_logo);
         Notification.Builder builder = new Notification.Builder(context);
