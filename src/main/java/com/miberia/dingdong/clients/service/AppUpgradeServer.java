@@ -112,6 +112,9 @@ public class AppUpgradeServer {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (showResult) {
+						ToastUtil.showToast(context, context.getString(R.string.app_update_error));
+					}
 				}
 			}
 
