@@ -12,10 +12,12 @@ public class PinyinComparator implements Comparator<GetVipMemberInfoBean.InfoBea
     @Override
     public int compare(GetVipMemberInfoBean.InfoBean info1 , GetVipMemberInfoBean.InfoBean info2) {
         // 这里主要是用来对ListView里面的数据根据ABCDEFG...来排序
+        if (info1.getSortLetters().equals(info2.getSortLetters())) {
+            return 0;
+        }
         if (info1.getSortLetters().equals("@")
                 || info2.getSortLetters().equals("#")) {
-            // Two "@" entries both return -1, which breaks the comparator contract for equal
-            // items.
+            // "@" entries come before others, and others come before "#" entries.
             return -1;
         } else if (info1.getSortLetters().equals("#")
                 || info2.getSortLetters().equals("@")) {
