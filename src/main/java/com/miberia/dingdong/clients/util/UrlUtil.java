@@ -1663,6 +1663,7 @@ public class UrlUtil {
                     }
                 } else {
                     LogUtil.d("UrlUtil", response.message());
+                    response.close();
                 }
             }
         });
@@ -1778,7 +1779,7 @@ public class UrlUtil {
         String parameters = String.format("?userid=%s&babyid=%s&platform=android&version=%s&udid=%s&token=%s",
                 BaseApplication.spUtil.getStrPreferenceByParamName(context, "userid"), BaseApplication.spUtil.getStrPreferenceByParamName(context, "babyid"), BaseApplication.versionCode, BaseApplication.deviceId,
                 BaseApplication.spUtil.getStrPreferenceByParamName(context, "token"));
-        url += parameters;
+        url += url.contains("?") ? "&" + parameters.substring(1) : parameters;
         return url;
     }
 
