@@ -324,11 +324,11 @@ public class AbilityScoreRadarView extends View {
 
                 iconSelecteMap.put(i, isIconSelected);
 
-                if (onItemClickListener != null) {
+                if (onItemClickListener != null && event.getActionMasked() == MotionEvent.ACTION_UP) {
                     if (isIconSelected) {
                         onItemClickListener.onItemClick(i);
                     }
-                    if (isCenterSelected) {
+                    if (isCenterSelected && i == 0) {
                         onItemClickListener.onCenterClick();
                     }
                 }
