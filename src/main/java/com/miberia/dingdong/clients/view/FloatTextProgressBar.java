@@ -31,6 +31,10 @@ public class FloatTextProgressBar extends View {
     public FloatTextProgressBar(Context context) {
         super(context);
         this.context = context;
+        fillColor = Color.RED;
+        backgroundColor = 0xFFF4F4F4;
+        textColor = Color.WHITE;
+        textSize = sp2px(10);
         initPaint();
     }
 
@@ -172,6 +176,7 @@ public class FloatTextProgressBar extends View {
     @Override
     public void setBackgroundColor(int backgroundColor) {
         this.backgroundColor = backgroundColor;
+        invalidate();
     }
 
     /**
@@ -180,6 +185,7 @@ public class FloatTextProgressBar extends View {
      */
     public void setTextColor(int textColor) {
         this.textColor = textColor;
+        invalidate();
     }
 
     /**
@@ -189,6 +195,7 @@ public class FloatTextProgressBar extends View {
      */
     public void setFillColor(int fillColor) {
         this.fillColor = fillColor;
+        invalidate();
     }
     /**
      * 设置Text值
@@ -197,6 +204,7 @@ public class FloatTextProgressBar extends View {
      */
     public void setProgressCount(int count) {
         progressCount = count;
+        invalidate();
     }
     /**
      * 设置text的大小
@@ -204,5 +212,6 @@ public class FloatTextProgressBar extends View {
      */
     public void setTextSize(float textSize) {
         this.textSize = textSize;
+        invalidate();
     }
 }
