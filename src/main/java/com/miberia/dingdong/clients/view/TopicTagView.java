@@ -120,7 +120,7 @@ public class TopicTagView extends LinearLayout {
                 if (isDelLastChildView)
                     rdGroup.check(i);
                 else
-                    rdGroup.removeViewAt(i);
+                    rdGroup.removeView(rb[i]);
             }
         }
     }
