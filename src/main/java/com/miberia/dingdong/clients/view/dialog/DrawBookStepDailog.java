@@ -117,7 +117,9 @@ public class DrawBookStepDailog extends AlertDialog {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 LogUtil.e("DrawBookStepDailog", "onPageFinished: " + url);
-                view.setVisibility(View.VISIBLE);  //显示WebView
+                if (errorCornerLayout == null || errorCornerLayout.getVisibility() != View.VISIBLE) {
+                    view.setVisibility(View.VISIBLE);  //显示WebView
+                }
             }
 
             @Override
