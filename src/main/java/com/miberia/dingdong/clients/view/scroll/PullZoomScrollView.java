@@ -82,6 +82,7 @@ public class PullZoomScrollView extends ScrollView {
                 }
                 int stretch = (int) ((ev.getY() - startY) * PULL_RATIO);
                 if (stretch < 0) {
+                    setZoomHeight(zoomViewHeight);
                     pulling = false;
                     break;
                 }
