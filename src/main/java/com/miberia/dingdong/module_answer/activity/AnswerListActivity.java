@@ -29,9 +29,10 @@ public class AnswerListActivity extends NewBaseActivity<HaveErrorAndFinishView,A
     private ImageView ivBack;
     private TextView tvTitle;
     /**
-     * Zero-based page. Refresh resets it to 0; each load-more increments it before requesting.
+     * Zero-based page. Refresh resets it to 0; each load-more sets it to the page after the last loaded one before requesting.
      */
     private int pageIndex=0;//刷新页数
+    private int loadedPageIndex=0;
     /**
      * Declared but never used here.
      */
@@ -122,8 +123,8 @@ public class AnswerListActivity extends NewBaseActivity<HaveErrorAndFinishView,A
         smartrefreshlayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // Incremented even if the request fails, so the next load-more skips that page.
-                pageIndex++;
+                // Requests the page after the last loaded one, so a failed page is requested again.
+                pageIndex=loadedPageIndex+1;
                 requestData();
             }
 
@@ -166,6 +167,7 @@ public class AnswerListActivity extends NewBaseActivity<HaveErrorAndFinishView,A
         // Any other request tag is ignored. requestTag must not be null.
         if(requestTag.equals("getAnswerZeroPlanVideoList")){
             AnswerListBean.ZeroPlanData zeroPlanData= (AnswerListBean.ZeroPlanData) object;
+            loadedPageIndex=pageIndex;
             // pageIndex is read when the response arrives; a load-more fired meanwhile will change
             // which branch runs.
             if (pageIndex == 0) {//第一页时，刷新
