@@ -31,6 +31,10 @@ public class ViewTheScoreActivity extends NewBaseActivity<HaveErrorAndFinishView
      * each load more adds one.
      */
     private int pageIndex = 0;
+    /**
+     * Last page whose response was received and shown.
+     */
+    private int lastLoadedPage = 0;
 
     public static void startActivity(Context context, String vid) {
         Intent intent = new Intent(context, ViewTheScoreActivity.class);
@@ -98,9 +102,9 @@ public class ViewTheScoreActivity extends NewBaseActivity<HaveErrorAndFinishView
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page number is raised before the request. It is not rolled back when the
-                // response is empty or fails.
-                pageIndex++;
+                // The next page follows the last page that loaded, so a page whose request failed
+                // is asked for again.
+                pageIndex = lastLoadedPage + 1;
                 requestData();
             }
 
@@ -134,10 +138,12 @@ public class ViewTheScoreActivity extends NewBaseActivity<HaveErrorAndFinishView
             // later page marks the end of the data.
             if (pageIndex==0) {
                 adapter.setNewData(bean.getTeacherlist());
+                lastLoadedPage = pageIndex;
                 refreshLayout.setNoMoreData(false);
             }else {
                 if (bean.getTeacherlist().size() != 0) {
                     adapter.addData(bean.getTeacherlist());
+                    lastLoadedPage = pageIndex;
                 } else {
                     refreshLayout.setNoMoreData(true);
                 }
