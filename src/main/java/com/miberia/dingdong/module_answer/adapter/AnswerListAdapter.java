@@ -64,12 +64,19 @@ public class AnswerListAdapter extends BaseQuickAdapter<AnswerListBean.ZeroPlanD
             tv_answer.setBackgroundResource(R.drawable.shap_answer_yellow_radius_5);
         }
 
-        // Only the first position gets its margins set here; a recycled holder reused at another
-        // position keeps whatever margins it last had.
+        // The first position gets its own margins here; any other position gets back the margins
+        // the card had when its holder was first bound.
+        CardView cardView = helper.getView(R.id.cardView);
+        RecyclerView.LayoutParams cardParams = (RecyclerView.LayoutParams) cardView.getLayoutParams();
+        if (cardView.getTag() == null) {
+            cardView.setTag(new int[]{cardParams.leftMargin, cardParams.topMargin, cardParams.rightMargin, cardParams.bottomMargin});
+        }
         if (helper.getLayoutPosition() == 0) {
-            CardView cardView = helper.getView(R.id.cardView);
-            ((RecyclerView.LayoutParams) cardView.getLayoutParams()).setMargins((int) mContext.getResources().getDimension(R.dimen.dp_10), (int) mContext.getResources().getDimension(R.dimen.dp_10),
+            cardParams.setMargins((int) mContext.getResources().getDimension(R.dimen.dp_10), (int) mContext.getResources().getDimension(R.dimen.dp_10),
                     (int) mContext.getResources().getDimension(R.dimen.dp_10), (int) mContext.getResources().getDimension(R.dimen.dp_10));
+        } else {
+            int[] margins = (int[]) cardView.getTag();
+            cardParams.setMargins(margins[0], margins[1], margins[2], margins[3]);
         }
 
         ImageView iv_image = helper.getView(R.id.iv_image);
