@@ -41,7 +41,7 @@ public class UrlUtil {
             // If decoding fails the raw string is parsed instead. Note the scheme test below uses
             // the undecoded actionUrl.
             decode = URLDecoder.decode(actionUrl, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         LogUtil.d("UrlUtil", "decode: " + decode);
