@@ -53,6 +53,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        dismissLoadDialog();
         AppManager.getAppManager().finishActivity(this);
         super.onDestroy();
     }
