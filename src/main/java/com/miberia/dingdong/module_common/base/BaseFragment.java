@@ -76,6 +76,7 @@ public abstract class BaseFragment extends RxFragment {
         super.onDestroy();
         // Pairs with the register in regiest; both must use the same "network_state_change" key.
         RxBus.get().unregister("network_state_change", observable);
+        mCompositeSubscription.unsubscribe();
     }
 
     /**
