@@ -174,6 +174,19 @@ public class DownloadTask extends PriorityAsyncTask<Void, DownloadInfo, Download
             postMessage("notifyDownloadStateChanged");
             return mDownloadInfo;
         }
+        if (!response.isSuccessful() || (startPos > 0 && response.code() != 206)) {
+            response.body().close();
+            try {
+                file.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            mDownloadInfo.setNetworkSpeed(0);
+            mDownloadInfo.setDownloadState(5);
+            LogUtil.d("下载错误 ");
+            postMessage("notifyDownloadStateChanged");
+            return mDownloadInfo;
+        }
         // With a Range request this is the remaining byte count, not the full size. It becomes the
         // total only when no total is stored, which is true on a fresh start (startPos 0).
         long length = response.body().contentLength();//本次下载长度
@@ -307,9 +320,8 @@ public class DownloadTask extends PriorityAsyncTask<Void, DownloadInfo, Download
     private void inserlLocal(File dirFile) {
         FinalDb finalDb = BaseApplication.db;
         int gameId = mDownloadInfo.getGameId();
-        // The lookup uses only pid, but the update below matches pid and type, so a row with a
-        // different type is found here and then not updated.
-        List<LocalGmaeInfo> localGmaeInfos = finalDb.findAllByWhere(LocalGmaeInfo.class,"pid="+gameId);
+        // The lookup matches pid and type, the same condition the update below uses.
+        List<LocalGmaeInfo> localGmaeInfos = finalDb.findAllByWhere(LocalGmaeInfo.class,"pid="+gameId+" and type=" + mDownloadInfo.getType());
         if (localGmaeInfos.isEmpty()){
             LocalGmaeInfo localGmaeInfo = new LocalGmaeInfo();
             localGmaeInfo.setType(mDownloadInfo.getType());
@@ -376,8 +388,8 @@ public class DownloadTask extends PriorityAsyncTask<Void, DownloadInfo, Download
         byte[] buffer = new byte[BUFFER_SIZE];
         BufferedInputStream in = new BufferedInputStream(stream, BUFFER_SIZE);
         try {
-// 移到文件末尾续写
-            file.seek(file.length());
+// 移到已下载位置续写
+            file.seek(mDownloadInfo.getDownloadLength());
             int bytesRead;
             // The read happens before the cancel check, so up to one extra buffer may be read and
             // then dropped after a cancel.

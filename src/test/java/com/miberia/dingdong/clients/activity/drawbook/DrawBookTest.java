@@ -477,6 +477,29 @@ public class DrawBookTest {
         }
     }
 
+    private static LocalGmaeInfo saveLocal(int pid, int type, int isUpdate) {
+        LocalGmaeInfo local = new LocalGmaeInfo();
+        local.setPid(pid);
+        local.setType(type);
+        local.setPname("小兔子乖乖");
+        local.setVersion("3");
+        local.setIsUpdate(isUpdate);
+        BaseApplication.db.save(local);
+        return local;
+    }
+
+    @Test
+    public void aBookIsRecordedEvenWhenAGameHasItsIdAndOneLeftMidUpdateOffersTheUpdate() {
+        saveLocal(701, 2, 0);
+        downloadFromDetail("701", "小兔子乖乖").finish();
+        assertEquals("3", localBook(701).getVersion());
+
+        // an update whose download is no longer listed (state 2, no task) offers the update again
+        saveLocal(702, 1, 2);
+        DrawBookDetailActivity d = open(ACTION + "detail&bookid=702", DrawBookDetailActivity.class);
+        assertEquals(d.getString(R.string.start_update), text(d, R.id.draw_book_detail_btn));
+    }
+
     @Test
     public void aBookIsDownloadedFromItsDetailUnzippedRecordedAndThenOpenedOnTheLocalServer() throws Exception {
         DrawBookDetailActivity d = downloadFromDetail("701", "小兔子乖乖");
