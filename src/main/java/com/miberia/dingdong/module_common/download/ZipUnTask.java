@@ -95,9 +95,8 @@ public class ZipUnTask implements Runnable{
     public void inserlLocal(File dirFile) {
         FinalDb finalDb = BaseApplication.db;
         int gameId = mDownloadInfo.getGameId();
-        // Matching uses pid only, while the update below also filters by type, so a row of another
-        // type can be found and then left unchanged.
-        List<LocalGmaeInfo> localGmaeInfos = finalDb.findAllByWhere(LocalGmaeInfo.class,"pid="+gameId);
+        // Matching uses pid and type, the same filter as the update below.
+        List<LocalGmaeInfo> localGmaeInfos = finalDb.findAllByWhere(LocalGmaeInfo.class,"pid="+gameId+" and type="+mDownloadInfo.getType());
         if (localGmaeInfos.isEmpty()){
             LocalGmaeInfo localGmaeInfo = new LocalGmaeInfo();
             localGmaeInfo.setType(mDownloadInfo.getType());
