@@ -64,6 +64,10 @@ public abstract class NewBaseFragment<V extends NewBaseView, T extends NewBasePr
         prepareView();
         //在baseFragment做了butterknife,所以以后不需要initBind()
         ButterKnife.bind(this, mRootView);
+        // Attach again on every view creation, since onDestroyView detaches the presenter.
+        if (mPresenter != null) {
+            ((NewBasePresenter) mPresenter).attachView((V) this);
+        }
         // These hooks run inside onCreateView each time the view is created, after binding, so
         // they may use bound views and mPresenter.
         initViews();
@@ -156,8 +160,8 @@ public abstract class NewBaseFragment<V extends NewBaseView, T extends NewBasePr
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Detach runs each time the view is destroyed, while the presenter is created and attached
-        // once per fragment instance in onCreate.
+        // Detach runs each time the view is destroyed; the presenter is created once per fragment
+        // instance in onCreate and attached again in each onCreateView.
         if (mPresenter != null) {
             mPresenter.detachView();
         }
