@@ -3,6 +3,7 @@ package com.miberia.dingdong.module_common.mvp.bean.localbean;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -132,5 +133,10 @@ public class ArticlelistBean implements MultiItemEntity, Serializable {
         if (themetag != null ? !themetag.equals(that.themetag) : that.themetag != null) return false;
         if (time != null ? !time.equals(that.time) : that.time != null) return false;
         return type == that.type;
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[]{id, title, actionurl, category, description, images, read, tags, themetag, time, type});
     }
 }
