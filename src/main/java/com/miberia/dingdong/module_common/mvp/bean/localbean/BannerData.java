@@ -49,4 +49,11 @@ public class BannerData implements Serializable{
         return actionurl != null ? actionurl.equals(that.getActionurl()) : that.getActionurl() == null;
 
     }
+
+    @Override
+    public int hashCode() {
+        int result = bannerurl != null ? bannerurl.hashCode() : 0;
+        result = 31 * result + (actionurl != null ? actionurl.hashCode() : 0);
+        return result;
+    }
 }
