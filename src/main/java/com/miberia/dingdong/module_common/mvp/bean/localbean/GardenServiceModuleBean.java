@@ -46,4 +46,12 @@ public class GardenServiceModuleBean implements Serializable {
         if (modulename != null ? !modulename.equals(that.modulename) : that.modulename != null) return false;
         return articlelist != null ? articlelist.equals(that.articlelist) : that.articlelist == null;
     }
+
+    @Override
+    public int hashCode() {
+        int result = moduleid != null ? moduleid.hashCode() : 0;
+        result = 31 * result + (modulename != null ? modulename.hashCode() : 0);
+        result = 31 * result + (articlelist != null ? articlelist.hashCode() : 0);
+        return result;
+    }
 }
