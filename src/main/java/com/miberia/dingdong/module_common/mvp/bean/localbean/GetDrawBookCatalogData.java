@@ -31,4 +31,9 @@ public class GetDrawBookCatalogData implements Serializable {
 
         return booktypelist != null ? booktypelist.equals(that.getBooktypelist()) : that.getBooktypelist() == null;
     }
+
+    @Override
+    public int hashCode() {
+        return booktypelist != null ? booktypelist.hashCode() : 0;
+    }
 }
