@@ -93,6 +93,17 @@ public class GetGardenServicePageData implements Serializable{
         return keywordlist != null ? keywordlist.equals(that.getKeywordlist()) : that.getKeywordlist() == null;
     }
 
+    @Override
+    public int hashCode() {
+        int result = thememodule != null ? thememodule.hashCode() : 0;
+        result = 31 * result + (todaymodule != null ? todaymodule.hashCode() : 0);
+        result = 31 * result + (hotkeywordlist != null ? hotkeywordlist.hashCode() : 0);
+        result = 31 * result + (keywordlist != null ? keywordlist.hashCode() : 0);
+        result = 31 * result + (bannerlist != null ? bannerlist.hashCode() : 0);
+        result = 31 * result + (menulist != null ? menulist.hashCode() : 0);
+        return result;
+    }
+
     /**
      * Nested menu entry with its own fixed id. It must stay Serializable, or serializing a page
      * that holds menu entries fails.
@@ -146,6 +157,14 @@ public class GetGardenServicePageData implements Serializable{
             if (menuicon != null ? !menuicon.equals(that.getMenuicon()) : that.getMenuicon() != null)
                 return false;
             return menuname != null ? menuname.equals(that.getMenuname()) : that.getMenuname() == null;
+        }
+
+        @Override
+        public int hashCode() {
+            int result = actionurl != null ? actionurl.hashCode() : 0;
+            result = 31 * result + (menuname != null ? menuname.hashCode() : 0);
+            result = 31 * result + (menuicon != null ? menuicon.hashCode() : 0);
+            return result;
         }
     }
 }
