@@ -99,6 +99,17 @@ public class GetOnlineClassMainPageBean implements Serializable
     }
 
     /**
+     * Built from a subset of the fields compared in equals, so equal beans always hash equally.
+     */
+    @Override
+    public int hashCode() {
+        int result = bannerlist != null ? bannerlist.hashCode() : 0;
+        result = 31 * result + (recommendlist != null ? recommendlist.hashCode() : 0);
+        result = 31 * result + (allcourseactionurl != null ? allcourseactionurl.hashCode() : 0);
+        return result;
+    }
+
+    /**
      * One banner entry: its title, the address opened on tap and the image address.
      */
     public static class BannerlistBean implements Serializable
@@ -157,6 +168,14 @@ public class GetOnlineClassMainPageBean implements Serializable
             if (title != null ? !title.equals(that.title) : that.title != null) return false;
             return bannerurl != null ? bannerurl.equals(that.bannerurl) : that.bannerurl == null;
 
+        }
+
+        @Override
+        public int hashCode() {
+            int result = title != null ? title.hashCode() : 0;
+            result = 31 * result + (actionurl != null ? actionurl.hashCode() : 0);
+            result = 31 * result + (bannerurl != null ? bannerurl.hashCode() : 0);
+            return result;
         }
     }
 
@@ -363,6 +382,18 @@ public class GetOnlineClassMainPageBean implements Serializable
             if (videoid != null ? !videoid.equals(that.videoid) : that.videoid != null)
                 return false;
             return videourl != null ? videourl.equals(that.videourl) : that.videourl == null;
+        }
+
+        @Override
+        public int hashCode() {
+            int result = videoid != null ? videoid.hashCode() : 0;
+            result = 31 * result + (actionurl != null ? actionurl.hashCode() : 0);
+            result = 31 * result + (title != null ? title.hashCode() : 0);
+            result = 31 * result + (subtitle != null ? subtitle.hashCode() : 0);
+            result = 31 * result + (coverurl != null ? coverurl.hashCode() : 0);
+            result = 31 * result + (duration != null ? duration.hashCode() : 0);
+            result = 31 * result + (videourl != null ? videourl.hashCode() : 0);
+            return result;
         }
     }
 }
