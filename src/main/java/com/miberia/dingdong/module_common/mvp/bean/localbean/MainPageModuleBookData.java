@@ -55,4 +55,13 @@ public class MainPageModuleBookData implements Serializable {
         if (coverurl != null ? !coverurl.equals(that.coverurl) : that.coverurl != null) return false;
         return addition != null ? addition.equals(that.addition) : that.addition == null;
     }
+
+    @Override
+    public int hashCode() {
+        int result = subtitle != null ? subtitle.hashCode() : 0;
+        result = 31 * result + (description != null ? description.hashCode() : 0);
+        result = 31 * result + (coverurl != null ? coverurl.hashCode() : 0);
+        result = 31 * result + (addition != null ? addition.hashCode() : 0);
+        return result;
+    }
 }
