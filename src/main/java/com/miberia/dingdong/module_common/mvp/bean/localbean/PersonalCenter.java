@@ -38,8 +38,8 @@ public class PersonalCenter implements Serializable {
     }
 
     /**
-     * isvip is not compared, so a VIP and a non-VIP record with the same userlevel and scorepage
-     * are equal. hashCode is not overridden.
+     * isvip, userlevel and scorepage are all compared, so a VIP and a non-VIP record are not
+     * equal. hashCode is not overridden.
      */
     @Override
     public boolean equals(Object o) {
@@ -50,6 +50,9 @@ public class PersonalCenter implements Serializable {
             return false;
         }
         PersonalCenter that = (PersonalCenter) o;
+        if (isvip != that.getIsvip()) {
+            return false;
+        }
         if (userlevel != null ? !userlevel.equals(that.getUserlevel()) : that.getUserlevel() != null) {
             return false;
         }
