@@ -129,4 +129,18 @@ public class VideolistBean implements Serializable {
         return videourl != null ? videourl.equals(that.getVideourl()) : that.getVideourl() == null;
 
     }
+
+    @Override
+    public int hashCode() {
+        int result = title != null ? title.hashCode() : 0;
+        result = 31 * result + (subtitle != null ? subtitle.hashCode() : 0);
+        result = 31 * result + (coverurl != null ? coverurl.hashCode() : 0);
+        result = 31 * result + (duration != null ? duration.hashCode() : 0);
+        result = 31 * result + (videoid != null ? videoid.hashCode() : 0);
+        result = 31 * result + (actionurl != null ? actionurl.hashCode() : 0);
+        result = 31 * result + (videourl != null ? videourl.hashCode() : 0);
+        result = 31 * result + (hasnew != null ? hasnew.hashCode() : 0);
+        result = 31 * result + (views != null ? views.hashCode() : 0);
+        return result;
+    }
 }
