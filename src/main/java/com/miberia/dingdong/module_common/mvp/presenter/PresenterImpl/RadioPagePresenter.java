@@ -76,12 +76,17 @@ public class RadioPagePresenter extends BasePresenter<RadioPageView> implements 
             @Override
             public void ongetDataSuccess(ResGetRadioPageBean response) {
                 GetRadioPageBean data = response.getData();
+                if (data.getRecommendalbum() == null) {
+                    getMvpView().showErrorView();
+                    ToastUtil.showErrorToast(getContext(), response.getMessage());
+                    return;
+                }
 
                 List<RadioPageBannerData> bannerlist = data.getBannerlist();
                 List<RadioPageModuleData> modulelist = data.getModulelist();
                 List<RadioPageMenuData> menulist = data.getMenulist();
-                // The recommend album is dereferenced without a null check, so a response missing
-                // it throws before the combined check below.
+                // The recommend album was checked for null above, so it can be dereferenced here
+                // before the combined check below.
                 RadioPageRecommendalbum radiopagemRecommendalbum = data.getRecommendalbum();
                 String moduleName = radiopagemRecommendalbum.getModulename();
                 String actionurl = radiopagemRecommendalbum.getActionurl();
