@@ -119,6 +119,9 @@ public class TrainingRecordExcelListPresenter extends BasePresenter<TrainingReco
                     // A non-2xx reply is only logged; the user sees the dialog close with no
                     // toast.
                     LogUtil.d("TrainingRecordExcelList", response.message());
+                    if (response.body() != null) {
+                        response.body().close();
+                    }
                 }
             }
         });
