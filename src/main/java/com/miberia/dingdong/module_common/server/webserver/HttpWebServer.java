@@ -32,13 +32,14 @@ public class HttpWebServer extends Thread {
      * Serves files under webRoot over HTTP on the loopback interface; one daemon WorkerThread per
      * accepted connection.
      */
-    private ServerSocket serverSocket;
+    private volatile ServerSocket serverSocket;
     private HttpParams params;
     private HttpService httpService;
     /**
-     * Not volatile; close() also closes the socket so that a blocked accept() returns.
+     * Volatile; close() also closes the socket so that a blocked accept() returns.
      */
-    private boolean isLoop = false;
+    private volatile boolean isLoop = false;
+    private volatile boolean closed = false;
     private String webRoot;
     private int port;
 
@@ -85,7 +86,7 @@ public class HttpWebServer extends Thread {
             serverSocket.setReuseAddress(true);
             // 设置通讯端口
             serverSocket.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
-            isLoop = true;
+            isLoop = !closed;
             while (isLoop && !Thread.interrupted() && !serverSocket.isClosed()) {
                 // Blocks until a client connects; closing the socket from close() ends this with
                 // an IOException.
@@ -114,6 +115,7 @@ public class HttpWebServer extends Thread {
      * Can be called from another thread; closing the socket unblocks accept() in run.
      */
     public void close() {
+        closed = true;
         isLoop = false;
         if (serverSocket != null) {
             try {
