@@ -94,10 +94,10 @@ public class LocationService {
                         // Stops after the first good fix instead of scanning every five minutes.
                         stopLocation();
                     } else {
-                        // loc_district is not cleared here, so a stale district can remain after a
-                        // failed fix.
+                        // A failed result clears every saved location field.
                         BaseApplication.spUtil.setStrPreference(context, "loc_province", "");
                         BaseApplication.spUtil.setStrPreference(context, "loc_city", "");
+                        BaseApplication.spUtil.setStrPreference(context, "loc_district", "");
                         BaseApplication.spUtil.setStrPreference(context, "loc_address", "");
                         BaseApplication.spUtil.setStrPreference(context, "loc_latitude", "");
                         BaseApplication.spUtil.setStrPreference(context, "loc_longitude", "");

@@ -303,11 +303,11 @@ public class PushTest {
             System.clearProperty("baidu.location");
         }
 
-        // no location source: the stored place is cleared (the district is kept)
+        // no location source: the stored place is cleared
         Robolectric.buildActivity(MainActivity.class).setup();
         idleUntil(() -> BaseApplication.spUtil.getStrPreferenceByParamName(app(), pref).isEmpty());
         assertEquals("", BaseApplication.spUtil.getStrPreferenceByParamName(app(), "loc_latitude"));
-        assertEquals("海淀区", BaseApplication.spUtil.getStrPreferenceByParamName(app(), "loc_district"));
+        assertEquals("", BaseApplication.spUtil.getStrPreferenceByParamName(app(), "loc_district"));
     }
 
     /** Runs the main looper (and its clock) until an activity is started from the given one, or fails after 10 s. */
