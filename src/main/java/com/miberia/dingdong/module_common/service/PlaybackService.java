@@ -120,6 +120,7 @@ public class PlaybackService extends Service implements IPlayback {
 
     @Override
     public void onDestroy() {
+        mTelephonyManager.listen(mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
         releasePlayer();
         super.onDestroy();
     }
