@@ -1,5 +1,7 @@
 package com.miberia.dingdong.module_common.utils;
 
+import com.miberia.dingdong.module_common.application.BaseApplication;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -8,13 +10,13 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
 /**
- * Keeps Serializable page data in files under the app folder, one file per key, so a screen can
+ * Keeps Serializable page data in files under the app's private cache folder, one file per key, so a screen can
  * show its last page before the network answers.
  */
 public class CacheDataUtil {
 
     private static File cacheFile(String key) {
-        File dir = new File(FileUtils.getDirectory(), ".cache");
+        File dir = new File(BaseApplication.getInstance().getCacheDir(), ".cache");
         if (!dir.exists()) {
             dir.mkdirs();
         }
