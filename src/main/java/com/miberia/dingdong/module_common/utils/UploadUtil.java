@@ -50,6 +50,7 @@ public class UploadUtil {
             LogUtil.d("UploadPic", "pic: " + pic);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return "";
         }
         String attachid = "";
         try {
@@ -98,6 +99,7 @@ public class UploadUtil {
             LogUtil.d("UploadPic", "pic: " + pic);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return "";
         }
         String attachid = "";
         try {
@@ -137,6 +139,7 @@ public class UploadUtil {
             LogUtil.d("UploadUtil", "pic: " + pic);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return "";
         }
         String attachid = "";
         try {
@@ -173,6 +176,9 @@ public class UploadUtil {
         String attachid = "";
         String filePathName = FileUtils.getTempImageStorageDirectory() + System.currentTimeMillis() + ".png";
         File pic = BitmapFileUtil.compressBmpToFile(90,picPath,filePathName);
+        if (pic == null) {
+            return attachid;
+        }
 
         RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), pic);
 
@@ -199,9 +205,12 @@ public class UploadUtil {
 
             }else {
                 LogUtil.d("UploadUtil", "response onFailure:  ");
+                if (response.body() != null) {
+                    response.body().close();
+                }
             }
 
-        } catch (IOException e) {
+        } catch (Exception e) {
             LogUtil.d("UploadUtil", "e:" + e);
             e.printStackTrace();
         }
