@@ -9,6 +9,7 @@ import android.os.AsyncTask;
 import android.provider.MediaStore;
 import android.util.Base64;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -76,8 +77,8 @@ public class UtilAndroid {
                     return false;
                 }
                 //利用文件的输入输出流进行对文件的保存到指定文件夹
-                FileInputStream fileInputStream;
-                FileOutputStream fileOutputStream;
+                FileInputStream fileInputStream = null;
+                FileOutputStream fileOutputStream = null;
                 try {
                     fileInputStream = new FileInputStream(sourceFile.getPath());
                     fileOutputStream = new FileOutputStream(mediaFile.getPath());
@@ -97,6 +98,8 @@ public class UtilAndroid {
                     return true;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    closeQuietly(fileInputStream);
+                    closeQuietly(fileOutputStream);
                     return false;
                 }
             }
@@ -117,6 +120,17 @@ public class UtilAndroid {
             }
         };
         task.executeOnExecutor(TheradPoolUtil.getInstant().getExecutor(), file);
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     //缩放类型，代表着原图与结果图的大小比例
