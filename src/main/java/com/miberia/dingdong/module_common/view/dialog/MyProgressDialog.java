@@ -50,7 +50,7 @@ public class MyProgressDialog extends Dialog {
 
                 // Returning false leaves the back key unhandled, so the dialog is still cancelled
                 // by default after the callback runs.
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     if (lsn != null) {
                         lsn.backlsn();
                     }
