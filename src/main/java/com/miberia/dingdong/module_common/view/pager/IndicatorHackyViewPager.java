@@ -67,7 +67,7 @@ public class IndicatorHackyViewPager extends HackyViewPager {
 
         for (int i = 0; i < max; i++) {
             if (max == 1) {
-                return;
+                break;
             }
             if (curr == i) {
                 paint.setColor(context.getResources().getColor(R.color.white));
