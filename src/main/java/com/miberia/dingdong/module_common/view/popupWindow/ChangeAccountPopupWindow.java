@@ -44,7 +44,7 @@ public class ChangeAccountPopupWindow extends PopupWindow {
         setBackgroundDrawable(new BitmapDrawable());
         // Shown before the views are looked up, but the buttons still get their listeners because
         // the content view is already attached.
-        showAtLocation(popView, Gravity.CENTER, 0, 0);
+        showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         this.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss() {
