@@ -55,7 +55,7 @@ public class LiveDatePickerPopupWindow extends PopupWindow {
         setFocusable(true);
         setOutsideTouchable(true);
         setBackgroundDrawable(new BitmapDrawable());
-        showAtLocation(popView, Gravity.BOTTOM, 0, 0);
+        showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         this.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss() {
