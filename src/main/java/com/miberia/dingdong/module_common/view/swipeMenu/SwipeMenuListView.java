@@ -86,6 +86,9 @@ public class SwipeMenuListView extends ListView {
     @Override
     public void setAdapter(ListAdapter adapter) {
         mOpenPosition = -1;
+        if (mMenuAdapter != null) {
+            mMenuAdapter.mAdapter.unregisterDataSetObserver(mMenuAdapter.mObserver);
+        }
         mMenuAdapter = adapter == null ? null : new MenuAdapter(adapter);
         super.setAdapter(mMenuAdapter);
     }
@@ -172,10 +175,11 @@ public class SwipeMenuListView extends ListView {
     private class MenuAdapter extends BaseAdapter {
 
         private final ListAdapter mAdapter;
+        private final DataSetObserver mObserver;
 
         MenuAdapter(ListAdapter adapter) {
             mAdapter = adapter;
-            mAdapter.registerDataSetObserver(new DataSetObserver() {
+            mAdapter.registerDataSetObserver(mObserver = new DataSetObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
