@@ -142,13 +142,14 @@ public class BaseFragment extends Fragment {
 	}
 
 	/**
-	 * POST with cache, keyed by url only. netState 1 or mode REFRESH forces a request.
+	 * POST with cache, keyed by url and params. netState 1 or mode REFRESH forces a request.
 	 */
 	protected void loadData(final int page, final int mode, final String url,
 			AjaxParams params, final AjaxCallBack<String> callBack) {
 		Log.i("HTML", "MODE:L:" + mode);
 		if (cacheEndber) {
-			final CacheModel cache = AppCacheManager.getUrlCache(url);
+			final String cacheKey = params == null ? url : url + "?" + params.toString();
+			final CacheModel cache = AppCacheManager.getUrlCache(cacheKey);
 			if (EEApplication.netState == 1
 					|| mode == REFRESH) {
 				EEApplication.http.post(url, params,
@@ -165,7 +166,7 @@ public class BaseFragment extends Fragment {
 											.getMD5String(t);
 									if (cacheMd5.equalsIgnoreCase(newJsonMd5)) {
 									} else {
-										cache.setUrl(url);
+										cache.setUrl(cacheKey);
 										cache.setJson(t);
 										cache.setMd5(MD5Util.getMD5String(t));
 										cache.setDate(System
@@ -175,7 +176,7 @@ public class BaseFragment extends Fragment {
 									}
 								} else {
 									CacheModel m = new CacheModel();
-									m.setUrl(url);
+									m.setUrl(cacheKey);
 									m.setJson(t);
 									m.setMd5(MD5Util.getMD5String(t));
 									m.setDate(System.currentTimeMillis());
@@ -201,7 +202,7 @@ public class BaseFragment extends Fragment {
 								@Override
 								public void onSuccess(String t) {
 									CacheModel m = new CacheModel();
-									m.setUrl(url);
+									m.setUrl(cacheKey);
 									m.setJson(t);
 									m.setMd5(MD5Util.getMD5String(t));
 									m.setDate(System.currentTimeMillis());
