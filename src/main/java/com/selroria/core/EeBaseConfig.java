@@ -82,8 +82,9 @@ public class EeBaseConfig {
 
 		if (context != null) {
 			Element documentRoot = null;
+			InputStream inputStream = null;
 			try {
-				InputStream inputStream = context.getAssets().open(
+				inputStream = context.getAssets().open(
 						_mConfigFileName);
 				 DocumentBuilderFactory factory =
 				 DocumentBuilderFactory.newInstance();
@@ -93,6 +94,13 @@ public class EeBaseConfig {
 				parseConfig(documentRoot);
 			} catch (Exception e) {
 				
+			} finally {
+				if (inputStream != null) {
+					try {
+						inputStream.close();
+					} catch (Exception e) {
+					}
+				}
 			}
 
 		}
@@ -142,9 +150,8 @@ public class EeBaseConfig {
 				return null;
 			current = child;
 		}
-		// getNodeValue on an Element is null in DOM, so this returns null whenever every step is
-		// found.
-		return current.getNodeValue();
+		// Returns the text content of the element reached by the last step.
+		return current.getTextContent();
 	}
 
 	protected String getStringValue(Element element, String path,
