@@ -182,7 +182,6 @@ public class AddCompetingInformationActivity extends NewBaseActivity<HaveErrorAn
 			ToastUtil.showToast(mContext,"提交成功");
 		} else if (methodName.equals("deleteKindergartenCompetitiveProduct")) {
 			adapter.remove(clickPosition);
-			adapter.notifyItemChanged(clickPosition);
 			// After deleting the last row, a blank one is added so the list is never left empty.
 			if (adapter.getData().size() == 0) {
 				addItem();
