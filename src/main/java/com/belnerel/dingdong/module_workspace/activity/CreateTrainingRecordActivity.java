@@ -383,7 +383,7 @@ public class CreateTrainingRecordActivity extends BaseActivity implements Create
                         }
                         final String item = cutImgFile.getAbsolutePath();
                         showLoadingView();
-                        Observable.create(new ObservableOnSubscribe<String>() {
+                        uploadDisposables.add(Observable.create(new ObservableOnSubscribe<String>() {
                             @Override
                             public void subscribe(ObservableEmitter<String> oe) throws Exception {
                                 // cleared up front so a failed upload does not re-add earlier photos
@@ -410,7 +410,7 @@ public class CreateTrainingRecordActivity extends BaseActivity implements Create
                                 hideLoadingView();
                                 showToast("图片上传失败");
                             }
-                        });
+                        }));
                     } else {
                         showToast("未找到存储卡，无法存储照片！");
                     }
