@@ -132,6 +132,9 @@ public class CreateTrainingRecordActivity extends BaseActivity implements Create
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cutImgPath = savedInstanceState.getString("cutImgPath");
+        }
 
         setContentView(R.layout.layout_create_trainingrecord);
         paresIntent();
@@ -321,6 +324,12 @@ public class CreateTrainingRecordActivity extends BaseActivity implements Create
                 doCreate();
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cutImgPath", cutImgPath);
     }
 
     @SuppressLint("CheckResult")
