@@ -218,6 +218,7 @@ public class TrainingRecordExcelListActivity extends BaseActivity implements Tra
     public void loadData(boolean isRefresh, List<GetTrainingRecordExcelListBean.ListBean> data) {
         if (isRefresh) {
             adapter.setNewData(data);
+            pageNumber = 0;
         } else {
             adapter.addData(data);
             pageNumber++;
