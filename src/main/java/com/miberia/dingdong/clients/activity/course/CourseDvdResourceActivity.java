@@ -89,6 +89,11 @@ public class CourseDvdResourceActivity extends NewBaseActivity<HaveErrorAndFinis
 	 */
 	private int pageNumber;
 
+	/**
+	 * Page reached on the confirmed option before a switch was requested; restored if it fails.
+	 */
+	private int previousPageNumber;
+
 	private MenuItem menuItemView;
 
 	@Override
@@ -260,6 +265,7 @@ public class CourseDvdResourceActivity extends NewBaseActivity<HaveErrorAndFinis
 				// Picking the confirmed option again does nothing; any other option restarts at
 				// page 0 and is only confirmed when its data returns.
 				if (pos != position) {
+					previousPageNumber = pageNumber;
 					pageNumber = 0;
 					checkNum = position;
 					currentAgeID = filterList.get(position).getId();
@@ -306,9 +312,13 @@ public class CourseDvdResourceActivity extends NewBaseActivity<HaveErrorAndFinis
 
 	@Override
 	public void onShowError() {
-		// A failed later page keeps the list already shown; only a failure on page 0 switches to
-		// the error view.
-		if (pageNumber == 0)
+		// A failed option switch keeps the confirmed option, its list and its page; a failed later
+		// page keeps the list already shown; only a failed first load switches to the error view.
+		if (checkNum != pos) {
+			checkNum = pos;
+			currentAgeID = filterList.get(pos).getId();
+			pageNumber = previousPageNumber;
+		} else if (pageNumber == 0)
 			showErrorView();
 		else
 			pageNumber = pageNumber - 1;
