@@ -63,12 +63,6 @@ public class CultivateCourceActivity extends NewBaseActivity<HaveErrorAndFinishV
      */
     private HashMap<String, String> filterMap = new HashMap<>();//保存具体的筛选值
     private List<GardenManagementFilter> filterList;
-    /**
-     * currentPos is the confirmed left-hand group and groupPos the group last tapped.
-     * currentChildPos is the checked right-hand row, which is restored only when the confirmed
-     * group is shown again.
-     */
-    private int currentPos,groupPos,currentChildPos;
     private List<View> popupViews = new ArrayList<>();
     private List<String> headers = new ArrayList<>();
 
@@ -252,6 +246,12 @@ public class CultivateCourceActivity extends NewBaseActivity<HaveErrorAndFinishV
                 final GardenMenuClassifyAdapter leftAdapter = new GardenMenuClassifyAdapter(this);
 
                 final GardenMenuClassifyChildAdapter rightAdapter = new GardenMenuClassifyChildAdapter(this);
+                // Kept per filter: currentPos is the confirmed left-hand group and groupPos the
+                // group last tapped. currentChildPos is the checked right-hand row, which is
+                // restored only when the confirmed group is shown again.
+                final int[] currentPos = {0};
+                final int[] groupPos = {0};
+                final int[] currentChildPos = {0};
                 leftAdapter.appendToList(gardenManagementFilter.getItems());
                 // The right column starts with the first group's children, so a layer-2 filter
                 // needs at least one group.
@@ -264,7 +264,7 @@ public class CultivateCourceActivity extends NewBaseActivity<HaveErrorAndFinishV
                 leftListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
-                        groupPos = pos;
+                        groupPos[0] = pos;
                         leftAdapter.setCheckItemPosition(pos);
                         //点击不同的左侧条目，刷新右侧listview
                         //判断是否有子类可选
@@ -276,15 +276,15 @@ public class CultivateCourceActivity extends NewBaseActivity<HaveErrorAndFinishV
                             filterMap.put(gardenManagementFilter.getKey(),leftAdapter.getItem(pos).getId());
                             dropDownMenu.setTabText(leftAdapter.getItem(pos).getName());//点击左侧item关闭菜单
                             dropDownMenu.closeMenu();
-                            currentPos = pos;
+                            currentPos[0] = pos;
                             doPullRefreshing();
                         }
                         // The right-hand check mark is kept only while the confirmed group is
                         // shown; browsing another group clears it to -1.
-                        if (currentPos != pos){
+                        if (currentPos[0] != pos){
                             rightAdapter.setCheckItemPosition(-1);
                         }else{
-                            rightAdapter.setCheckItemPosition(currentChildPos);
+                            rightAdapter.setCheckItemPosition(currentChildPos[0]);
                         }
                         rightAdapter.clearAll();//清空之前的数据
                         rightAdapter.appendToList(leftAdapter.getItem(pos).getItems());
@@ -299,16 +299,16 @@ public class CultivateCourceActivity extends NewBaseActivity<HaveErrorAndFinishV
                         // every other row with its own name. The id applied is always the
                         // right-hand row's id.
                         if (pos == 0)
-                            dropDownMenu.setTabText(leftAdapter.getItem(groupPos).getName());
+                            dropDownMenu.setTabText(leftAdapter.getItem(groupPos[0]).getName());
                         else
                             dropDownMenu.setTabText(rightAdapter.getItem(pos).getName());
                         //这个点击发送不同的请求
                         filterMap.put(gardenManagementFilter.getKey(),id);
                         rightAdapter.setCheckItemPosition(pos);
-                        currentChildPos = pos;
+                        currentChildPos[0] = pos;
                         dropDownMenu.closeMenu();
                         // Picking a child confirms the tapped group as the current one.
-                        currentPos = groupPos;
+                        currentPos[0] = groupPos[0];
                         doPullRefreshing();
                     }
                 });
