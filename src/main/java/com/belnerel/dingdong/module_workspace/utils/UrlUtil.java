@@ -39,7 +39,7 @@ public class UrlUtil {
         String decode = null;
         try {
             decode = URLDecoder.decode(actionurl, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
             decode = actionurl;
         }
@@ -238,7 +238,7 @@ public class UrlUtil {
         String decode = null;
         try {
             decode = URLDecoder.decode(actionurl, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
             decode = actionurl;
         }

@@ -224,7 +224,7 @@ public class UrlUtil {
         String decode = actionUrl;
         try {
             decode = URLDecoder.decode(actionUrl, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         LogUtil.d("UrlUtil", "decode: " + decode);
