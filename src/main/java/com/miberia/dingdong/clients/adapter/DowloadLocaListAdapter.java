@@ -70,7 +70,7 @@ public class DowloadLocaListAdapter extends AdapterBase<LocalGmaeInfo> {
                     // built.
                     File file=new File(FileUtils.getDrwabookDirDirectory(), mData.getPid() + "/");
                     //不为空路径
-                    if(file.isDirectory()&& file.listFiles().length>0){
+                    if(file.isDirectory()&& file.listFiles() != null && file.listFiles().length>0){
 
                         String userID=BaseApplication.spUtil.getStrPreferenceByParamName(context, "userid");
                         String babyid=BaseApplication.spUtil.getStrPreferenceByParamName(context, "babyid");
@@ -90,7 +90,7 @@ public class DowloadLocaListAdapter extends AdapterBase<LocalGmaeInfo> {
                 }else{
                     File file=new File(FileUtils.getGameDirectory(), mData.getPid() + "/");
                     //不为空路径
-                    if(file.isDirectory() && file.listFiles().length>0){
+                    if(file.isDirectory() && file.listFiles() != null && file.listFiles().length>0){
 
                         String userID=BaseApplication.spUtil.getStrPreferenceByParamName(context, "userid");
                         String babyid=BaseApplication.spUtil.getStrPreferenceByParamName(context, "babyid");

@@ -101,7 +101,7 @@ public class MathGameFragment extends NewBaseFragment {
         if(file.isDirectory()){
             // Game files count as present only when the folder has at least one entry; an empty or
             // missing folder shows the same error toast.
-            if(file.listFiles().length>0) {
+            if(file.listFiles() != null && file.listFiles().length>0) {
 
 
                 String userId = BaseApplication.spUtil.getStrPreferenceByParamName(getContext(), "userid");

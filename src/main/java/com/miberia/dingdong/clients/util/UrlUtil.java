@@ -1793,7 +1793,7 @@ public class UrlUtil {
         switch (type) {
             case 0:/*绘本阅读*/
                 File file = new File(FileUtils.getDrwabookDirDirectory(), bookid + "/");
-                if (!file.isDirectory() || file.listFiles().length <= 0 || !isGameNotNull(bookid, 1)) {
+                if (!file.isDirectory() || file.listFiles() == null || file.listFiles().length <= 0 || !isGameNotNull(bookid, 1)) {
                     DrawBookDetailActivity.startActivity(context, bookid);
                 } else {
                     String url = "http://0.0.0.0:7768/.drawbook/%s/index.html?userid=%s&babyid=%s&platform=android&version=%s&udid=%s&token=%s&timestamp=%s&bookid=%s&inapp=2";
@@ -1803,7 +1803,7 @@ public class UrlUtil {
                 break;
             case 1:/*课件*/
                 File file1 = new File(FileUtils.getGameDirectory(), bookid + "/");
-                if (!file1.isDirectory() || file1.listFiles().length <= 0 || !isGameNotNull(bookid, 2)) {
+                if (!file1.isDirectory() || file1.listFiles() == null || file1.listFiles().length <= 0 || !isGameNotNull(bookid, 2)) {
 
                 } else {
                     String url = "http://0.0.0.0:7768/.mathgame/%s/map/index.html?userid=%s&babyid=%s&platform=android&version=%s&udid=%s&token=%s&timestamp=%s&bookid=%s&lessonid=%s&inapp=2";
@@ -1813,7 +1813,7 @@ public class UrlUtil {
                 break;
             case 2:/*数学地图*/
                 File file2 = new File(FileUtils.getMathMapDirectory());
-                if (!file2.isDirectory() || file2.listFiles().length <= 0) {
+                if (!file2.isDirectory() || file2.listFiles() == null || file2.listFiles().length <= 0) {
 
                 } else {
                     String url = "http://0.0.0.0:7768/mathMap/game/0_0_0/index.html?userid=%s&babyid=%s&platform=android&version=%s&udid=%s&token=%s&timestamp=%s&agecode=%s&bookid=mathMap&inapp=2";
@@ -1823,7 +1823,7 @@ public class UrlUtil {
                 break;
             case 3:/*直播*/
                 File file3 = new File(FileUtils.getLiveMapDirectory());
-                if (!file3.isDirectory() || file3.listFiles().length <= 0) {
+                if (!file3.isDirectory() || file3.listFiles() == null || file3.listFiles().length <= 0) {
 
                 } else {
                     String url = "http://0.0.0.0:7768/liveMap/index.html?userid=%s&babyid=%s&platform=android&version=%s&udid=%s&token=%s&timestamp=%s&bookid=liveMap&inapp=2";

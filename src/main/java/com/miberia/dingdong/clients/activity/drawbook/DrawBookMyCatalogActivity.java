@@ -73,8 +73,8 @@ public class DrawBookMyCatalogActivity extends BaseActivity {
                 // directory exists and holds at least one entry.
                 File file = new File(FileUtils.getDrwabookDirDirectory(), gid + "/");
                 // isDirectory is checked first, so listFiles is only called on a path that is a
-                // directory.
-                if (!file.isDirectory() || file.listFiles().length <= 0) {
+                // directory; a null listing (unreadable directory) counts as empty.
+                if (!file.isDirectory() || file.listFiles() == null || file.listFiles().length <= 0) {
                     ToastUtil.showToast(DrawBookMyCatalogActivity.this, "路径错误");
                     return;
                 }
