@@ -42,9 +42,9 @@ public class OTGInster {
 
   //保存本地信息绘本和游戏列表
   public static void inserlLocal(int pid,int type,String pname,String downloadUrl,String path,String pic,String version,long totalLength){
-      // Deduplicates by pid only, so a second call never updates name, url or version for an
-      // existing pid.
-      if (BaseApplication.db.findAllByWhere(LocalGmaeInfo.class,"pid="+pid).isEmpty()){
+      // Deduplicates by pid and type, so a second call never updates name, url or version for an
+      // existing entry.
+      if (BaseApplication.db.findAllByWhere(LocalGmaeInfo.class,"pid="+pid+" and type="+type).isEmpty()){
           LocalGmaeInfo gmaeInfo1 = new LocalGmaeInfo();
           gmaeInfo1.setType(type);
           gmaeInfo1.setPid(pid);
