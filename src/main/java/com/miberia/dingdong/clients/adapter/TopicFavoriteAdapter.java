@@ -14,6 +14,7 @@ import com.miberia.dingdong.clients.util.PicPathUtil;
 import com.miberia.dingdong.module_common.application.BaseApplication;
 import com.miberia.dingdong.module_common.mvp.bean.localbean.TopicFavoriteListData;
 import com.miberia.dingdong.module_common.utils.GlideUtils;
+import com.miberia.dingdong.module_common.utils.HtUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,8 +41,8 @@ public class TopicFavoriteAdapter extends BaseQuickAdapter<TopicFavoriteListData
         GlideUtils.loadImageWithPlaceHolder(mContext, (ImageView) helper.getView(R.id.item_post_head_img_view), headImgUrl);
         helper.setText(R.id.item_post_content, content);
         helper.setText(R.id.item_post_user_name, name);
-        // Integer.parseInt throws if the level is null or not a number.
-        setLevelIcon((ImageView) helper.getView(R.id.item_post_user_level_img), Integer.parseInt(level));
+        // A missing or empty level clears the icon; other non-numeric text throws while binding.
+        setLevelIcon((ImageView) helper.getView(R.id.item_post_user_level_img), HtUtils.isEmpty(level) ? 0 : Integer.parseInt(level));
         helper.setText(R.id.item_post_send_time, sendTime);
         helper.setText(R.id.item_post_position_tv, position);
         RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recycleView);
