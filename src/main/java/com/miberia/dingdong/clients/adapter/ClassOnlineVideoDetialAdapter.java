@@ -41,10 +41,12 @@ public class ClassOnlineVideoDetialAdapter extends AdapterBase<String> {
         ViewHolder holder = (ViewHolder) view.getTag();
 
         String desc = getItem(position);
-        // Empty descriptions leave the text unchanged, so a reused view may still show an earlier
+        // Empty descriptions clear the text, so a reused view does not show an earlier
         // description.
         if (!HtUtils.isEmpty(desc)){
             holder.classOnlineVideoDetialListItemTv.setText(desc);
+        } else {
+            holder.classOnlineVideoDetialListItemTv.setText("");
         }
 
         return view;

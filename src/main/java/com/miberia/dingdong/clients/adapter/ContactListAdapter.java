@@ -51,12 +51,16 @@ public class ContactListAdapter extends AdapterBase<GetVipMemberInfoBean.InfoBea
         String name = infoBean.getName();
         String phone = infoBean.getPhone();
 
-        // Empty name or phone leaves the recycled text in place.
+        // Empty name or phone clears the recycled text.
         if (!TextUtils.isEmpty(name)) {
             holder.contactListItemName.setText(name);
+        } else {
+            holder.contactListItemName.setText("");
         }
         if (!TextUtils.isEmpty(phone)) {
             holder.contactListItemPhone.setText(phone);
+        } else {
+            holder.contactListItemPhone.setText("");
         }
         if (isMultipleCheck) {
             holder.contactListItemCheckbox.setVisibility(View.VISIBLE);

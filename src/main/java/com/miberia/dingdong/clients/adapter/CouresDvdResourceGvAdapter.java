@@ -26,9 +26,11 @@ public class CouresDvdResourceGvAdapter extends BaseQuickAdapter<GetCourseDvdRes
         String title = item.getTitle();//标题
         String read = item.getRead();
         GlideUtils.loadImageWithPlaceHolder(mContext, (ImageView) helper.getView(R.id.coures_dvd_resource_gv_item_pic_iv), coverurl);
-        // An empty title leaves the recycled text in place.
+        // An empty title clears the recycled text.
         if (!HtUtils.isEmpty(title)) {
             helper.setText(R.id.coures_dvd_resource_gv_item_title_tv, title);
+        } else {
+            helper.setText(R.id.coures_dvd_resource_gv_item_title_tv, "");
         }
         // The read count is hidden and its text cleared when empty, so recycled cells show no
         // stale count.

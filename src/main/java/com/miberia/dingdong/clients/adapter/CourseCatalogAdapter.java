@@ -24,12 +24,16 @@ public class CourseCatalogAdapter extends BaseQuickAdapter<CourseCategoryItem, B
         String icon = item.getIcon();
         String title = item.getTitle();
         String accessory = item.getAccessory();
-        // Empty title or accessory leaves whatever the recycled row showed.
+        // Empty title or accessory clears whatever the recycled row showed.
         if (!HtUtils.isEmpty(title)) {
             helper.setText(R.id.course_catalog_list_item_title, title);
+        } else {
+            helper.setText(R.id.course_catalog_list_item_title, "");
         }
         if (!HtUtils.isEmpty(accessory)) {
             helper.setText(R.id.course_catalog_list_item_accessory, accessory);
+        } else {
+            helper.setText(R.id.course_catalog_list_item_accessory, "");
         }
         // The icon loads even when empty, so the placeholder is shown instead.
         GlideUtils.loadImageWithPlaceHolder(mContext, (ImageView) helper.getView(R.id.course_catalog_list_item_image), icon);

@@ -26,9 +26,13 @@ public class CourseListAdapter extends BaseQuickAdapter<CourselistItem, BaseView
         String title = item.getTitle();
         if (!HtUtils.isEmpty(lessonNO)) {
             helper.setText(R.id.course_list_item_img, lessonNO);
+        } else {
+            helper.setText(R.id.course_list_item_img, "");
         }
         if (!HtUtils.isEmpty(title)) {
             helper.setText(R.id.course_list_item_title_tv, title);
+        } else {
+            helper.setText(R.id.course_list_item_title_tv, "");
         }
         // The colour is an "r,g,b" string, e.g. "255,128,0" gives orange; fewer than three parts
         // or non-numbers throw.

@@ -70,10 +70,11 @@ public class GardenServiceArticleListAdapter extends BaseMultiItemQuickAdapter<A
         int itemViewType = helper.getItemViewType();
         switch (itemViewType) {
             case TYPE_1: {
-                // An empty title leaves the text a recycled row already had, because the title is
-                // not cleared here.
+                // An empty title clears the text a recycled row already had.
                 if(!HtUtils.isEmpty(item.getTitle())){
                     helper.setText(R.id.garden_service_article_list_item_type1_title_tv, item.getTitle());
+                }else{
+                    helper.setText(R.id.garden_service_article_list_item_type1_title_tv, "");
                 }
                 TextView categoryText = (TextView) helper.getView(R.id.garden_service_article_list_item_type1_category_tv);
                 if(!HtUtils.isEmpty(item.getCategory())){
@@ -129,6 +130,8 @@ public class GardenServiceArticleListAdapter extends BaseMultiItemQuickAdapter<A
             case TYPE_2: {
                 if(!HtUtils.isEmpty(item.getTitle())){
                     helper.setText(R.id.garden_service_article_list_item_type2_title_tv, item.getTitle());
+                }else{
+                    helper.setText(R.id.garden_service_article_list_item_type2_title_tv, "");
                 }
                 TextView categoryText = (TextView) helper.getView(R.id.garden_service_article_list_item_type2_category_tv);
                 if(!HtUtils.isEmpty(item.getCategory())){
@@ -180,6 +183,8 @@ public class GardenServiceArticleListAdapter extends BaseMultiItemQuickAdapter<A
             case TYPE_3: {
                 if(!HtUtils.isEmpty(item.getTitle())){
                     helper.setText(R.id.garden_service_article_list_item_type3_title_tv, item.getTitle());
+                }else{
+                    helper.setText(R.id.garden_service_article_list_item_type3_title_tv, "");
                 }
                 TextView categoryText = (TextView) helper.getView(R.id.garden_service_article_list_item_type3_category_tv);
                 if(!HtUtils.isEmpty(item.getCategory())){
@@ -241,6 +246,8 @@ public class GardenServiceArticleListAdapter extends BaseMultiItemQuickAdapter<A
                 playPicImageView.setVisibility(View.GONE);
                 if(!HtUtils.isEmpty(item.getTitle())){
                     helper.setText(R.id.garden_service_article_list_item_type11_title_tv, item.getTitle());
+                }else{
+                    helper.setText(R.id.garden_service_article_list_item_type11_title_tv, "");
                 }
                 TextView categoryText = (TextView) helper.getView(R.id.garden_service_article_list_item_type11_category_tv);
                 if(!HtUtils.isEmpty(item.getCategory())){
@@ -302,6 +309,8 @@ public class GardenServiceArticleListAdapter extends BaseMultiItemQuickAdapter<A
                 playPicImageView.setVisibility(View.GONE);
                 if(!HtUtils.isEmpty(item.getTitle())){
                     helper.setText(R.id.garden_service_article_list_item_type11_title_tv, item.getTitle());
+                }else{
+                    helper.setText(R.id.garden_service_article_list_item_type11_title_tv, "");
                 }
                 TextView categoryText = (TextView) helper.getView(R.id.garden_service_article_list_item_type11_category_tv);
                 if(!HtUtils.isEmpty(item.getCategory())){
@@ -358,6 +367,8 @@ public class GardenServiceArticleListAdapter extends BaseMultiItemQuickAdapter<A
 
                 if(!HtUtils.isEmpty(item.getTitle())){
                     helper.setText(R.id.garden_service_article_list_item_type12_title_tv, item.getTitle());
+                }else{
+                    helper.setText(R.id.garden_service_article_list_item_type12_title_tv, "");
                 }
                 TextView categoryText = (TextView) helper.getView(R.id.garden_service_article_list_item_type12_category_tv);
                 if(!HtUtils.isEmpty(item.getCategory())){

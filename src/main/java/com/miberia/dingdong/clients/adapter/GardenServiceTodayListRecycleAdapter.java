@@ -74,9 +74,11 @@ public class GardenServiceTodayListRecycleAdapter extends BaseMultiItemQuickAdap
         switch (helper.getItemViewType()) {
             case TYPE_0:
             case TYPE_1:
-                // An empty title leaves whatever text the recycled view already had.
+                // An empty title clears whatever text the recycled view already had.
                 if (!AsStrUtils.isEmpty(item.getTitle())) {
                     helper.setText(R.id.garden_service_article_list_item_type1_title_tv, item.getTitle());
+                } else {
+                    helper.setText(R.id.garden_service_article_list_item_type1_title_tv, "");
                 }
 
                 // 设置分类
@@ -152,6 +154,8 @@ public class GardenServiceTodayListRecycleAdapter extends BaseMultiItemQuickAdap
             case TYPE_2:
                 if (!AsStrUtils.isEmpty(item.getTitle())) {
                     helper.setText(R.id.garden_service_article_list_item_type2_title_tv, item.getTitle());
+                } else {
+                    helper.setText(R.id.garden_service_article_list_item_type2_title_tv, "");
                 }
 
                 // 设置分类
@@ -228,6 +232,8 @@ public class GardenServiceTodayListRecycleAdapter extends BaseMultiItemQuickAdap
             case TYPE_3:
                 if (!AsStrUtils.isEmpty(item.getTitle())) {
                     helper.setText(R.id.garden_service_article_list_item_type3_title_tv, item.getTitle());
+                } else {
+                    helper.setText(R.id.garden_service_article_list_item_type3_title_tv, "");
                 }
 
                 // 设置分类
@@ -318,6 +324,8 @@ public class GardenServiceTodayListRecycleAdapter extends BaseMultiItemQuickAdap
 
                 if (!AsStrUtils.isEmpty(item.getTitle())) {
                     helper.setText(R.id.garden_service_article_list_item_type11_title_tv, item.getTitle());
+                } else {
+                    helper.setText(R.id.garden_service_article_list_item_type11_title_tv, "");
                 }
 
                 // 设置分类
@@ -408,6 +416,8 @@ public class GardenServiceTodayListRecycleAdapter extends BaseMultiItemQuickAdap
 
                 if (!AsStrUtils.isEmpty(item.getTitle())) {
                     helper.setText(R.id.garden_service_article_list_item_type11_title_tv, item.getTitle());
+                } else {
+                    helper.setText(R.id.garden_service_article_list_item_type11_title_tv, "");
                 }
 
                 // 设置分类
@@ -487,6 +497,8 @@ public class GardenServiceTodayListRecycleAdapter extends BaseMultiItemQuickAdap
             case TYPE_12:
                 if (!AsStrUtils.isEmpty(item.getTitle())) {
                     helper.setText(R.id.garden_service_article_list_item_type12_title_tv, item.getTitle());
+                } else {
+                    helper.setText(R.id.garden_service_article_list_item_type12_title_tv, "");
                 }
 
                 // 设置分类

@@ -45,10 +45,12 @@ public class MainPageMenuGridAdapter extends AdapterBase<MainPageMenuData> {
         String menuTitle = bean.getMenuname();
         String iconUrl = bean.getMenuicon();
 
-        // An empty title is skipped and leaves any reused text in place; the icon is still loaded
+        // An empty title clears any reused text; the icon is still loaded
         // even when its URL is null.
         if (!HtUtils.isEmpty(menuTitle)) {
             titleTv.setText(menuTitle);
+        } else {
+            titleTv.setText("");
         }
 
         Glide.with(mContext)

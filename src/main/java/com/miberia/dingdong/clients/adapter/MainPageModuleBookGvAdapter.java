@@ -79,6 +79,8 @@ public class MainPageModuleBookGvAdapter extends AdapterBase<MainPageModuleBookD
 
         if (!HtUtils.isEmpty(title)) {
             holder.drawBookLayoutPicbookItemTitleTv.setText(title);
+        } else {
+            holder.drawBookLayoutPicbookItemTitleTv.setText("");
         }
 
         //如果数据的标签为“空” -就隐藏标签控件
@@ -89,9 +91,11 @@ public class MainPageModuleBookGvAdapter extends AdapterBase<MainPageModuleBookD
             holder.drawBookLayoutPicbookItemInstructionTv.setVisibility(View.GONE);
         }
 
-        // An empty title or description leaves the reused view's old text in place.
+        // An empty title or description clears the reused view's old text.
         if (!HtUtils.isEmpty(desc)) {
             holder.drawBookLayoutPicbookItemTypeTv.setText(desc);
+        } else {
+            holder.drawBookLayoutPicbookItemTypeTv.setText("");
         }
     }
 

@@ -42,9 +42,11 @@ public class RadioPageMenuGridAdapter extends AdapterBase<RadioPageMenuData> {
         }
         String menuname = bean.getMenuname();
         String menuicon = bean.getMenuicon();
-        // An empty name leaves the previous text in a recycled cell.
+        // An empty name clears the previous text in a recycled cell.
         if(!HtUtils.isEmpty(menuname)){
             nameTv.setText(menuname);
+        }else{
+            nameTv.setText("");
         }
         // The icon always goes through Glide, and the holder drawable covers missing or broken
         // URLs.

@@ -42,6 +42,8 @@ public class RadioPageModuleListAdapter extends AdapterBase<RadioPageModuleData>
         List<RadioPageModuleRadioData> list = bean.getRadiolist();
         if(!HtUtils.isEmpty(modulename)){
             tabNameTv.setText(modulename);
+        }else{
+            tabNameTv.setText("");
         }
         // Visibility is set in both branches, so recycled rows do not keep a "more" button they no
         // longer have.
