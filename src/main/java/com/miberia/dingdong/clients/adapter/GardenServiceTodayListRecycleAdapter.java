@@ -202,6 +202,8 @@ public class GardenServiceTodayListRecycleAdapter extends BaseMultiItemQuickAdap
                                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                                 .into(pic_iv);
                     }
+                } else {
+                    pic_iv.setVisibility(View.INVISIBLE);
                 }
                 // 加载tag
                 ImageView tag_pic_iv2 = helper.getView(R.id.garden_service_article_list_item_type2_tag_iv);
@@ -257,8 +259,8 @@ public class GardenServiceTodayListRecycleAdapter extends BaseMultiItemQuickAdap
                 // 加载图片
                 ImageView pic1_iv = helper.getView(R.id.garden_service_article_list_item_type3_pic1_iv);
                 ImageView pic2_iv = helper.getView(R.id.garden_service_article_list_item_type3_pic2_iv);
-                // Pictures load only when there are exactly two images. Any other count leaves
-                // both views as the recycled row had them. A null entry turns only its own view
+                // Pictures load only when there are exactly two images. Any other count hides
+                // both views with INVISIBLE. A null entry turns only its own view
                 // INVISIBLE, so the other picture keeps its place.
                 if (item.getImages() != null && !item.getImages().isEmpty() && item.getImages().size() == 2) {
                     if (item.getImages().get(0) == null) {
@@ -286,6 +288,9 @@ public class GardenServiceTodayListRecycleAdapter extends BaseMultiItemQuickAdap
                                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                                 .into(pic2_iv);
                     }
+                } else {
+                    pic1_iv.setVisibility(View.INVISIBLE);
+                    pic2_iv.setVisibility(View.INVISIBLE);
                 }
 
                 // 加载tag
