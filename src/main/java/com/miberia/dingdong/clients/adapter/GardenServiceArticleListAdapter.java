@@ -45,8 +45,7 @@ public class GardenServiceArticleListAdapter extends BaseMultiItemQuickAdapter<A
 
         //给每种布局类型设置布局样式
         addItemType(TYPE_0, R.layout.garden_service_article_list_item_type1);//默认布局
-        // TYPE_0 and TYPE_1 share one layout, but convert handles only TYPE_1, so a TYPE_0 row is
-        // inflated and left with the layout's default content.
+        // TYPE_0 and TYPE_1 share one layout, and convert binds both the same way.
         addItemType(TYPE_1, R.layout.garden_service_article_list_item_type1);
         addItemType(TYPE_2, R.layout.garden_service_article_list_item_type2);
         addItemType(TYPE_3, R.layout.garden_service_article_list_item_type3);
@@ -69,6 +68,7 @@ public class GardenServiceArticleListAdapter extends BaseMultiItemQuickAdapter<A
         // whose layout it was registered with.
         int itemViewType = helper.getItemViewType();
         switch (itemViewType) {
+            case TYPE_0:
             case TYPE_1: {
                 // An empty title clears the text a recycled row already had.
                 if(!HtUtils.isEmpty(item.getTitle())){
@@ -415,7 +415,6 @@ public class GardenServiceArticleListAdapter extends BaseMultiItemQuickAdapter<A
                 }
                 break;
             }
-            // Includes TYPE_0, whose rows are never filled.
             default:
                 break;
         }

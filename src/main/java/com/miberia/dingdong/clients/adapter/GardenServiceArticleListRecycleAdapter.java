@@ -40,8 +40,7 @@ public class GardenServiceArticleListRecycleAdapter extends BaseMultiItemQuickAd
         super(data);
         mContext=context;
         screenwidth = BaseApplication.screenWidth;
-        // TYPE_0 shares the type1 layout but has no case in convert(), so only the header row is
-        // bound for it and the article views keep whatever a recycled holder last showed.
+        // TYPE_0 shares the type1 layout and is bound by the same case in convert().
         addItemType(TYPE_0, R.layout.garden_service_article_list_item_type1);
         addItemType(TYPE_1, R.layout.garden_service_article_list_item_type1);
         addItemType(TYPE_2, R.layout.garden_service_article_list_item_type2);
@@ -70,6 +69,7 @@ public class GardenServiceArticleListRecycleAdapter extends BaseMultiItemQuickAd
         // Each visibility toggle below sets both branches. A recycled holder can come from any
         // earlier item of the same type, so leaving one branch out would show stale views.
         switch (helper.getItemViewType()) {
+            case TYPE_0:
             case TYPE_1:
                 // An empty title clears the text view, so a recycled holder does not keep the
                 // previous item's title. The same holds for every title check below.
