@@ -94,6 +94,16 @@ public class DrawBookTypeListData implements Serializable{
 
     }
 
+    @Override
+    public int hashCode() {
+        int result = typeid != null ? typeid.hashCode() : 0;
+        result = 31 * result + (typeimage != null ? typeimage.hashCode() : 0);
+        result = 31 * result + (typename != null ? typename.hashCode() : 0);
+        result = 31 * result + (moreactionurl != null ? moreactionurl.hashCode() : 0);
+        result = 31 * result + (booklist != null ? booklist.hashCode() : 0);
+        return result;
+    }
+
     /**
      * One book inside a category. All five fields take part in equality.
      */
@@ -140,6 +150,16 @@ public class DrawBookTypeListData implements Serializable{
                 return false;
             return actionurl != null ? actionurl.equals(that.getActionurl()) : that.getActionurl() == null;
 
+        }
+
+        @Override
+        public int hashCode() {
+            int result = bookid != null ? bookid.hashCode() : 0;
+            result = 31 * result + (bookname != null ? bookname.hashCode() : 0);
+            result = 31 * result + (coverurl != null ? coverurl.hashCode() : 0);
+            result = 31 * result + (addition != null ? addition.hashCode() : 0);
+            result = 31 * result + (actionurl != null ? actionurl.hashCode() : 0);
+            return result;
         }
 
         public String getBookid() {

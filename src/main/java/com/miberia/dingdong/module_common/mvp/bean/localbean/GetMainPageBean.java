@@ -66,4 +66,13 @@ public class GetMainPageBean implements Serializable{
             return false;
         return hometask != null ? hometask.equals(that.getHometask()) : that.getHometask() == null;
     }
+
+    @Override
+    public int hashCode() {
+        int result = bannerlist != null ? bannerlist.hashCode() : 0;
+        result = 31 * result + (modulelist != null ? modulelist.hashCode() : 0);
+        result = 31 * result + (menulist != null ? menulist.hashCode() : 0);
+        result = 31 * result + (hometask != null ? hometask.hashCode() : 0);
+        return result;
+    }
 }

@@ -266,6 +266,16 @@ public class GetOnlineClassMainPageBean implements Serializable
                 return false;
             return videolist != null ? videolist.equals(that.videolist) : that.videolist == null;
         }
+
+        @Override
+        public int hashCode() {
+            int result = actionurl != null ? actionurl.hashCode() : 0;
+            result = 31 * result + (modulename != null ? modulename.hashCode() : 0);
+            result = 31 * result + (category != null ? category.hashCode() : 0);
+            result = 31 * result + (moduleid != null ? moduleid.hashCode() : 0);
+            result = 31 * result + (videolist != null ? videolist.hashCode() : 0);
+            return result;
+        }
     }
 
     /**

@@ -84,6 +84,15 @@ public class GetParentMainPageBean implements Serializable
 
     }
 
+    @Override
+    public int hashCode() {
+        int result = mycourse != null ? mycourse.hashCode() : 0;
+        result = 31 * result + (menulist != null ? menulist.hashCode() : 0);
+        result = 31 * result + (bannerlist != null ? bannerlist.hashCode() : 0);
+        result = 31 * result + (modulelist != null ? modulelist.hashCode() : 0);
+        return result;
+    }
+
     /**
      * One discovery module, also used as the "my course" block: its link, name, category, path and
      * book list.
@@ -172,6 +181,16 @@ public class GetParentMainPageBean implements Serializable
             if (path != null ? !path.equals(that.path) : that.path != null) return false;
             return booklist != null ? booklist.equals(that.booklist) : that.booklist == null;
         }
+
+        @Override
+        public int hashCode() {
+            int result = actionurl != null ? actionurl.hashCode() : 0;
+            result = 31 * result + (modulename != null ? modulename.hashCode() : 0);
+            result = 31 * result + (category != null ? category.hashCode() : 0);
+            result = 31 * result + (path != null ? path.hashCode() : 0);
+            result = 31 * result + (booklist != null ? booklist.hashCode() : 0);
+            return result;
+        }
     }
 
     /**
@@ -252,6 +271,14 @@ public class GetParentMainPageBean implements Serializable
             if (title != null ? !title.equals(that.title) : that.title != null) return false;
             return coverurl != null ? coverurl.equals(that.coverurl) : that.coverurl == null;
 
+        }
+
+        @Override
+        public int hashCode() {
+            int result = actionurl != null ? actionurl.hashCode() : 0;
+            result = 31 * result + (title != null ? title.hashCode() : 0);
+            result = 31 * result + (coverurl != null ? coverurl.hashCode() : 0);
+            return result;
         }
     }
 }

@@ -38,8 +38,8 @@ public class MainPageHomeTaskData implements Serializable {
         }
 
         /**
-         * equals is overridden while hashCode is not, so two equal instances can still land in
-         * different hash buckets; do not rely on it as a HashSet or HashMap key.
+         * equals and hashCode cover the same fields, so two equal instances land in the same
+         * hash bucket.
          */
         @Override
         public boolean equals(Object o) {
@@ -57,5 +57,13 @@ public class MainPageHomeTaskData implements Serializable {
                 if (tasklist != null ? !tasklist.equals(that.getTasklist()) : that.getTasklist() != null)
                         return false;
                 return actionurl != null ? actionurl.equals(that.getActionurl()) : that.getActionurl() == null;
+        }
+
+        @Override
+        public int hashCode() {
+                int result = modulename != null ? modulename.hashCode() : 0;
+                result = 31 * result + (tasklist != null ? tasklist.hashCode() : 0);
+                result = 31 * result + (actionurl != null ? actionurl.hashCode() : 0);
+                return result;
         }
 }

@@ -83,8 +83,8 @@ public class MainPageHomeWorkData implements Serializable {
         }
 
         /**
-         * Every field compared here must also be added to any hashCode written for this class, or
-         * equal cards could hash differently.
+         * Every field compared here must also be in hashCode below, or equal cards could hash
+         * differently.
          */
         @Override
         public boolean equals(Object o) {
@@ -111,6 +111,19 @@ public class MainPageHomeWorkData implements Serializable {
                 if (publish != null ? !publish.equals(that.getPublish()) : that.getPublish() != null)
                         return false;
                 return moreactionurl != null ? moreactionurl.equals(that.getMoreactionurl()) : that.getMoreactionurl() == null;
+        }
+
+        @Override
+        public int hashCode() {
+                int result = title != null ? title.hashCode() : 0;
+                result = 31 * result + (description != null ? description.hashCode() : 0);
+                result = 31 * result + (typetitle != null ? typetitle.hashCode() : 0);
+                result = 31 * result + (imagepath != null ? imagepath.hashCode() : 0);
+                result = 31 * result + (btntext != null ? btntext.hashCode() : 0);
+                result = 31 * result + (actionurl != null ? actionurl.hashCode() : 0);
+                result = 31 * result + (publish != null ? publish.hashCode() : 0);
+                result = 31 * result + (moreactionurl != null ? moreactionurl.hashCode() : 0);
+                return result;
         }
 
 

@@ -39,8 +39,8 @@ public class MainPageMenuData implements Serializable {
         }
 
         /**
-         * Like the other home-page beans, this overrides equals without hashCode, so keep
-         * instances out of hash-based collections.
+         * Like the other home-page beans, this overrides equals together with hashCode over the
+         * same fields.
          */
         @Override
         public boolean equals(Object o) {
@@ -54,5 +54,13 @@ public class MainPageMenuData implements Serializable {
                 if (menuicon != null ? !menuicon.equals(that.getMenuicon()) : that.getMenuicon() != null)
                         return false;
                 return actionurl != null ? actionurl.equals(that.getActionurl()) : that.getActionurl() == null;
+        }
+
+        @Override
+        public int hashCode() {
+                int result = menuname != null ? menuname.hashCode() : 0;
+                result = 31 * result + (menuicon != null ? menuicon.hashCode() : 0);
+                result = 31 * result + (actionurl != null ? actionurl.hashCode() : 0);
+                return result;
         }
 }

@@ -59,8 +59,7 @@ public class MainPageModuleData implements Serializable {
 
 	/**
 	 * Equality compares all five fields, null-safe, and the book list by List.equals, so element
-	 * order matters. hashCode is not overridden, so equal instances may hash differently in
-	 * hash-based collections.
+	 * order matters. hashCode covers the same fields, so equal instances hash alike.
 	 */
 	@Override
 	public boolean equals(Object o) {
@@ -85,5 +84,15 @@ public class MainPageModuleData implements Serializable {
 		}
 		return actionurl != null ? actionurl.equals(that.getActionurl()) : that.getActionurl() == null;
 
+	}
+
+	@Override
+	public int hashCode() {
+		int result = modulename != null ? modulename.hashCode() : 0;
+		result = 31 * result + (category != null ? category.hashCode() : 0);
+		result = 31 * result + (booklist != null ? booklist.hashCode() : 0);
+		result = 31 * result + (path != null ? path.hashCode() : 0);
+		result = 31 * result + (actionurl != null ? actionurl.hashCode() : 0);
+		return result;
 	}
 }

@@ -39,7 +39,7 @@ public class PersonalCenter implements Serializable {
 
     /**
      * isvip, userlevel and scorepage are all compared, so a VIP and a non-VIP record are not
-     * equal. hashCode is not overridden.
+     * equal. hashCode uses the same three fields.
      */
     @Override
     public boolean equals(Object o) {
@@ -58,5 +58,13 @@ public class PersonalCenter implements Serializable {
         }
         return scorepage != null ? scorepage.equals(that.getScorepage()) : that.getScorepage() == null;
 
+    }
+
+    @Override
+    public int hashCode() {
+        int result = isvip;
+        result = 31 * result + (userlevel != null ? userlevel.hashCode() : 0);
+        result = 31 * result + (scorepage != null ? scorepage.hashCode() : 0);
+        return result;
     }
 }

@@ -72,7 +72,7 @@ public class PersonalCenterMenuData implements Serializable {
 
     /**
      * All six fields take part in equality, the strings null-safe and separate by int value.
-     * hashCode is not overridden, so do not rely on these objects as keys in a HashMap or HashSet.
+     * hashCode covers the same six fields, so equal objects hash alike.
      */
     @Override
     public boolean equals(Object o) {
@@ -100,5 +100,16 @@ public class PersonalCenterMenuData implements Serializable {
         }
         return actionurl != null ? actionurl.equals(that.getActionurl()) : that.getActionurl() == null;
 
+    }
+
+    @Override
+    public int hashCode() {
+        int result = icon != null ? icon.hashCode() : 0;
+        result = 31 * result + (title != null ? title.hashCode() : 0);
+        result = 31 * result + (subtitle != null ? subtitle.hashCode() : 0);
+        result = 31 * result + (accessory != null ? accessory.hashCode() : 0);
+        result = 31 * result + separate;
+        result = 31 * result + (actionurl != null ? actionurl.hashCode() : 0);
+        return result;
     }
 }
