@@ -40,6 +40,9 @@ public class UploadUtil {
         // Quality is 90; the file name uses the current milliseconds, so two calls in the same
         // millisecond target the same path.
         File pic = BitmapFileUtil.compressBmpToFile(90,picPath, FileUtils.getTempImageStorageDirectory() + System.currentTimeMillis() + ".png");
+        if (pic == null) {
+            return "";
+        }
         try {
             params.put("filedata", pic);
             params.put("userid", BaseApplication.spUtil.getStrPreferenceByParamName(BaseApplication.getInstance(), "userid"));
@@ -88,6 +91,9 @@ public class UploadUtil {
         AjaxParams params = new AjaxParams();
         params.put("category", category);
         File pic = BitmapFileUtil.compressBmpToFile(90,picPath, FileUtils.getTempImageStorageDirectory() + System.currentTimeMillis() + ".png");
+        if (pic == null) {
+            return "";
+        }
         try {
             params.put("filedata", pic);
             params.put("userid", BaseApplication.spUtil.getStrPreferenceByParamName(BaseApplication.getInstance(), "userid"));
@@ -129,6 +135,9 @@ public class UploadUtil {
         LogUtil.d("UploadUtil", "picPath: " + picPath);
         AjaxParams params = new AjaxParams();
         File pic = BitmapFileUtil.compressBmpToFile(90,picPath, FileUtils.getTempImageStorageDirectory() + System.currentTimeMillis() + ".png");
+        if (pic == null) {
+            return "";
+        }
         try {
             params.put("filedata", pic);
             params.put("userid", BaseApplication.spUtil.getStrPreferenceByParamName(BaseApplication.getInstance(), "userid"));
