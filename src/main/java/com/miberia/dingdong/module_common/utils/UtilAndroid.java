@@ -33,10 +33,11 @@ public class UtilAndroid {
             // whole file arrives in that single read.
             byte[] buffer = new byte[in.available()];
             in.read(buffer);
-            in.close();
             return Base64.encodeToString(buffer, Base64.DEFAULT);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(in);
         }
         return null;
     }
