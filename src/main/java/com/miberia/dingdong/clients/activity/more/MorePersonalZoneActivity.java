@@ -179,9 +179,9 @@ public class MorePersonalZoneActivity extends BaseActivity implements MorePerson
                     .setTransparentNavigationbar(false)
                     .setLightStatusBar(false)
                     .process();
-            // At alpha 0, which means scrollY 0, the background and title colour keep whatever the
-            // previous call set.
-            if (alpha != 0) {
+            // At alpha 0, which means scrollY 0, the background and title colour are set fully
+            // transparent.
+            if (alpha >= 0) {
                 transparencyAppBarLayout.setBackgroundColor(Color.argb(alpha, 255, 255, 255));
                 toolbar.setTitleTextColor(Color.argb(alpha, 51, 51, 51));
             }
