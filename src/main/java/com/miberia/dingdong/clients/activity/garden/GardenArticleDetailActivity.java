@@ -59,6 +59,7 @@ public class GardenArticleDetailActivity extends BaseActivity implements GardenA
     private String articleid,shareactionurl;
     private Observable<Integer> observable;
     private boolean isLoadError;
+    private boolean menuVisible;
 
     @BindView(R.id.garden_article_detail_webview)
     BaseWebView webView;
@@ -216,8 +217,8 @@ public class GardenArticleDetailActivity extends BaseActivity implements GardenA
     }
 
     /**
-     * Android calls this on every menu invalidation, and each call hides both items again.
-     * showMenuItems only takes effect until the next invalidation.
+     * Android calls this on every menu invalidation, and each call shows both items only once
+     * showMenuItems has shown them.
      */
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
@@ -225,8 +226,8 @@ public class GardenArticleDetailActivity extends BaseActivity implements GardenA
         shareView = menu.findItem(R.id.menu_posts_share);
 
         // findItem returns null if the inflated menu lacks these ids. That would throw here.
-        favouriteView.setVisible(false);
-        shareView.setVisible(false);
+        favouriteView.setVisible(menuVisible);
+        shareView.setVisible(menuVisible);
         return super.onPrepareOptionsMenu(menu);
     }
 
@@ -351,6 +352,7 @@ public class GardenArticleDetailActivity extends BaseActivity implements GardenA
 
     @Override
     public void showMenuItems() {
+        menuVisible = true;
         if (favouriteView != null)
             favouriteView.setVisible(true);
         if (shareView != null)

@@ -78,6 +78,7 @@ public class HomeWorkParentInfoActivity extends BaseActivity implements HomeWork
     private View headerView;
     private TextView homeWorkFansTotalTv;
     private MenuItem menuItem;
+    private boolean menuShown;
     private String title;
     private String category;
     private Observable<Integer> observable;
@@ -388,8 +389,8 @@ public class HomeWorkParentInfoActivity extends BaseActivity implements HomeWork
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        // This runs every time the menu is prepared and hides the item each time. loadData and
-        // loadReceiverData show it again for type 1 once data has arrived.
+        // This runs every time the menu is prepared and shows the item only once loadData or
+        // loadReceiverData has shown it for type 1.
         menuItem = menu.findItem(R.id.menu_homework_rule);
         menuItem.setTitle("+学生");
         menuItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
@@ -399,7 +400,7 @@ public class HomeWorkParentInfoActivity extends BaseActivity implements HomeWork
                 return true;
             }
         });
-        menuItem.setVisible(false);
+        menuItem.setVisible(menuShown);
         return super.onPrepareOptionsMenu(menu);
 
     }
@@ -438,7 +439,8 @@ public class HomeWorkParentInfoActivity extends BaseActivity implements HomeWork
     @Override
     public void loadData(boolean refresh, List<HomeWorkFansFollowListItemData> items, String totalInfo) {
         // menuItem is null until the options menu has been prepared, so data can arrive before the
-        // item can be shown.
+        // item can be shown; menuShown lets the preparation show it then.
+        menuShown = type == 1;
         if (menuItem != null) {
             if (type == 1) {
                 menuItem.setVisible(true);
@@ -457,6 +459,7 @@ public class HomeWorkParentInfoActivity extends BaseActivity implements HomeWork
 
     @Override
     public void loadReceiverData(GetHomeWorkFansFollowListBean bean) {
+        menuShown = type == 1;
         if (menuItem != null) {
             if (type == 1) {
                 menuItem.setVisible(true);

@@ -49,6 +49,7 @@ public class HomeWorkRankActivity extends BaseActivity implements HomeWorkRankVi
     SmartRefreshLayout             homeWorkRankSmartRefreshLayout;
     private   HomeWorkRankListAdapter adapter;
     private   MenuItem                menuItem;
+    private   boolean                 menuShown;
     private int pageNumber;
     private HomeWorkRankPresenter presenter;
     /**
@@ -227,7 +228,7 @@ public class HomeWorkRankActivity extends BaseActivity implements HomeWorkRankVi
     public boolean onPrepareOptionsMenu(Menu menu) {
         menuItem = menu.findItem(R.id.menu_homework_rule);
         // The rule menu item stays hidden until setRuleData supplies a rule URL.
-        menuItem.setVisible(false);
+        menuItem.setVisible(menuShown);
         return super.onPrepareOptionsMenu(menu);
     }
 
@@ -262,6 +263,7 @@ public class HomeWorkRankActivity extends BaseActivity implements HomeWorkRankVi
         if (!HtUtils.isEmpty(ruleactionurl)) {
             // menuItem is set only in onPrepareOptionsMenu, so this relies on the menu having been
             // prepared first.
+            menuShown = true;
             menuItem.setVisible(true);
             menuItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 

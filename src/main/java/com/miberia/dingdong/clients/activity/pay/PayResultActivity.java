@@ -47,6 +47,7 @@ public class PayResultActivity extends BaseActivity implements PayResultView {
      * Set when the menu is prepared and null until then, which is why loadData checks it.
      */
     private MenuItem menuItem;
+    private boolean menuShown;
 
     public static void startActivity(Context context){
         Intent intent = new Intent(context, PayResultActivity.class);
@@ -92,10 +93,10 @@ public class PayResultActivity extends BaseActivity implements PayResultView {
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        // Each preparation hides the item again; only loadData makes it visible.
+        // Each preparation shows the item only once loadData has made it visible.
         menuItem = menu.findItem(R.id.menu_confim);
         menuItem.setTitle("完成");
-        menuItem.setVisible(false);
+        menuItem.setVisible(menuShown);
         return super.onPrepareOptionsMenu(menu);
     }
 
@@ -113,6 +114,7 @@ public class PayResultActivity extends BaseActivity implements PayResultView {
     public void loadData(GetPaymentResultPageBean.OrderBean data) {
         // The done item is revealed as soon as any response arrives, even one that carries no
         // order.
+        menuShown = true;
         if (menuItem != null){
             menuItem.setVisible(true);
         }
