@@ -318,9 +318,11 @@ public class HomeWorkRankActivity extends BaseActivity implements HomeWorkRankVi
         if (!HtUtils.isEmpty(score)) {
             homeWorkRankListItemPointsTv.setText(score);
         }
-        // rankNO must be a parsable integer; ranks 1 to 3 get a medal image and higher ranks get
-        // the number as text. For example, rank 4 shows the text "4".
-        if (Integer.parseInt(rankNO) > 3) {
+        // Ranks 1 to 3 get a medal image and higher ranks get the number as text. For example,
+        // rank 4 shows the text "4". A null, empty or non-numeric rankNO has no medal and is shown
+        // as text.
+        final Integer rank = parseRank(rankNO);
+        if (rank == null || rank > 3) {
             homeWorkRankListItemLevelTv.setVisibility(View.VISIBLE);
             homeWorkRankListItemLevelImg.setVisibility(View.INVISIBLE);
             if (!HtUtils.isEmpty(rankNO)) {
@@ -329,7 +331,7 @@ public class HomeWorkRankActivity extends BaseActivity implements HomeWorkRankVi
         } else {
             homeWorkRankListItemLevelImg.setVisibility(View.VISIBLE);
             homeWorkRankListItemLevelTv.setVisibility(View.INVISIBLE);
-            switch (Integer.parseInt(rankNO)) {
+            switch (rank) {
                 case 1:
                     homeWorkRankListItemLevelImg.setImageResource(R.drawable.icon_rank_1);
                     break;
@@ -354,6 +356,14 @@ public class HomeWorkRankActivity extends BaseActivity implements HomeWorkRankVi
         // activity.
         viewPager.destroyTimer();
         presenter.detachView();
+    }
+
+    private static Integer parseRank(String rankNO) {
+        try {
+            return Integer.valueOf(rankNO);
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
 }
