@@ -195,7 +195,8 @@ public class RadioLocalPlayListActivity extends NewBaseActivity {
     }
 
     /**
-     * Matches on program id. A null song resets the selection to -1 and shows STOP.
+     * Matches on program id. If no row matches, the selection is cleared. A null song resets the
+     * selection to -1 and shows STOP.
      */
     public void updataListViewSelectState(Song song){
         if(song==null){
@@ -203,6 +204,7 @@ public class RadioLocalPlayListActivity extends NewBaseActivity {
             adapter.setSelectIndex(currentIndex,PlayState.STOP);
             return;
         }
+        currentIndex=-1;
         for(int i=0,size=adapter.getData().size();i<size;i++){
             Song songItem=(Song) adapter.getData().get(i);
             if(song.getProgramid().equals(songItem.getProgramid())){
@@ -212,6 +214,9 @@ public class RadioLocalPlayListActivity extends NewBaseActivity {
                 }
                 break;
             }
+        }
+        if(currentIndex==-1){
+            adapter.setSelectIndex(currentIndex,PlayState.STOP);
         }
     }
     public void updataListViewSelectState(int num){
