@@ -373,7 +373,7 @@ public class ClassOnlineVideoActivity extends NewBaseActivity<HaveErrorAndFinish
             public boolean shouldOverrideUrlLoading(WebView webview, String url) {
                 LogUtil.d("ClassOnlineVideoActivity", "URL:" + url);
                 webview.loadUrl(url);
-                return false;
+                return true;
             }
 
             @Override

@@ -304,7 +304,7 @@ public class DrawBookDetailActivity extends BaseActivity implements DrawBookDeta
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LogUtil.d(TAG, "URL:" + url);
                 view.loadUrl(url);
-                return false;
+                return true;
             }
 
             @Override
