@@ -113,6 +113,9 @@ public class MoreBabyInfoActivity extends BaseActivity implements MoreBabyInfoVi
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			cutImgPath = savedInstanceState.getString("cutImgPath");
+		}
 		setContentView(R.layout.more_baby_info_layout);
 		ButterKnife.bind(this);
 		// initData must run before initView, because the date formatter and calendar are used by
@@ -595,6 +598,12 @@ public class MoreBabyInfoActivity extends BaseActivity implements MoreBabyInfoVi
 				presenter.saveBabyData("0","2");
 			}
 		});
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("cutImgPath", cutImgPath);
 	}
 
 	@Override

@@ -122,6 +122,9 @@ public class MoreVipGardenHomeActivity extends BaseActivity implements MoreVipGa
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cutImgPath = savedInstanceState.getString("cutImgPath");
+        }
         setContentView(R.layout.more_vip_gardenhome_layout);
         ButterKnife.bind(this);
         initMeasure();//初始化测量方法
@@ -543,6 +546,13 @@ public class MoreVipGardenHomeActivity extends BaseActivity implements MoreVipGa
      * 拍照图片路径
      */
     private String cutImgPath;
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cutImgPath", cutImgPath);
+    }
+
     /**
      * 裁剪后临时保存的图片uri
      */
