@@ -70,6 +70,7 @@ public class GardenArticleSearchResultActivity extends BaseActivity implements G
      * request, so pages go 0, 1, 2...
      */
     private int pageIndex;//开始下标
+    private boolean pageLoaded;//加载更多是否拿到了这一页
     private GardenArticleSearchResultPresenter presenter;
     private GardenServiceArticleListAdapter adapter;
 
@@ -129,7 +130,10 @@ public class GardenArticleSearchResultActivity extends BaseActivity implements G
         gardenServiceSearchResultSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
+                // The page is advanced before the request; finishRefresh steps it back when no page
+                // came, so a retried load-more asks for the same page again.
                 pageIndex++;
+                pageLoaded = false;
                 doGetSearchResult(keyword, pageIndex, false);
             }
 
@@ -323,6 +327,11 @@ public class GardenArticleSearchResultActivity extends BaseActivity implements G
      */
     @Override
     public void finishRefresh(boolean isRefresh) {
+        // The presenter reports no error for a failed later page, so a load-more that brought no
+        // page gives its index back here.
+        if (!pageLoaded && pageIndex > 0) {
+            pageIndex--;
+        }
         if (isRefresh) {
             gardenServiceSearchResultSmartRefreshLayout.finishRefresh();
         } else {
@@ -349,6 +358,7 @@ public class GardenArticleSearchResultActivity extends BaseActivity implements G
     @Override
     public void loadData(boolean isRefresh, List<ArticlelistBean> getThemePageDataList) {
         LogUtil.d("GardenArticleSearchResu", "isRefresh:" + isRefresh);
+        pageLoaded = true;
         // A refresh replaces the list, while load-more appends; an item position indexes this
         // combined list.
         if (isRefresh) {
