@@ -73,6 +73,7 @@ public abstract class BaseFragment extends RxFragment {
 
     @Override
     public void onDestroy() {
+        dismissLoadDialog();
         super.onDestroy();
         // Pairs with the register in regiest; both must use the same "network_state_change" key.
         RxBus.get().unregister("network_state_change", observable);
