@@ -58,7 +58,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The workspace module's jobs (issue 22), against the backend stand-in. */
+/** The workspace module's jobs, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkspaceTest {
 
@@ -156,7 +156,7 @@ public class WorkspaceTest {
         return (BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(R.id.recycleView)).getAdapter();
     }
 
-    // ---- job 1: the workspace home ----
+    // ---- the workspace home ----
 
     @Test
     public void workspaceHomeShowsBannersAndTheServersCellsAndOpensACell() {
@@ -194,7 +194,7 @@ public class WorkspaceTest {
         assertNotNull(findText(ws.findViewById(R.id.more_workspace_rv), "本园培训"));
     }
 
-    // ---- job 2: switch account by phone ----
+    // ---- switch account by phone ----
 
     private static android.widget.PopupWindow openSwitchAccount(MoreWorkSpaceActivity ws) {
         RecyclerView list = ws.findViewById(R.id.more_workspace_rv);
@@ -257,7 +257,7 @@ public class WorkspaceTest {
         assertEquals("10001", BaseApplication.spUtil.getStrPreferenceByParamName(BaseApplication.getInstance(), "userid"));
     }
 
-    // ---- job 4: create a training record, or view one ----
+    // ---- create a training record, or view one ----
 
     private static CreateTrainingRecordActivity openNewRecordForm() {
         TrainingRecordActivity records = openTrainingRecords("trainer");
@@ -436,7 +436,7 @@ public class WorkspaceTest {
         assertEquals("", text(view, R.id.create_trainingrecord_info_content_tv));
     }
 
-    // ---- job 3: training records by month ----
+    // ---- training records by month ----
 
     @Test
     public void trainerSeesThisMonthsRecordsAndDeletesOne() {
@@ -566,7 +566,7 @@ public class WorkspaceTest {
         assertEquals("901", rows.get(0).getRecordid());
         assertEquals("张老师", rows.get(0).getName());
     }
-    // ---- job 5: create a kindergarten, or bind one to a record ----
+    // ---- create a kindergarten, or bind one to a record ----
 
     /** Picks province, city and district by name in the area wheels, and confirms. */
     private static void pickArea(String province, String city, String district) {
@@ -778,7 +778,7 @@ public class WorkspaceTest {
         assertNull(got[0]);
         assertNull(serverKindergarten("kname", "新苗幼儿园"));
     }
-    // ---- job 6: search cooperating kindergartens, a kindergarten's detail, report wrong information ----
+    // ---- search cooperating kindergartens, a kindergarten's detail, report wrong information ----
 
     @Test
     public void trainerSearchesAnAreaOpensAKindergartenAndReportsWrongInformation() {
@@ -867,7 +867,7 @@ public class WorkspaceTest {
             assertEquals(before, BackendServer.state().list("kindergartencorrections").size());
         }
     }
-    // ---- job 7: competing products of a kindergarten ----
+    // ---- competing products of a kindergarten ----
 
     private static void menuAdd(Activity a) {
         shadowOf(getMainLooper()).idle();
@@ -1045,7 +1045,7 @@ public class WorkspaceTest {
         assertEquals("只能修改自己的培训记录", ShadowToast.getTextOfLatestToast());
         assertEquals(1, competitors("9702").size());
     }
-    // ---- job 8: name an appraiser; the director rates the training and leaves suggestions ----
+    // ---- name an appraiser; the director rates the training and leaves suggestions ----
 
     /** Lays the latest dialog out and clicks the row (of its list with the given id) that shows the text. */
     private static void pickInSheet(int listId, String text) {
@@ -1243,7 +1243,7 @@ public class WorkspaceTest {
         assertEquals("该培训已评价", ShadowToast.getTextOfLatestToast());
         assertEquals("1", serverRecord("9804").getString("satisfaction"));
     }
-    // ---- job 9: export records to an Excel file and manage the files ----
+    // ---- export records to an Excel file and manage the files ----
 
     private static void pickDate(Activity a, int field, LocalDate date) {
         a.findViewById(field).performClick();

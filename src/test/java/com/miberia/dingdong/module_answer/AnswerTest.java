@@ -53,7 +53,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The answer module's jobs (issue 23), signed in as the seed's teacher 13800000001 through the app's login presenter. */
+/** The answer module's jobs, signed in as the seed's teacher 13800000001 through the app's login presenter. */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerTest {
 
@@ -71,7 +71,7 @@ public class AnswerTest {
         logIn("13800000001", "t123456");
     }
 
-    // ---- job 1: a plan's answer videos
+    // ---- a plan's answer videos
 
     @Test
     public void aPlanLinkListsThatPlansAnswerVideosPageByPage() {
@@ -106,7 +106,7 @@ public class AnswerTest {
         assertEquals(0, post("getAnswerZeroPlanVideoList", "pageindex=2&planid=801").getJSONObject("data").getJSONArray("videolist").size());
     }
 
-    // ---- job 2: publish an answer sheet to chosen teachers
+    // ---- publish an answer sheet to chosen teachers
 
     @Test
     public void publishingToChosenTeachersStoresTheReleasesAndShowsTheirNewState() {
@@ -169,7 +169,7 @@ public class AnswerTest {
         assertEquals(-1, postAs(null, "getReleaseTeacherPage", "vid=811").getJSONObject("exeustate").getIntValue("state"));
     }
 
-    // ---- job 3: view the test paper
+    // ---- view the test paper
 
     @Test
     public void theMenuOpensTheTestPaperWithTheRightAnswerInGreen() {
@@ -209,7 +209,7 @@ public class AnswerTest {
         assertEquals(-1, postAs(null, "getSubjectAnswerPage", "vid=811").getJSONObject("exeustate").getIntValue("state"));
     }
 
-    // ---- job 4: the teachers' scores
+    // ---- the teachers' scores
 
     @Test
     public void allScoresListsTheKindergartensAnsweredTeachers() {

@@ -57,7 +57,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Online class and course jobs (issue 11): the teacher's home tab, the video page, the course catalogue and lists. */
+/** Online class and course jobs: the teacher's home tab, the video page, the course catalogue and lists. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassOnlineTest {
 
@@ -136,7 +136,7 @@ public class ClassOnlineTest {
         return video;
     }
 
-    // ---- job 1: the online-class home tab ----
+    // ---- the online-class home tab ----
 
     @Test
     public void theOnlineClassTabShowsBannerMenuAndModulesAndOpensAllCourses() {
@@ -208,7 +208,7 @@ public class ClassOnlineTest {
         assertEquals("没有这个栏目: nosuchpage", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- job 2: watch an online-class video ----
+    // ---- watch an online-class video ----
 
     @Test
     public void aTeacherWatchesAVideoWithItsListDescriptionAndResources() {
@@ -282,7 +282,7 @@ public class ClassOnlineTest {
         assertNull(video.getViewPager().getAdapter());
     }
 
-    // ---- job 3: the courseware list ----
+    // ---- the courseware list ----
 
     @Test
     public void coursewareLinksAreCopiedOrShared() {
@@ -315,7 +315,7 @@ public class ClassOnlineTest {
         assertEquals("QQ", chooser.getListView().getAdapter().getItem(2).toString());
     }
 
-    // ---- job 4: course catalogue and course list ----
+    // ---- course catalogue and course list ----
 
     @Test
     public void theCatalogueListsEveryCourseAndOpensItsListByVolume() {
@@ -403,7 +403,7 @@ public class ClassOnlineTest {
         assertEquals(0, ((RecyclerView) list.findViewById(R.id.recycleView)).getAdapter().getItemCount());
     }
 
-    // ---- job 6: live videos by date ----
+    // ---- live videos by date ----
 
     @Test
     public void liveVideosAreListedByThePickedDate() {
@@ -435,7 +435,7 @@ public class ClassOnlineTest {
         assertEquals("503", video.getStringExtra("entityid"));
     }
 
-    // ---- job 5: teaching videos with the drop-down filters ----
+    // ---- teaching videos with the drop-down filters ----
 
     private static final String TEACHING_FILTERS = "[{\"key\":\"grade\",\"id\":\"0\",\"name\":\"年级\",\"layer\":1,"
             + "\"items\":[{\"id\":\"0\",\"name\":\"全部\"},{\"id\":\"1\",\"name\":\"小班\"},{\"id\":\"2\",\"name\":\"中班\"},"

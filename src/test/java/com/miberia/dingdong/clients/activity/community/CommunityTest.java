@@ -70,7 +70,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Community jobs (issue 15), against the backend stand-in. */
+/** Community jobs, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTest {
 
@@ -163,8 +163,6 @@ public class CommunityTest {
         return null;
     }
 
-    // Job 1
-
     @Test
     public void theCommunityHomeShowsASectionTabEachWithItsPostsPageByPage() {
         CommunityActivity community = openCommunity();
@@ -196,8 +194,6 @@ public class CommunityTest {
         idleUntil(() -> posts(second).size() == 1);
         assertEquals("小班美术课：手指画", posts(second).get(0).getTitle());
     }
-
-    // Job 3
 
     private static EditText firstEditText(View v) {
         if (v instanceof EditText) {
@@ -325,8 +321,6 @@ public class CommunityTest {
         assertEquals(before, BackendServer.state().list("communitytopics").size());
     }
 
-    // Job 2
-
     /** Reports the screen's page (the address it was started with) as loaded. */
     private static void pageLoaded(CommunityPostDetailActivity detail) {
         StartTest.pageLoaded(detail.findViewById(R.id.community_post_detail_webview), detail.getIntent().getStringExtra("URL"));
@@ -413,8 +407,6 @@ public class CommunityTest {
         assertTrue(BackendServer.state().list("communitymarks").isEmpty());
     }
 
-    // Job 4
-
     @Test
     public void aReplyFromThePostIsStoredAndTellsTheAuthor() {
         logIn();
@@ -447,8 +439,6 @@ public class CommunityTest {
         assertEquals("张老师 回复了你的帖子《第一次送园孩子哭了怎么办》", notice.getString("text"));
     }
 
-    // Job 5
-
     @Test
     public void anAuthorsAvatarOpensTheirPostsAndTheZoneLinkListsTheUsersOwn() {
         logIn();
@@ -473,8 +463,6 @@ public class CommunityTest {
         assertEquals("小班美术课：手指画", posts(myList).get(1).getTitle());
         assertEquals("我的帖子", mine.getSupportActionBar().getTitle().toString());
     }
-
-    // Job 6
 
     /** The device's media store as the system keeps it: the pictures of the albums, one row each. */
     public static class MediaProvider extends ContentProvider {

@@ -65,7 +65,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The picture-book jobs (issue 14), signed in as the seed's parent 13800000002 through the app's login presenter. */
+/** The picture-book jobs, signed in as the seed's parent 13800000002 through the app's login presenter. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // room for every catalogue row and comment
 public class DrawBookTest {
@@ -152,7 +152,7 @@ public class DrawBookTest {
         return () -> series.remove("broken");
     }
 
-    // ---- job 1: the catalogue ----
+    // ---- the catalogue ----
 
     @Test
     public void theCatalogueShowsTheUniversalSeriesAndTheSinologyTabAndFiltersByAge() {
@@ -233,7 +233,7 @@ public class DrawBookTest {
         }
     }
 
-    // ---- job 2: a series list ----
+    // ---- a series list ----
 
     @Test
     public void theMoreLinkOfASeriesOpensItsBookList() throws Exception {
@@ -281,7 +281,7 @@ public class DrawBookTest {
         assertEquals("[守株待兔]", texts(root(more), R.id.draw_book_catalog_more_item_title_tv).toString());
     }
 
-    // ---- job 3: a book's detail ----
+    // ---- a book's detail ----
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
@@ -327,7 +327,7 @@ public class DrawBookTest {
                 shadowOf(d).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // ---- job 4: comments ----
+    // ---- comments ----
 
     private static int commentCount(String bookid) {
         int n = 0;
@@ -384,7 +384,7 @@ public class DrawBookTest {
         assertFalse(input.isFinishing());
         assertEquals(before, commentCount("701"));
     }
-    // ---- jobs 3 (rest), 5, 6, 7: download, offline books, the download manager, the local web server ----
+    // ---- download, offline books, the download manager, the local web server ----
 
     private static LocalGmaeInfo localBook(int pid) {
         List<LocalGmaeInfo> rows = BaseApplication.db.findAllByWhere(LocalGmaeInfo.class, "pid=" + pid + " and type=1");

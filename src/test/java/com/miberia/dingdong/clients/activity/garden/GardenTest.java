@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Garden-service and article jobs (issue 13), against the backend stand-in. */
+/** Garden-service and article jobs, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GardenTest {
 
@@ -122,8 +122,6 @@ public class GardenTest {
         return BaseApplication.db.findAllByWhere(SearchHistoryBean.class, "keyword is not null");
     }
 
-    // Job 1
-
     @Test
     public void gardenTabShowsTodaysPickAndPagesTheArticles() {
         MainActivity home = openGardenTab();
@@ -181,8 +179,6 @@ public class GardenTest {
         assertEquals("801", detail.getStringExtra("articleid"));
         assertTrue(detail.getStringExtra("url").startsWith(BackendServer.baseUrl() + "/web/article/801.html"));
     }
-
-    // Job 2
 
     @Test
     public void searchFromTheGardenTabListsMatchesAndKeepsTheHistory() {
@@ -248,8 +244,6 @@ public class GardenTest {
         idleUntil(() -> result.getString(R.string.empty_data).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, articles(result.findViewById(R.id.garden_article_search_result_listview)).size());
     }
-
-    // Job 4
 
     /** Reports the screen's page (the address it was started with) as loaded. */
     private static void pageLoaded(GardenArticleDetailActivity detail) {
@@ -324,8 +318,6 @@ public class GardenTest {
         assertEquals(ThirdPartyLoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         assertTrue(BackendServer.state().list("articlemarks").isEmpty());
     }
-
-    // Job 3
 
     /** Opens the action URL as a link in the app would, from a plain screen, and returns the screen it starts. */
     private static Intent open(String actionUrl) {
@@ -406,8 +398,6 @@ public class GardenTest {
         GardenArticleActivity bare = Robolectric.buildActivity(GardenArticleActivity.class, open(libraryUrl("户外活动", ""))).setup().get();
         idleUntil(() -> bare.getString(R.string.empty_data).equals(ShadowToast.getTextOfLatestToast()));
     }
-
-    // Job 5
 
     @Test
     public void aThemeShowsItsIntroductionAndArticles() {

@@ -67,7 +67,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The parent side's theme game, zero-play list and the vote's DIY work (issue 20, jobs 3-5), against the backend stand-in. */
+/** The parent side's theme game, zero-play list and the vote's DIY work, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ParentGameTest {
 
@@ -131,7 +131,7 @@ public class ParentGameTest {
         v.layout(0, 0, 1080, Math.max(v.getMeasuredHeight(), 1));
     }
 
-    // Job 3: the life (theme game) tab of the parent home
+    // the life (theme game) tab of the parent home
 
     private static ThemeGameFragment openLifeTab() {
         Intent intent = open("tiandilixin://action?type=multiple&subtype=babycenter");
@@ -247,7 +247,7 @@ public class ParentGameTest {
                 shadowOf(life.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // Job 4: the zero-play list
+    // the zero-play list
 
     private static String zeroPlan(String auth, String ischarge) {
         return "tiandilixin://action?type=zeroplan&subtype=library&auth=" + auth + "&ischarge=" + ischarge
@@ -328,7 +328,7 @@ public class ParentGameTest {
         assertNotNull(findText(vip.getWindow().getDecorView(), from.getString(R.string.vip_dialog_msg)));
     }
 
-    // Job 5: the kindergarten's DIY work of the vote
+    // the kindergarten's DIY work of the vote
 
     private static VoteAddWorksActivity openWork() {
         Intent intent = open("tiandilixin://action?type=multiple&subtype=activity&operation=envworkdetail");

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The parent home and game jobs (issue 20), signed in as the seed's parent 13800000002 through the app's login presenter. */
+/** The parent home and game jobs, signed in as the seed's parent 13800000002 through the app's login presenter. */
 @RunWith(RobolectricTestRunner.class)
 public class ParentHomeTest {
 

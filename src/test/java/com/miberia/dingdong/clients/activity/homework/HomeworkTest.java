@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The homework jobs (issue 12), signed in through the app's login presenter. */
+/** The homework jobs, signed in through the app's login presenter. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // room for the course list and the history below it
 public class HomeworkTest {
@@ -285,7 +285,7 @@ public class HomeworkTest {
         assertNotNull(shadowOf(screen).getNextStartedActivity());
     }
 
-    // --- class contacts, invitations, ranking, task detail, the child's homework (jobs 4-7) ---
+    // --- class contacts, invitations, ranking, task detail, the child's homework ---
 
     private static JSONObject invitation(String recordid) {
         for (Object o : BackendServer.state().list("classinvitations")) {

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The "mine" tab's jobs (issue 16), signed in as the seed's parent 13800000002 through the app's login presenter. */
+/** The "mine" tab's jobs, signed in as the seed's parent 13800000002 through the app's login presenter. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Order and payment jobs (issue 18), signed in as the seed's parent 13800000002; WeChat is not installed here. */
+/** Order and payment jobs, signed in as the seed's parent 13800000002; WeChat is not installed here. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 

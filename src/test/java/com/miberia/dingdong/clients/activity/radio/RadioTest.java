@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Radio and audio player jobs (issue 19), against the backend stand-in. */
+/** Radio and audio player jobs, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RadioTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The VIP garden jobs (issue 17), signed in through the app's login presenter. */
+/** The VIP garden jobs, signed in through the app's login presenter. */
 @RunWith(RobolectricTestRunner.class)
 public class VipTest {
 

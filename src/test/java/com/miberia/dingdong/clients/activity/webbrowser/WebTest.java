@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The web screens' jobs (issue 21), signed in as the seed's parent 13800000002 through the app's login presenter. */
+/** The web screens' jobs, signed in as the seed's parent 13800000002 through the app's login presenter. */
 @RunWith(RobolectricTestRunner.class)
 public class WebTest {
 
