@@ -79,8 +79,8 @@ public class MoreCollectionActivity extends NewBaseActivity<HaveErrorAndFinishVi
         moreCollectionSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page counter moves up before the request and is not rolled back on failure,
-                // so a failed page is skipped on the next load-more.
+                // The page counter moves up before the request; a failure shows the error view,
+                // whose retry asks for that page again.
                 pageNumber++;
                 requestData();
             }

@@ -156,8 +156,8 @@ public class RadioAlbumListActivity extends NewBaseActivity<HaveErrorAndFinishVi
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is raised before the request and not rolled back if it fails, so a
-                // failed load-more skips that page next time.
+                // The page is raised before the request; a failure shows the error view, whose
+                // retry asks for that page again.
                 pageNumber ++;
                 requestData();
             }
