@@ -243,9 +243,9 @@ public class HomeWorkActivity extends NewBaseActivity<HaveFinishView, HomeWorkPr
         if (!HtUtils.isEmpty(initDate)) {
             initDate = initDate + "-01";
         }
-        DateSelectorDialog sdsd = new DateSelectorDialog(HomeWorkActivity.this, initDate, true);
+        DateSelectorDialog dateSelectorDialog = new DateSelectorDialog(HomeWorkActivity.this, initDate, true);
         LogUtil.d("HomeWorkFragment", "setInitDateTime: " + initDate);
-        sdsd.setLsn(new DateSelectorDialog.onConfirmDialogListener() {
+        dateSelectorDialog.setLsn(new DateSelectorDialog.onConfirmDialogListener() {
             @Override
             public void onConfirm(String selectedDate) {
                 if (!HtUtils.isEmpty(selectedDate)) {
