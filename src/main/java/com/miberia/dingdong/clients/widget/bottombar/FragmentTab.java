@@ -26,26 +26,26 @@ public class FragmentTab extends AbstractTab {
 	 * 切换Fragment
 	 */
 	public void performAction(View v, FragmentManager manager,int hostView) {
-		FragmentTransaction trasactionb = manager.beginTransaction();
+		FragmentTransaction transaction = manager.beginTransaction();
 		//隐藏所有界面
 		List<Fragment> fragments = manager.getFragments();
 		if(fragments != null){
 			for(Fragment f : fragments){
 				if(f != null && f.isAdded()){
-					trasactionb.hide(f);
+					transaction.hide(f);
 				}
 			}
 		}
 		//如果当前Fragment已经存在，就显示
 		if(mFragment.isAdded()){
-			trasactionb.show(mFragment);
+			transaction.show(mFragment);
 		}else{
 			//否则就添加
-			trasactionb.add(hostView,mFragment);
+			transaction.add(hostView,mFragment);
 		}
 		// Allows committing after state save, at the cost of losing the change if the activity is
 		// later restored.
-		trasactionb.commitAllowingStateLoss(); // 提交之前所有的更改
+		transaction.commitAllowingStateLoss(); // 提交之前所有的更改
 	}
 
 }
