@@ -31,9 +31,9 @@ public class LoginPresenter extends NewBasePresenter<HaveFinishView> {
                 ResSysLogin bean = (ResSysLogin) data;
                 // The login data is stored through LoginDataUtils before the view is told, so the
                 // next screen can read the saved session.
-                SysLoginDataBean loginabn = bean.getData();
+                SysLoginDataBean loginDataBean = bean.getData();
                 LoginDataUtils loginDataUtils = new LoginDataUtils(mContext);
-                loginDataUtils.handLoginData(loginabn);
+                loginDataUtils.handLoginData(loginDataBean);
                 // The raw response is forwarded rather than the unpacked login data; the view
                 // matches on the tag "syslogin".
                 mView.getDataSuccess(data, "syslogin");
