@@ -201,24 +201,24 @@ public class AddCompetingInformationActivity extends NewBaseActivity<HaveErrorAn
 				// A cancelled picker, or a result without every expected extra, leaves the row
 				// unchanged.
 				Bundle extras = data.getExtras();
-				String copid = extras != null ? extras.getString("companyid") : null;
-				String conam = extras != null ? extras.getString("companyname") : null;
-				if (copid != null && conam != null) {
-					adapter.getData().get(clickPosition).setCompanyid(copid);
-					adapter.getData().get(clickPosition).setCompanyname(conam);
+				String companyId = extras != null ? extras.getString("companyid") : null;
+				String companyName = extras != null ? extras.getString("companyname") : null;
+				if (companyId != null && companyName != null) {
+					adapter.getData().get(clickPosition).setCompanyid(companyId);
+					adapter.getData().get(clickPosition).setCompanyname(companyName);
 					adapter.notifyItemChanged(clickPosition);
 				}
 			}
 		} else if (requestCode == 112) {
 			if (resultCode == RESULT_OK) {
 				Bundle extras = data.getExtras();
-				String prid = extras != null ? extras.getString("productid") : null;
-				String prna = extras != null ? extras.getString("productname") : null;
-				String proc = extras != null ? extras.getString("productprice") : null;
-				if (prid != null && prna != null&&proc!=null) {
-					adapter.getData().get(clickPosition).setProductid(prid);
-					adapter.getData().get(clickPosition).setProductname(prna);
-					adapter.getData().get(clickPosition).setProductprice(proc);
+				String productId = extras != null ? extras.getString("productid") : null;
+				String productName = extras != null ? extras.getString("productname") : null;
+				String productPrice = extras != null ? extras.getString("productprice") : null;
+				if (productId != null && productName != null&&productPrice!=null) {
+					adapter.getData().get(clickPosition).setProductid(productId);
+					adapter.getData().get(clickPosition).setProductname(productName);
+					adapter.getData().get(clickPosition).setProductprice(productPrice);
 					adapter.notifyItemChanged(clickPosition);
 				}
 			}
