@@ -146,8 +146,8 @@ public class MathGameEvaluationSharePicActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The clicked item comes from the adapter's list, so it is one of the beans built
                 // in initData.
-                PicShareBean cus = (PicShareBean) parent.getAdapter().getItem(position);
-                doShare(cus.getType());
+                PicShareBean picShareBean = (PicShareBean) parent.getAdapter().getItem(position);
+                doShare(picShareBean.getType());
             }
         });
         // The adapter is cleared first so that repeated calls do not add the four targets twice.
