@@ -288,10 +288,10 @@ public class CommunityPostPublishActivity extends NewBaseActivity<HaveFinishView
 
         if (listParagaraphView != null && !listParagaraphView.isEmpty()) {
             for (int i = 0; i < listParagaraphView.size(); i++) {
-                PublishTopicParagraphLayout str = (PublishTopicParagraphLayout) listParagaraphView.get(i);
-                content.append(str.getText());
+                PublishTopicParagraphLayout paragraphView = (PublishTopicParagraphLayout) listParagaraphView.get(i);
+                content.append(paragraphView.getText());
 
-                List<String> mList = str.getImageList();
+                List<String> mList = paragraphView.getImageList();
                 int listLen = mList.size();
                 String mediaId;
                 for (int mi = 0; mi < listLen; mi++) {
