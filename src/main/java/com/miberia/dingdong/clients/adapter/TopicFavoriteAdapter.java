@@ -75,12 +75,12 @@ public class TopicFavoriteAdapter extends BaseQuickAdapter<TopicFavoriteListData
                 }
                 // Without a file path only the topic id is passed, and no URL extra is added.
                 if (url!=null){
-                    String userId = (String) BaseApplication.spUtil.getStrPreferenceByParamName(mContext,"userid");
-                    String babyid = (String) BaseApplication.spUtil.getStrPreferenceByParamName(mContext,"babyid");
+                    String userId = BaseApplication.spUtil.getStrPreferenceByParamName(mContext,"userid");
+                    String babyid = BaseApplication.spUtil.getStrPreferenceByParamName(mContext,"babyid");
                     String version = BaseApplication.versionCode;
                     String udid = BaseApplication.deviceId;
                     String platForm="android";
-                    String token = (String)BaseApplication.spUtil.getStrPreferenceByParamName(mContext, "token");
+                    String token = BaseApplication.spUtil.getStrPreferenceByParamName(mContext, "token");
                     // Appends the user, baby, platform, version, device and token values as query
                     // parameters; the path must not already carry a query string.
                     String params = String.format("?userid=%s&babyid=%s&platform=%s&version=%s&udid=%s&token=%s", userId, babyid, platForm, version, udid, token);
