@@ -347,7 +347,7 @@ public class DowloadListAdapter extends AdapterBase<DownloadInfo> {
                 case 6://"解压中":
                     button.setText("解压中");
                     tvNetSeed.setText("");
-                    pbr.setProgress((int) mData.getUnzip_progress());
+                    pbr.setProgress(mData.getUnzip_progress());
                     break;
                 case 7: //"解压成功":
                     button.setText("解压成功");

@@ -460,7 +460,7 @@ public class DrawBookDetailActivity extends BaseActivity implements DrawBookDeta
             @Override
             public void onNext(DownloadInfo downloadInfo) {
                 if (downloadInfo.getGameId() == bookid)
-                    progressBar.setProgress((int) downloadInfo.getUnzip_progress());
+                    progressBar.setProgress(downloadInfo.getUnzip_progress());
             }
 
             @Override
@@ -673,7 +673,7 @@ public class DrawBookDetailActivity extends BaseActivity implements DrawBookDeta
             case 6://正在解压缩
                 drawBookDetailBtn.setText(R.string.download_unziping);
                 drawBookDetailBtn.setBackgroundResource(R.drawable.transparent_btn_selector);
-                progressBar.setProgress((int) downloadInfo.getUnzip_progress());
+                progressBar.setProgress(downloadInfo.getUnzip_progress());
                 break;
             case 7://解压缩完成
                 drawBookDetailBtn.setText(R.string.start_read);
