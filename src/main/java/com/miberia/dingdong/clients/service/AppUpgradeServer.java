@@ -71,7 +71,7 @@ public class AppUpgradeServer {
 		}
 		//versioncode 版本号
 		//channe 渠道号
-		final String url = URL.server("http://api.example/web/VersionCheck.ashx?platform=android&ostype=1&versioncode=") + (int) AppUtil.GetVersionCode(context) + "&channe="+channelId;
+		final String url = URL.server("http://api.example/web/VersionCheck.ashx?platform=android&ostype=1&versioncode=") + AppUtil.GetVersionCode(context) + "&channe="+channelId;
 		LogUtil.d(TAG, url);
 		BaseApplication.http.get(url, new AjaxCallBack<String>() {
 			@SuppressLint("ShowToast")
