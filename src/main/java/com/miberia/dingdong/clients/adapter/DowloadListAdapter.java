@@ -180,7 +180,7 @@ public class DowloadListAdapter extends AdapterBase<DownloadInfo> {
     @Override
     protected View getExView(int index, View convertView, ViewGroup parent) throws Exception {
 
-        DownloadInfo newsListBean = (DownloadInfo) getList().get(index);
+        DownloadInfo newsListBean = getList().get(index);
         ViewHolder holder;
         if (convertView == null) {
             holder = new ViewHolder();

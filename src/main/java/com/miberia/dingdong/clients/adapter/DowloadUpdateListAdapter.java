@@ -38,7 +38,7 @@ public class DowloadUpdateListAdapter extends AdapterBase<LocalGmaeInfo> {
 
     @Override
     protected View getExView(int index, View convertView, ViewGroup parent) throws Exception {
-        LocalGmaeInfo newsListBean = (LocalGmaeInfo) getList().get(index);
+        LocalGmaeInfo newsListBean = getList().get(index);
         ViewHolder holder;
         if (convertView == null) {
             holder = new ViewHolder();
