@@ -288,7 +288,7 @@ public class CommunityPostPublishActivity extends NewBaseActivity<HaveFinishView
 
         if (listParagaraphView != null && !listParagaraphView.isEmpty()) {
             for (int i = 0; i < listParagaraphView.size(); i++) {
-                PublishTopicParagraphLayout paragraphView = (PublishTopicParagraphLayout) listParagaraphView.get(i);
+                PublishTopicParagraphLayout paragraphView = listParagaraphView.get(i);
                 content.append(paragraphView.getText());
 
                 List<String> mList = paragraphView.getImageList();
