@@ -46,7 +46,6 @@ public class AppUserAgent {
      */
     @Override
     public String toString() {
-        String strObj = "{\"appplatform\":\"" + appplatform + "\",\"appversion\":\"" + appversion + "\", \"appua\":\"" + appua + "\"}";
-        return strObj;
+        return "{\"appplatform\":\"" + appplatform + "\",\"appversion\":\"" + appversion + "\", \"appua\":\"" + appua + "\"}";
     }
 }
