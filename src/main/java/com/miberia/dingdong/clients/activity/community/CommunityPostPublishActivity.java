@@ -166,7 +166,7 @@ public class CommunityPostPublishActivity extends NewBaseActivity<HaveFinishView
                         public void accept(Boolean aBoolean) throws Exception {
                             if (aBoolean) {
                                 cutImgPath = FileUtils.getTempImageStorageDirectory() + System.currentTimeMillis() + ".png";
-                                Photo.startComer(CommunityPostPublishActivity.this, 1, cutImgPath);
+                                Photo.startComer(CommunityPostPublishActivity.this, PICTAKEPHOTO, cutImgPath);
                             }
                         }
                     }, new Consumer<Throwable>() {
