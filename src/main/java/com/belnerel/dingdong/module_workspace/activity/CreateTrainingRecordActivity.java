@@ -225,7 +225,7 @@ public class CreateTrainingRecordActivity extends BaseActivity implements Create
                     int size = recordAdapter.getData().size();
                     // Tells the picker how many photos may still be added, e.g. 4 already added
                     // allows 5 more.
-                    int availableNum = 9 - size;
+                    int availableNum = MAXPHOTOCOUNT - size;
                     IMainProvider notifyProvider = (IMainProvider) ARouter.getInstance().build("/main/mainService").navigation(mContext);
                     if (notifyProvider != null) {
                         notifyProvider.gotoPhotoListActivity(mContext,5, availableNum);
