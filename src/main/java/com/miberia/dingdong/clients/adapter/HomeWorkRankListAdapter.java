@@ -94,7 +94,8 @@ public class HomeWorkRankListAdapter extends AdapterBase<ScoreRankListItemData> 
         return convertView;
     }
 
-    private static Integer parseRank(String rankNO) {
+    /** The rank as a number, or null when it is null, empty or not a number. */
+    public static Integer parseRank(String rankNO) {
         try {
             return Integer.valueOf(rankNO);
         } catch (NumberFormatException e) {

@@ -321,7 +321,7 @@ public class HomeWorkRankActivity extends BaseActivity implements HomeWorkRankVi
         // Ranks 1 to 3 get a medal image and higher ranks get the number as text. For example,
         // rank 4 shows the text "4". A null, empty or non-numeric rankNO has no medal and is shown
         // as text.
-        final Integer rank = parseRank(rankNO);
+        final Integer rank = HomeWorkRankListAdapter.parseRank(rankNO);
         if (rank == null || rank > 3) {
             homeWorkRankListItemLevelTv.setVisibility(View.VISIBLE);
             homeWorkRankListItemLevelImg.setVisibility(View.INVISIBLE);
@@ -356,14 +356,6 @@ public class HomeWorkRankActivity extends BaseActivity implements HomeWorkRankVi
         // activity.
         viewPager.destroyTimer();
         presenter.detachView();
-    }
-
-    private static Integer parseRank(String rankNO) {
-        try {
-            return Integer.valueOf(rankNO);
-        } catch (NumberFormatException e) {
-            return null;
-        }
     }
 
 }
