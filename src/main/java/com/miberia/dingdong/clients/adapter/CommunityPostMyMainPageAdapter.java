@@ -130,6 +130,4 @@ public class CommunityPostMyMainPageAdapter extends BaseQuickAdapter<TopicData, 
         }
         adapter.setNewData(images);
     }
-
-    private List<String> images = new ArrayList<>();
 }

@@ -23,7 +23,6 @@ import java.util.List;
  * Shows favorited community posts with author details and up to three picture thumbnails.
  */
 public class TopicFavoriteAdapter extends BaseQuickAdapter<TopicFavoriteListData, BaseViewHolder> {
-    private List<String> images=new ArrayList<>();
 
     public TopicFavoriteAdapter(int layoutResId) {
         super(layoutResId);

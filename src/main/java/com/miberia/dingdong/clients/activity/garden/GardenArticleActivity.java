@@ -65,9 +65,6 @@ public class GardenArticleActivity extends BaseActivity implements GardenArticle
     private List<GardenManagementFilter> filterList = new ArrayList<>();
     private GardenArticlePresenter presenter;
     private int pageNumber = 0;
-    private int currentPos;
-    private int currentChildPos;
-    private int groupPos;
     private HashMap<String, String> filterMap = new HashMap<>();
 
 
