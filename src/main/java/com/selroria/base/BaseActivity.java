@@ -99,8 +99,7 @@ public class BaseActivity extends Activity {
 					@Override
 					public void onSuccess(String t) {
 						super.onSuccess(t);
-						// The bodies "-1", "-2" and "-3" are neither cached nor passed on. For
-						// those replies the caller's callback never fires.
+						// The bodies "-1", "-2" and "-3" are passed on but not cached.
 						if (!"-3".equals(t) && !"-2".equals(t) && !"-1".equals(t)) {
 							if (cache != null) {
 								String cacheMd5 = cache.getMd5();
@@ -125,8 +124,8 @@ public class BaseActivity extends Activity {
 								m.setPage(page);
 								EEApplication.db.save(m);
 							}
-							callBack.onSuccess(t);
 						}
+						callBack.onSuccess(t);
 					}
 
 					@Override
@@ -198,14 +197,14 @@ public class BaseActivity extends Activity {
 	}
 
 	/**
-	 * POST with cache. The cache is keyed by url alone, so different params for the same url share
-	 * one cached row.
+	 * POST with cache, keyed by url and params.
 	 */
 	protected void loadData(final int page, final int mode, final String url,
 			AjaxParams params, final AjaxCallBack<String> callBack) {
 		Log.i("HTML", "MODE:L:" + mode);
 		if (cacheEndber) {
-			final CacheModel cache = AppCacheManager.getUrlCache(url);
+			final String cacheKey = params == null ? url : url + "?" + params.toString();
+			final CacheModel cache = AppCacheManager.getUrlCache(cacheKey);
 			// A network request is forced when netState is 1 or the caller asks for REFRESH. Any
 			// other state serves the cache first.
 			if (EEApplication.netState == 1
@@ -224,7 +223,7 @@ public class BaseActivity extends Activity {
 										if (cacheMd5
 												.equalsIgnoreCase(newJsonMd5)) {
 										} else {
-											cache.setUrl(url);
+											cache.setUrl(cacheKey);
 											cache.setJson(t);
 											cache.setMd5(MD5Util.getMD5String(t));
 											cache.setDate(System
@@ -234,15 +233,15 @@ public class BaseActivity extends Activity {
 										}
 									} else {
 										CacheModel m = new CacheModel();
-										m.setUrl(url);
+										m.setUrl(cacheKey);
 										m.setJson(t);
 										m.setMd5(MD5Util.getMD5String(t));
 										m.setDate(System.currentTimeMillis());
 										m.setPage(page);
 										EEApplication.db.save(m);
 									}
-									callBack.onSuccess(t);
 								}
+								callBack.onSuccess(t);
 							}
 
 							@Override
@@ -262,7 +261,7 @@ public class BaseActivity extends Activity {
 								public void onSuccess(String t) {
 									if (!"-3".equals(t) && !"-2".equals(t) && !"-1".equals(t)) {
 										CacheModel m = new CacheModel();
-										m.setUrl(url);
+										m.setUrl(cacheKey);
 										m.setJson(t);
 										m.setMd5(MD5Util.getMD5String(t));
 										m.setDate(System.currentTimeMillis());
@@ -279,8 +278,7 @@ public class BaseActivity extends Activity {
 								}
 							});
 				} else {
-					// A cached body is returned without contacting the server, even when params
-					// differ from those that produced it.
+					// A cached body for these params is returned without contacting the server.
 					callBack.onSuccess(cache.getJson());
 				}
 			}
