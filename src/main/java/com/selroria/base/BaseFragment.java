@@ -52,7 +52,7 @@ public class BaseFragment extends Fragment {
 					@Override
 					public void onSuccess(String t) {
 						super.onSuccess(t);
-						// The bodies "-1", "-2" and "-3" skip both caching and the callback.
+						// The bodies "-1", "-2" and "-3" skip caching but are passed on.
 						if (!"-3".equals(t) && !"-2".equals(t) && !"-1".equals(t)) {
 							if (cache != null) {
 								String cacheMd5 = cache.getMd5();
@@ -75,8 +75,8 @@ public class BaseFragment extends Fragment {
 								m.setPage(page);
 								EEApplication.db.save(m);
 							}
-							callBack.onSuccess(t);
 						}
+						callBack.onSuccess(t);
 					}
 
 					@Override
