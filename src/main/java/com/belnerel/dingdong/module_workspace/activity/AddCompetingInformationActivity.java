@@ -130,7 +130,8 @@ public class AddCompetingInformationActivity extends NewBaseActivity<HaveErrorAn
 				clickPosition = position;
 				AddCompetingInformationActivity.this.times = times;
 				showLoadView();
-				// Only price and times are sent, together with recordid and schoolid.
+				// price holds the row's product id (the adapter passes getProductid()); the server
+				// finds the company from it, so it goes with times, recordid and schoolid.
 				mPresenter.manageKindergartenCompetitiveProduct(recordid, schoolid, price, times);
 			}
 
